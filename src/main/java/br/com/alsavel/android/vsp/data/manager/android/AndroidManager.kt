@@ -1,0 +1,97 @@
+package br.com.alsavel.android.vsp.data.manager.android
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.support.v4.app.NotificationManagerCompat
+import android.text.TextUtils
+
+import br.com.alsavel.android.vsp.domain.android.AndroidRepository
+
+import java.lang.ref.WeakReference
+
+class AndroidManager(context: Context) : AndroidRepository {
+
+    /**
+     * Weak reference: once the context is collected, each context-based check returns 0 or false.
+     */
+    private val contextRef = WeakReference(context)
+
+    // System
+    override fun getDensity(): Float {
+        return contextRef.get()?.resources?.displayMetrics?.density ?: 0F
+    }
+
+    override fun areNotificationEnabled(): Boolean {
+        return contextRef.get()?.let {
+            return NotificationManagerCompat.from(it).areNotificationsEnabled()
+        } ?: false
+    }
+
+    override fun isPosLollipop(): Boolean {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
+
+    }
+
+    override fun isWifiEnabled(): Boolean {
+
+        // Counts as enabled only when Wi-Fi is on and associated. A networkId of -1 means no
+        // network is connected.
+        return contextRef.get()?.let {
+
+            (it.applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+                    .let{ wifiManager ->
+
+                        return (wifiManager.isWifiEnabled &&
+                                wifiManager.connectionInfo.networkId != -1)
+
+                    }
+
+        } ?: false
+    }
+
+    override fun getManufacturerName(): String {
+        return Build.MANUFACTURER
+    }
+
+    override fun getModelName(): String {
+        return Build.MODEL
+    }
+
+    /**
+     * An empty list gives an empty string.
+     */
+    override fun joint(categories: List<String>, separator: String): String {
+        return TextUtils.join(separator, categories)
+    }
+
+    override fun getSystemVersion(): String {
+        // API level as digits, for example "21" on Lollipop, not the release name.
+        return Build.VERSION.SDK_INT.toString()
+    }
+
+    /**
+     * Any active network counts, whether or not it reaches the internet.
+     */
+    override fun isConnected(): Boolean {
+        return contextRef.get()?.let {
+
+            (it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                    .let { connectivityManager ->
+
+                        connectivityManager.activeNetworkInfo != null
+                    }
+
+        } ?: false
+    }
+
+    override fun getSystemName(): String {
+        return "Android"
+    }
+
+    override fun isGPSEnabled(): Boolean {
+        // Always false, whatever the device state.
+        return false
+    }
+}

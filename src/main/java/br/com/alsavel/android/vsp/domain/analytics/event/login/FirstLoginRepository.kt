@@ -1,0 +1,9 @@
+package br.com.alsavel.android.vsp.domain.analytics.event.login
+
+/**
+ * Writable so callers can update the first-login state.
+ */
+interface FirstLoginRepository {
+
+    var isFirstLogin: Boolean
+}

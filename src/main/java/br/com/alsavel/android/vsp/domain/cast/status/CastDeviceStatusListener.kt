@@ -1,0 +1,5 @@
+package br.com.alsavel.android.vsp.domain.cast.status
+
+interface CastDeviceStatusListener {
+    fun onStatusChanged(castStatus: CastStatus)
+}

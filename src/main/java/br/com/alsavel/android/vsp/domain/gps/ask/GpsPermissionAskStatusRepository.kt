@@ -1,0 +1,8 @@
+package br.com.alsavel.android.vsp.domain.gps.ask
+
+interface GpsPermissionAskStatusRepository {
+    /**
+     * Set true by GpsPermissionAsked; ShouldAskGpsPermission returns its negation.
+     */
+    var wasAlreadyAsked: Boolean
+}

@@ -1,0 +1,14 @@
+package br.com.alsavel.android.vsp.domain.gps.tooltip
+
+import br.com.alsavel.android.vsp.domain.UseCase
+
+internal class OnInteractWithGeofenceTooltip(
+    private val geofenceToolTipDisplayRepository: GeofenceToolTipDisplayRepository
+) : UseCase<Unit>() {
+
+    override fun execute() {
+        // Marks the tooltip as seen, so ShouldShowGeofenceTooltip returns false afterwards.
+        geofenceToolTipDisplayRepository.saveStatus(true)
+    }
+
+}

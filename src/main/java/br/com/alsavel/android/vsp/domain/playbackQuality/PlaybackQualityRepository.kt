@@ -1,0 +1,11 @@
+package br.com.alsavel.android.vsp.domain.playbackQuality
+
+interface PlaybackQualityRepository {
+
+    fun savePlaybackQuality(quality: PlaybackQuality)
+
+    /**
+     * GetPlaybackQuality treats null as AUTO.
+     */
+    fun getPlaybackQuality(): PlaybackQuality?
+}

@@ -1,0 +1,16 @@
+package br.com.alsavel.android.vsp.domain.ux
+
+data class Favorite(val id: Int, val watchedDate: String) {
+    /**
+     * Equality uses id only, so differing watchedDate values still match.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Favorite && other.id == id
+    }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + watchedDate.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.alsavel.android.vsp.domain.ux
+
+data class History(val id: Int, val progressInPercent: Int,
+                   val progressInSeconds: Int, val watchedDate: String) {
+    /**
+     * Same id means equal, even if progress or watchedDate differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is History && other.id == id
+    }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + progressInPercent
+        result = 31 * result + progressInSeconds
+        result = 31 * result + watchedDate.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,24 @@
+package br.com.alsavel.android.vsp.presentation.factory.domain.program
+
+import android.app.Activity
+import br.com.alsavel.android.vsp.domain.episode.show.EpisodeRepository
+import br.com.alsavel.android.vsp.domain.episode.show.ShowEpisodesWithAds
+import br.com.alsavel.android.vsp.presentation.factory.data.manager.metadata.MetadataServiceManagerFactory
+import br.com.alsavel.android.vsp.presentation.factory.domain.advertisement.ShowAdvertisementFactory
+
+object ShowEpisodesWithAdsFactory {
+
+    /**
+     * The Activity is passed on as a Context. The metadata manager must implement
+     * EpisodeRepository, or the cast throws ClassCastException.
+     */
+    fun create(activity: Activity): ShowEpisodesWithAds {
+        val episodeRepository = MetadataServiceManagerFactory.create(activity) as EpisodeRepository
+        val showAdvertisement = ShowAdvertisementFactory.create()
+        return ShowEpisodesWithAds(
+            episodeRepository,
+            showAdvertisement
+        )
+    }
+
+}

@@ -1,0 +1,33 @@
+package br.com.alsavel.android.vsp.presentation.factory.domain.simulcast
+
+import android.app.Activity
+import android.content.Context
+import br.com.alsavel.android.vsp.domain.simulcast.show.SimulcastRepository
+import br.com.alsavel.android.vsp.domain.simulcast.show.all.ShowSimulcasts
+import br.com.alsavel.android.vsp.presentation.factory.data.manager.simulcast.SimulcastManagerFactory
+import br.com.alsavel.android.vsp.presentation.factory.domain.gps.CheckGPSPermissionFactory
+import br.com.alsavel.android.vsp.presentation.factory.domain.gps.GetGPSLocationFactory
+
+class ShowSimulcastsFactory {
+
+    companion object {
+        /**
+         * Although typed as Context, context must be an Activity: both GPS factories cast it and
+         * throw ClassCastException otherwise.
+         */
+        fun create(context: Context): ShowSimulcasts {
+
+            // SimulcastManagerFactory is a class, so a new factory is created on every call.
+            val simulcastRepository = SimulcastManagerFactory()
+                .create(context) as SimulcastRepository
+            val checkGPSPermission = CheckGPSPermissionFactory.create(context as Activity)
+            val getGPSLocation = GetGPSLocationFactory.create(context as Activity)
+
+            return ShowSimulcasts(
+                simulcastRepository,
+                checkGPSPermission,
+                getGPSLocation
+            )
+        }
+    }
+}

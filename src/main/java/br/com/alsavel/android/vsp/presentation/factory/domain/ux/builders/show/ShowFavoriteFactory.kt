@@ -1,0 +1,22 @@
+package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.show
+
+import android.content.Context
+
+import br.com.alsavel.android.vsp.domain.ux.FavoriteRepository
+import br.com.alsavel.android.vsp.domain.ux.show.favorite.ShowFavorite
+import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
+import br.com.alsavel.android.vsp.presentation.factory.domain.media.GetMediasFactory
+
+class ShowFavoriteFactory {
+
+    companion object {
+        fun create(context: Context): ShowFavorite {
+            // One Context feeds both the manager and GetMediasFactory. The cast throws
+            // ClassCastException unless the manager implements FavoriteRepository.
+            return ShowFavorite(
+                UXManagerFactory.create(context) as FavoriteRepository,
+                GetMediasFactory.create(context)
+            )
+        }
+    }
+}

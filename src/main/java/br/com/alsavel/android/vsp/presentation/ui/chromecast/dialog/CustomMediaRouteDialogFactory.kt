@@ -1,0 +1,21 @@
+package br.com.alsavel.android.vsp.presentation.ui.chromecast.dialog
+
+import android.support.v7.app.MediaRouteChooserDialogFragment
+import android.support.v7.app.MediaRouteControllerDialogFragment
+import android.support.v7.app.MediaRouteDialogFactory
+
+/**
+ * Set as the MediaRouteButton's dialogFactory so both cast dialogs come from the themed,
+ * instrumented fragments above.
+ */
+class CustomMediaRouteDialogFactory : MediaRouteDialogFactory() {
+
+    override fun onCreateControllerDialogFragment(): MediaRouteControllerDialogFragment {
+        return CustomMediaRouteControllerDialogFragment()
+    }
+
+    override fun onCreateChooserDialogFragment(): MediaRouteChooserDialogFragment {
+        return CustomMediaRouteChooserDialogFragment()
+    }
+
+}

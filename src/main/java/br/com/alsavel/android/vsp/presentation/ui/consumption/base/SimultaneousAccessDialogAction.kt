@@ -1,0 +1,21 @@
+package br.com.alsavel.android.vsp.presentation.ui.consumption.base
+
+import android.support.v7.app.AlertDialog
+import br.com.alsavel.android.vsp.R
+
+/**
+ * errorCode is formatted into the message; onClick runs only after the positive button is pressed.
+ */
+internal class SimultaneousAccessDialogAction(private val activity: ConsumptionActivity, private val errorCode: Int, val onClick: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        // Not cancelable, so back and outside touches cannot close it without a button.
+        AlertDialog.Builder(activity, R.style.AppTheme_AlertDialogStyle)
+                .setCancelable(false)
+                .setTitle(R.string.simultaneous_access_title)
+                .setMessage(activity.getString(R.string.simultaneous_access_message, errorCode))
+                .setPositiveButton(R.string.simultaneous_access_bt1, SimultaneousAccessClickListener(this))
+                .setNegativeButton(R.string.simultaneous_access_bt2, null)
+                .create()
+                .show()
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.alsavel.android.vsp.presentation.ui.main.epg
+
+import android.content.DialogInterface
+
+import br.com.alsavel.android.vsp.presentation.runOnBackground
+
+/**
+ * The adapter entry for this content is set to true on the click itself, not from the presenter
+ * call.
+ */
+internal class ShowActivationDialogClickListener(private val action: ShowActivationDialogAction) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        runOnBackground { action.fragment.presenter.onClickSchedule(action.epgContent) }
+        action.fragment.adapter.updateClickListener(action.epgContent.id, true)
+    }
+}

@@ -1,0 +1,511 @@
+package br.com.alsavel.android.vsp.presentation.ui.main.profile
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.support.constraint.ConstraintLayout
+import android.support.transition.TransitionManager
+import android.support.v4.widget.NestedScrollView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+
+import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.presentation.ImageLoader
+import br.com.alsavel.android.vsp.presentation.runOnBackground
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.bottomsheet.ProfileBottomSheet
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.bottomsheet.ProfileBottomSheetListener
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_profile.*
+
+const private val PARENTAL_DIALOG_TAG = "PARENTAL_DIALOG_TAG"
+
+class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, ProfileBottomSheetListener,
+    SettingsView, AuthBoxViewListener, ParentalBoxViewListener {
+
+    @Inject lateinit var presenter: ProfilePresenter
+    @Inject lateinit var settingsPresenter: SettingsPresenter
+    @Inject lateinit var dialogUtils: DialogUtils
+    @Inject lateinit var authorizerInfoViewListener: AuthorizerInfoViewListener
+
+    private var profileContainer: View? = null
+    private var loginContainer: View? = null
+
+    /**
+     * One listener instance is built with the fragment and reused by every master switch update.
+     */
+    private val masterChangeListener: CompoundButton.OnCheckedChangeListener = MasterChangeListener(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+            inflater.inflate(R.layout.fragment_profile, container, false)!!
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setListeners()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+    override fun onPause() {
+        // The presenter is paused before the fragment's own pause, mirroring onResume, where it
+        // resumes after.
+        presenter.onPause()
+        super.onPause()
+    }
+
+    /**
+     * The synthetic view references only resolve once the view exists, so this is called from
+     * onViewCreated.
+     */
+    private fun setListeners() {
+        notificationActivationContainer.setOnClickListener(NotificationActivationClickListener(this))
+        bandwidthContainer.setOnClickListener(BandwidthClickListener(this))
+        geoFencingContainer.setOnClickListener(GeoFencingClickListener(this))
+        errorReportContainer.setOnClickListener(ErrorReportClickListener(this))
+        useTermsContainer.setOnClickListener(UseTermsClickListener(this))
+        privacyPolicyContainer.setOnClickListener(PrivacyPolicyClickListener(this))
+    }
+
+    override fun updateUser(viewModel: ProfileViewModel) {
+        UserUpdateAction(this, viewModel).invoke()
+    }
+
+    override fun showLogin() {
+        ShowLoginAction(this).invoke()
+    }
+
+    override fun updateFavoriteCount(count: String) {
+        FavoriteCountAction(this, count).invoke()
+    }
+
+    override fun updateHistoryCount(count: String) {
+        HistoryCountAction(this, count).invoke()
+    }
+
+    override fun updateLaterCount(count: String) {
+        LaterCountAction(this, count).invoke()
+    }
+
+    override fun showAuthorizerLogo(authorizerLogo: String) {
+        AuthorizerLogoAction(this, authorizerLogo).invoke()
+    }
+
+    override fun showSettingsItems(items: List<SettingsItemViewModel>) {
+        // In picture-in-picture the list is left as it is; a null isPipActive counts as not in
+        // PiP.
+        if (!isNotInPip()) return
+        val adapter = SettingsAdapter()
+
+        if (items.isNotEmpty()) {
+            adapter.addItem(items.first())
+        }
+
+        // The divider is only added when there is more than one item, so a single item is shown
+        // without it.
+        if(items.size > 1) {
+            adapter.addItem(SettingsDividerItemViewModel())
+            adapter.addItems(items.subList(1, items.lastIndex))
+        }
+
+        settingsRecyclerView.adapter = adapter
+        // The list does not scroll on its own; it moves with the surrounding layout.
+        settingsRecyclerView.isNestedScrollingEnabled = false
+    }
+
+    override fun showRootWarningMessage() {
+        dialogUtils.showOkAlert(
+                context = context!!,
+                message = getString(R.string.root_warning),
+                okListener = RootWarningClickListener
+        )
+    }
+
+    override fun showHiddenFavorites() {
+        // Repeated calls while the dialog is showing find it by tag and do not stack a second one.
+        if(childFragmentManager.findFragmentByTag(PARENTAL_DIALOG_TAG) == null) {
+            ParentalDialogFragment.newInstance().show(childFragmentManager, PARENTAL_DIALOG_TAG)
+        }
+    }
+
+    override fun openUseTerms() {
+        startActivity(UseTermsActivity.newIntent(context!!))
+    }
+
+    override fun openPrivacyPolicy() {
+        startActivity(PrivacyPolicyActivity.newIntent(context!!))
+    }
+
+    override fun openParentalControl() {
+        activity!!.startActivity(ParentalControlActivity.newIntent(context!!))
+    }
+
+    override fun openEditProfile() {
+        // Shown on the activity's fragment manager, not the child one, under a fixed tag.
+        EditProfileBottomSheet().apply {
+            setListener(this@ProfileFragment)
+            show(activity!!.supportFragmentManager, "EDIT_PROFILE_FRAGMENT")
+        }
+    }
+
+    override fun openDownloads() {
+        DownloadsBottomSheet().apply {
+            setListener(this@ProfileFragment)
+            show(activity!!.supportFragmentManager, "DOWNLOADS_FRAGMENT")
+        }
+    }
+
+    override fun openSwitchProfile() {
+        SwitchProfileBottomSheet().apply {
+            setListener(this@ProfileFragment)
+            show(activity!!.supportFragmentManager, "SWITCH_FRAGMENT")
+        }
+    }
+
+    override fun openAvatarCustomization() {
+        AvatarActivity.newIntent(context!!).also {
+            activity!!.startActivity(it)
+        }
+    }
+
+    override fun openBandWidthControl() {
+        activity!!.startActivity(BandwidthControlActivity.newIntent(activity!!))
+    }
+
+    override fun openGeoFencingControl() {
+        activity!!.startActivity(GeoFencingActivity.newIntent(activity!!))
+    }
+
+    override fun openErrorReport() {
+        activity!!.startActivity(Intent(context, ErrorReportActivity::class.java))
+    }
+
+    /**
+     * Finishes this activity and those below it in the same task.
+     */
+    override fun openCloseApp() {
+        activity!!.finishAffinity()
+    }
+
+    /**
+     * Assigning null throws at the force-unwrap. The switch state is set before the listener is
+     * attached, so the first assignment does not notify the presenter. On later assignments the
+     * listener is already attached and fires if the checked state changes.
+     */
+    override var masterNotificationItemViewModel: SettingsSwitchItemViewModel? = null
+        set(value) {
+            field = value!!
+            masterNotificationSwitch.isChecked = value.enabled
+            masterNotificationSwitch.setOnCheckedChangeListener(masterChangeListener)
+        }
+
+    override var isPipActive: Boolean? = null
+
+    override var isDownloadActive: Boolean? = null
+
+    override fun setNotificationActivationContainerVisibility(visible: Boolean) {
+        if (isNotInPip()) {
+            // divider8 may be absent from the layout, so only it uses a safe call.
+            notificationActivationContainer.setVisible(visible)
+            divider8?.setVisible(visible)
+        }
+    }
+
+    override var bandwidthControlSummary: String? = null
+        set(value) {
+            bandwidthSummaryText.text = value
+        }
+
+    override var geoFencingSummary: String? = null
+        set(value) {
+            geoFencingSummaryText.text = value
+        }
+
+    /**
+     * Presenter calls from the bottom sheet and box listeners go through runOnBackground rather
+     * than running inline.
+     */
+    override fun onChangeProfileClick() {
+        runOnBackground { presenter.onChangeProfileClick() }
+    }
+
+    override fun onErrorReportClick() {
+        runOnBackground { settingsPresenter.onErrorReportClick() }
+    }
+
+    override fun onEditProfileClick() {
+        runOnBackground { presenter.onEditProfileClick() }
+    }
+
+    override fun onDownloadsClick() {
+        runOnBackground { presenter.onDownloadsClick() }
+    }
+
+    override fun onCloseAppClick() {
+        runOnBackground { presenter.onCloseAppClick() }
+    }
+
+    override fun onClickUseTerms() {
+        runOnBackground { settingsPresenter.onClickUseTerms() }
+    }
+
+    override fun onPrivacyPolicyClick() {
+        runOnBackground { settingsPresenter.onClickPrivacyPolicy() }
+    }
+
+    override fun openHiddenFavorites() {
+        runOnBackground { presenter.onParentalControlValidated() }
+    }
+
+    override fun openHiddenFavoritesParentalBox() {
+        runOnBackground { presenter.onClickFavoriteOnParentalControl() }
+    }
+
+    override fun onMasterNotificationItemEnabled() {
+        runOnBackground { presenter.onMasterNotificationItemEnabled() }
+    }
+
+    override fun onMasterNotificationItemDisabled() {
+        runOnBackground { presenter.onMasterNotificationItemDisabled() }
+    }
+
+    override fun onNotificationPreferenceItemClick(viewModel: SettingsItemViewModel) {
+        runOnBackground { presenter.onNotificationPreferenceItemClick(viewModel) }
+    }
+
+    override fun onBandwidthControlItemClick() {
+        runOnBackground { settingsPresenter.onBandwidthControlItemClick() }
+    }
+
+    override fun onGeoFencingItemClick() {
+        runOnBackground { settingsPresenter.onGeoFencingItemClick() }
+    }
+
+    override fun onUserPreferencesItemClick(viewModel: SettingsItemViewModel) {
+        runOnBackground { presenter.onUserPreferencesItemClick(viewModel) }
+    }
+
+    override fun onAccessibilityItemClick(viewModel: SettingsItemViewModel) {
+        runOnBackground { presenter.onAccessibilityItemClick(viewModel) }
+    }
+
+    override fun onAvatarCustomizationClick() {
+        runOnBackground { presenter.onAvatarCustomizationClick() }
+    }
+
+    override fun updateDownloadProgress(progress: Float) {
+        // isDownloadActive must be set before progress arrives outside PiP, or the force-unwrap
+        // throws. In PiP it is never read.
+        if (isNotInPip() && isDownloadActive!!) {
+            progressBar.progress = progress.toInt()
+            progressBar.setVisible(true)
+        }
+    }
+
+    override fun disableDownloadProgress() {
+        if (isNotInPip()) {
+            progressBar.setVisible(false)
+        }
+    }
+
+    /**
+     * Reloads the profile the same way onResume does.
+     */
+    override fun updateProfile() {
+        runOnBackground { presenter.onResume() }
+    }
+
+    /**
+     * Only an explicit true means PiP; null and false both allow UI updates.
+     */
+    private fun isNotInPip() = isPipActive != true
+
+    private fun View.setVisible(isVisible: Boolean) {
+        visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * This fires for user toggles and for programmatic isChecked changes made after it was
+     * attached.
+     */
+    class MasterChangeListener(private val fragment: ProfileFragment) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+            if (isChecked) {
+                runOnBackground { fragment.settingsPresenter.onMasterNotificationItemEnabled() }
+            } else {
+                runOnBackground { fragment.settingsPresenter.onMasterNotificationItemDisabled() }
+            }
+        }
+    }
+
+    class NotificationActivationClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            runOnBackground { fragment.settingsPresenter.notificationActivationClick() }
+        }
+    }
+
+    class BandwidthClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            runOnBackground { fragment.settingsPresenter.onBandwidthControlItemClick() }
+        }
+    }
+
+    class GeoFencingClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            runOnBackground { fragment.settingsPresenter.onGeoFencingItemClick() }
+        }
+    }
+
+    class ErrorReportClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            runOnBackground { fragment.settingsPresenter.onErrorReportClick() }
+        }
+    }
+
+    class UseTermsClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            runOnBackground { fragment.settingsPresenter.onClickUseTerms() }
+        }
+    }
+
+    class PrivacyPolicyClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
+        override fun onClick(view: View) {
+            runOnBackground { fragment.settingsPresenter.onClickPrivacyPolicy() }
+        }
+    }
+
+    class AuthorizerLogoAction(
+        private val fragment: ProfileFragment,
+        private val authorizerLogo: String
+    ) : () -> Unit {
+        override fun invoke() {
+            // Throws if the fragment is detached when the action runs. A failed load is ignored,
+            // so the authorizer info is not shown.
+            ImageLoader.load(fragment.activity!!, authorizerLogo, object : ImageLoader.ImageLoaderCallback {
+                override fun onSuccess(drawable: Drawable) {
+                    fragment.authorizerInfoViewListener.showAuthorizerInfo(drawable);
+                }
+
+                override fun onFailure() {
+                    // no-op
+                }
+            })
+        }
+
+    }
+
+
+    class ShowLoginAction(private val fragment: ProfileFragment) : () -> Unit {
+
+        override fun invoke() {
+            // The transition starts before the visibility changes below so they are animated.
+            TransitionManager.beginDelayedTransition(fragment.view!!.findViewById<NestedScrollView>(R.id.nestedScrollView))
+
+            fragment.apply {
+                // A ViewStub can be inflated only once, so the inflated view is kept and reused on
+                // later calls.
+                if (loginContainer == null) {
+                    loginContainer = fragment.view!!.findViewById<ViewStub>(R.id.loginStub).inflate()
+                }
+                // Click handlers are set again on every call; this is harmless because each call
+                // replaces the previous one.
+                fragment.view!!.findViewById<Button?>(R.id.loginButton)?.setOnClickListener {
+                    runOnBackground { fragment.presenter.onClickLogin() }
+                }
+
+                fragment.view!!.findViewById<ConstraintLayout?>(R.id.loginTutorialContainer)?.setOnClickListener {
+                    runOnBackground { fragment.presenter.onClickLoginTutorial() }
+                }
+
+                // profileContainer stays null until a user update has inflated it, hence the safe
+                // call.
+                profileContainer?.visibility = View.GONE
+                loginContainer?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    object RootWarningClickListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
+            // no-op
+        }
+    }
+
+    class FavoriteCountAction(private val fragment: ProfileFragment, private val count: String) : () -> Unit {
+
+        override fun invoke() {
+            // The click handler is reattached on every count update. The safe calls skip the
+            // update when the container or text is not in the current layout.
+            fragment.view!!.findViewById<ConstraintLayout?>(R.id.favoritesContainer)?.setOnClickListener {
+                runOnBackground { fragment.presenter.onClickFavorite() }
+            }
+            fragment.view!!.findViewById<TextView?>(R.id.favoritesCount)?.text = count
+        }
+    }
+
+    class HistoryCountAction(private val fragment: ProfileFragment, private val count: String) : () -> Unit {
+
+        override fun invoke() {
+            // Same pattern as the favorites count, on the history views.
+            fragment.view!!.findViewById<ConstraintLayout?>(R.id.historyContainer)?.setOnClickListener {
+                runOnBackground { fragment.presenter.onClickHistory() }
+            }
+            fragment.view!!.findViewById<TextView?>(R.id.historyCount)?.text = count
+        }
+    }
+
+    class LaterCountAction(private val fragment: ProfileFragment, private val count: String) : () -> Unit {
+        override fun invoke() {
+            // Same pattern as the favorites count, on the later views.
+            fragment.view!!.findViewById<ConstraintLayout?>(R.id.laterContainer)?.setOnClickListener {
+                runOnBackground { fragment.presenter.onClickLater() }
+            }
+            fragment.view!!.findViewById<TextView?>(R.id.laterCount)?.text = count
+        }
+    }
+
+    class UserUpdateAction(private val fragment: ProfileFragment, private val viewModel: ProfileViewModel) : () -> Unit {
+        override fun invoke() {
+            TransitionManager.beginDelayedTransition(fragment.view!!.findViewById<NestedScrollView>(R.id.nestedScrollView))
+
+            fragment.apply {
+                // This must run before the lookups below, which expect the inflated profile views
+                // to exist.
+                if (profileContainer == null) {
+                    profileContainer = fragment.view!!.findViewById<ViewStub>(R.id.profileStub).inflate()
+                }
+
+                // Throws if the fragment is no longer attached to an activity.
+                val context = activity!!
+
+                ImageLoader.loadCircular(context, viewModel.avatarURL, R.drawable.shape_circle_play,
+                    fragment.view!!.findViewById(R.id.avatar))
+                // Unlike the other lookups this one is non-null and throws if the name view is
+                // missing.
+                fragment.view!!.findViewById<TextView>(R.id.name).text = viewModel.profileName
+                ImageLoader.loadFitCenter(context, viewModel.authorizerURL, null,
+                        fragment.view!!.findViewById(R.id.authorizer))
+                fragment.view!!.findViewById<ImageView?>(R.id.more)?.setOnClickListener {
+                    // A fresh bottom sheet is built on each tap, with the fragment as its
+                    // listener.
+                    ProfileBottomSheet().apply {
+                        setListener(fragment)
+                        show(fragment.activity!!.supportFragmentManager, "PROFILE_FRAGMENT")
+                    }
+                }
+
+                profileContainer?.visibility = View.VISIBLE
+                loginContainer?.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package br.com.quasara.android.subscriber_club_lib.core.presentation.tv.steps
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+
+import br.com.quasara.android.subscriber_club_lib.R
+import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
+import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModel
+import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
+
+/**
+ * Final step after a 201 vote response. It shows the team name and finishes the activity on its
+ * only action.
+ */
+class SuccessStepFragment(
+    private val authorization: String,
+    private val team: Team,
+    private val icon: Drawable
+): GuidedStepSupportFragment() {
+
+    /**
+     * Lazy, so the factory runs only when the action is clicked, since viewModel is used nowhere
+     * else.
+     */
+    private val viewModel: TeamRegistrationViewModel by lazy {
+        TeamRegistrationViewModelFactory.make(this)
+    }
+
+    override fun onProvideTheme(): Int = R.style.GuidedStepSubscriberClubLib
+
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
+        return object: GuidanceStylist() {
+            /**
+             * Team id 999999 uses the empty layout, the same as in ConfirmationStepFragment.
+             */
+            override fun onProvideLayoutId(): Int = if (team.id == 999999) {
+                R.layout.fragment_success_step_empty
+            } else {
+                R.layout.fragment_success_step
+            }
+        }
+    }
+
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
+        val description = team.nome
+        return GuidanceStylist.Guidance("", description, "", icon)
+    }
+
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
+
+        GuidedAction.Builder(context)
+            .id(-6L)
+            .title(R.string.gs_success_action)
+            .build()
+            .let {
+                actions.add(it)
+            }
+    }
+
+    override fun onGuidedActionClicked(action: GuidedAction?) {
+        when (action?.id) {
+            -6L -> {
+                // voteCheck is requested before the activity finishes, with the same authorization
+                // the vote was sent with.
+                viewModel.voteCheck(authorization)
+                activity?.finishAfterTransition()
+            }
+        }
+    }
+
+
+}

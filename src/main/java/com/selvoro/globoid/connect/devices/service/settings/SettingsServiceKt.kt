@@ -1,0 +1,1 @@
+package com.selvoro.globoid.connect.devices.service.settings

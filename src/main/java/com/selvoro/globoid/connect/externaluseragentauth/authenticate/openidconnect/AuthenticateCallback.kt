@@ -1,0 +1,1 @@
+package com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect

@@ -1,0 +1,20 @@
+package com.selvoro.globoid.connect.mobile.accountManagement.home.menu
+
+import androidx.annotation.DrawableRes
+
+data class MenuItem(
+    val key: MenuItemKey,
+    @DrawableRes val icon: Int,
+    val title: String,
+    val subtitle: String,
+    var isVisible: Boolean = true,
+    val callback: () -> Unit
+) {
+    /**
+     * The row changes only when the adapter rebinds it. isVisible also takes part in equals and
+     * hashCode.
+     */
+    fun hide() {
+        isVisible = false
+    }
+}

@@ -1,0 +1,8 @@
+package com.selvoro.globosatplay.analytics.dimension.cdconnection
+
+/**
+ * Abstraction over connection lookup so CdConnectionImpl can be given another source.
+ */
+interface ConnectionTypeProvider {
+    fun getType(): Connection
+}

@@ -1,0 +1,8 @@
+package com.selvoro.globosatplay.analytics.event.clickquality
+
+/**
+ * Exposes the quality as a string; implementations decide its values.
+ */
+interface ClickQuality {
+    val quality: String
+}

@@ -1,0 +1,100 @@
+package com.selvoro.globosatplay.contact_us
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import com.selvoro.globosatplay.R
+import com.selvoro.globosatplay.analytics.event.EventSender
+import com.selvoro.globosatplay.analytics.screen.ScreenSender
+import com.selvoro.globosatplay.contact_us.view.ContactUsFragment
+import com.selvoro.globosatplay.contact_us.view.ContactUsPresenter
+import com.selvoro.globosatplay.contact_us.view.ContactUsPresenterImpl
+import com.selvoro.globosatplay.remoteconfig.RemoteConfigManager
+import java.lang.ref.WeakReference
+
+/**
+ * The factory returns a ContactUsController for any requested modelClass, which needs the
+ * unchecked cast.
+ */
+@Suppress("UNCHECKED_CAST")
+class ContactUsInjection {
+
+    /**
+     * The fragment is held weakly, so build returns null once the fragment has been collected.
+     */
+    private val fragmentRef: WeakReference<ContactUsFragment>
+
+    /**
+     * All three observer setters must be called before build, or observe reads an uninitialized
+     * lateinit and throws.
+     */
+    private lateinit var emailObserver: Observer<Boolean>
+    private lateinit var subjectObserver: Observer<Boolean>
+    private lateinit var messageObserver: Observer<Boolean>
+
+    constructor(contactUsFragment: ContactUsFragment) {
+        this.fragmentRef = WeakReference(contactUsFragment)
+    }
+
+    fun build(): ContactUsController? {
+
+        val context = fragmentRef.get()
+
+        // The presenter is built even when the fragment is gone, with a null hint and a null
+        // context.
+        val presenter = ContactUsPresenterImpl(context?.getString(R.string.spinner_hint_text), context)
+        context?.let {
+            context.viewLifecycleOwner
+            // The observers use the fragment itself as the lifecycle owner.
+            presenter.emailObservable.observe(context, emailObserver)
+            presenter.subjectObservable.observe(context, subjectObserver)
+            presenter.messageObservable.observe(context, messageObserver)
+        }
+
+        // ViewModelProviders reuses a controller already stored for this fragment, so the factory
+        // and its presenter are only used the first time.
+        return context?.let {
+            ViewModelProviders
+                    .of(context, getContactUsControllerFactory(presenter, context))
+                    .get(ContactUsController::class.java)
+        }
+
+    }
+
+    /**
+     * The activity may be null here and is passed to the sender and the builders as it is.
+     */
+    private fun getContactUsControllerFactory(presenter: ContactUsPresenter, context: ContactUsFragment?): ViewModelProvider.Factory {
+        return object : ViewModelProvider.Factory {
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                return ContactUsController(
+                        remoteConfigManager = RemoteConfigManager.getInstance(),
+                        contactUsSender = ContactUsSender.make(context?.activity),
+                        presenter = presenter, screenSender = ScreenSender.Builder()
+                        .setActivity(context?.activity)
+                        .build(),
+                        eventSender = EventSender.Builder()
+                                .setActivity(context?.activity)
+                                .build()
+                ) as T
+            }
+        }
+    }
+
+    fun setEmailObserver(emailObserver: Observer<Boolean>): ContactUsInjection {
+        this.emailObserver = emailObserver
+        return this
+
+    }
+
+    fun setSubjectObserver(subjectObserver: Observer<Boolean>): ContactUsInjection {
+        this.subjectObserver = subjectObserver
+        return this
+    }
+
+    fun setMessageObserver(messageObserver: Observer<Boolean>): ContactUsInjection {
+        this.messageObserver = messageObserver
+        return this
+    }
+}

@@ -1,0 +1,34 @@
+package com.selvoro.globosatplay.contact_us.service
+
+import com.selvoro.globosatplay.core.service.RetrofitServiceFactory
+
+class ContactUsServiceImpl : ContactUsService {
+
+    /**
+     * Built once per instance and reused for every post.
+     */
+    private val service = RetrofitServiceFactory.make(
+        BASE_URL,
+        RetrofitContactUsService::class.java
+    )
+
+    @Throws(Exception::class)
+    override suspend fun postContactUsResponse(zapierProducId: String, params: ContactUsParams): Boolean {
+        return try {
+            val response = service.postContactUsResponse(
+                zapierProductId = zapierProducId,
+                contactUsBody = params
+            )
+            // A null response or a non-2xx status both give false.
+            response?.isSuccessful ?: false
+        } catch (e: Exception) {
+            // The exception is logged and rethrown so the caller decides how to report it.
+            e.printStackTrace()
+            throw e
+        }
+    }
+
+    companion object {
+        private const val BASE_URL =  "https://hooks.zapier.com/"
+    }
+}

@@ -1,0 +1,5 @@
+package com.selvoro.globosatplay.core
+
+interface OnBackPressedListener {
+    fun onBackPressed(): Boolean
+}

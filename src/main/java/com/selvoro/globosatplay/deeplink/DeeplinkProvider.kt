@@ -1,0 +1,5 @@
+package com.selvoro.globosatplay.deeplink
+
+interface DeeplinkProvider {
+    fun getDeeplinkIntentParameter(): String
+}

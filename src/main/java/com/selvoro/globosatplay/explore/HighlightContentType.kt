@@ -1,0 +1,15 @@
+package com.selvoro.globosatplay.explore
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+enum class HighlightContentType {
+    LIVE,
+    PROMOTIONAL,
+    SIMULCAST,
+    SUBSET,
+    TITLE,
+    VIDEO,
+    BACKGROUND,
+    UNKNOWN
+}

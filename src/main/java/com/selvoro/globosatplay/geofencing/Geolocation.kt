@@ -1,0 +1,6 @@
+package com.selvoro.globosatplay.geofencing
+
+/**
+ * Two instances with equal coordinates compare equal.
+ */
+data class Geolocation(val latitude: Double, val longitude: Double)

@@ -1,0 +1,6 @@
+package com.selvoro.globosatplay.geofencing.location
+
+/**
+ * Extends Throwable, so catch (e: Exception) does not catch it.
+ */
+class LocationNotAccessibleException: Throwable()

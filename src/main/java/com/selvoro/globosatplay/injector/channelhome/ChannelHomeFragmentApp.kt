@@ -1,0 +1,17 @@
+package com.selvoro.globosatplay.injector.channelhome
+
+import com.selvoro.globosatplay.analytics.dimension.flow.FlowDimensionSetter
+import com.selvoro.globosatplay.channelhome.view.ChannelHomeFragment
+import com.selvoro.globosatplay.core.contracts.ChannelHomeNavigator
+import java.lang.ref.WeakReference
+
+class ChannelHomeFragmentApp : ChannelHomeFragment() {
+    override fun getNavigator(): ChannelHomeNavigator {
+        // Builds a new navigator on each call and holds this fragment only weakly, so the
+        // navigator never keeps it alive.
+        return ChannelHomeNavigatorImpl(
+            fragmentRef = WeakReference(this),
+            flowDimensionSetter = FlowDimensionSetter.Factory.make()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.selvoro.globosatplay.injector.title.program
+
+import com.selvoro.globosatplay.core.contracts.TitleNavigator
+import com.selvoro.globosatplay.injector.title.TitleNavigatorImpl
+import com.selvoro.globosatplay.title.view.ProgramActivity
+
+import java.lang.ref.WeakReference
+
+class ProgramActivityApp: ProgramActivity() {
+    /**
+     * Same weak binding as for movies, so the navigator never outlives this activity.
+     */
+    override fun getNavigator(): TitleNavigator = TitleNavigatorImpl((WeakReference(this)))
+}

@@ -1,0 +1,26 @@
+package com.selvoro.globosatplay.live.view
+
+import android.view.View
+import android.view.ViewStub
+import android.widget.Button
+import android.widget.LinearLayout
+import com.selvoro.globosatplay.live.R
+
+/**
+ * Callable as a plain () -> Unit callback. Does nothing when the fragment has no activity, because
+ * the lookup then yields null.
+ */
+internal class ShowRetryAction(private val fragment: LiveFragment) : () -> Unit {
+    override fun invoke() {
+        // Inflate the error stub the first time; later calls reuse the already inflated container
+        val view: View? = fragment.activity?.findViewById<ViewStub>(R.id.errorViewStub)?.inflate() ?:
+                fragment.activity?.findViewById<LinearLayout>(R.id.errorContainer)
+        view?.apply {
+            visibility = View.VISIBLE
+            findViewById<Button>(R.id.errorButton)?.let {
+                // The click listener gets this action too, so it can show the retry view again.
+                it.setOnClickListener(RetryButtonClickListener(it, this@ShowRetryAction))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvoro.globosatplay.onboarding.manager
+
+import android.content.Context
+
+interface OnboardingManager {
+    val shouldShowOnboarding: Boolean
+    fun setHasShownOnboarding(shouldShow: Boolean)
+
+    companion object {
+        // Returns a new OnboardingManagerImpl on every call; nothing is cached.
+        fun getInstance(context: Context): OnboardingManagerImpl {
+            return OnboardingManagerImpl(context)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvoro.globosatplay.seeallentity;
+
+@SuppressWarnings("all")
+public final class R {
+  private R() {
+  }
+}

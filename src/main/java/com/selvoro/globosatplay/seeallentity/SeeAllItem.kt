@@ -1,0 +1,6 @@
+package com.selvoro.globosatplay.seeallentity
+
+/**
+ * Open base so SeeAllResult.content can mix SeeAllTitle and SeeAllVideo entries.
+ */
+open class SeeAllItem

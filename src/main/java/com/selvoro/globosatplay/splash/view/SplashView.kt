@@ -1,0 +1,13 @@
+package com.selvoro.globosatplay.splash.view
+
+import com.selvoro.globosatplay.authentication.error.GloboAuthError
+
+internal interface SplashView {
+
+    fun showTryAgain(globoAuthError: GloboAuthError)
+
+    /**
+     * The signature matches Activity.finish, so SplashActivity satisfies it without an override.
+     */
+    fun finish()
+}

@@ -1,0 +1,29 @@
+package com.selvoro.globosatplay.title.view
+
+import com.selvoro.globosatplay.core.extensions.isTablet
+import com.selvoro.globosatplay.title.TitleController
+import com.selvoro.globosatplay.title.TitleType
+import com.selvoro.globosatplay.title.presenter.SeriesPresenter
+
+abstract class SeriesActivity : TitleActivity() {
+
+    override fun getTitleType() = TitleType.SERIES
+
+    /**
+     * A missing extra yields an empty id, never null.
+     */
+    override fun getTitleId(): String = intent.getStringExtra(SERIES_ID_EXTRA) ?: ""
+
+    /**
+     * This activity is passed as the presenter's view, and the presenter holds it only weakly.
+     */
+    override fun createTitleController() = TitleController.Builder()
+        .setActivity(this)
+        .setPresenter(SeriesPresenter(this))
+        .setIsTablet(isTablet())
+        .build()
+
+    companion object {
+        const val SERIES_ID_EXTRA = "TITLE_SERIES_ID_EXTRA"
+    }
+}

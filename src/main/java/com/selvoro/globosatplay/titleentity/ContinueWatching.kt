@@ -1,0 +1,11 @@
+package com.selvoro.globosatplay.titleentity
+
+/**
+ * Plain class, so two instances with the same values are not equal.
+ */
+class ContinueWatching(
+    val id: String,
+    val headline: String,
+    val watchedProgress: Int,
+    val formattedRemainingTime: String
+)

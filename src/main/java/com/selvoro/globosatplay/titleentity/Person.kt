@@ -1,0 +1,8 @@
+package com.selvoro.globosatplay.titleentity
+
+/**
+ * Data class, so two people whose names are both null compare equal.
+ */
+data class Person(
+    val name: String? = null
+)

@@ -1,0 +1,17 @@
+package com.selvoro.playkit.commons
+
+import java.text.Normalizer
+
+fun String.takeIfNotEmpty(): String? {
+    return if (isNotEmpty()) this else null
+}
+
+/**
+ * Removes all accents from the given string.
+ */
+fun String.unaccent(): String {
+    // NFD splits accented letters into base plus marks; the ASCII filter drops the marks and any
+    // other non-ASCII.
+    val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
+    return Regex("[^\\p{ASCII}]").replace(temp, "")
+}

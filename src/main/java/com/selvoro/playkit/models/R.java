@@ -1,0 +1,8 @@
+package com.selvoro.playkit.models;
+
+public final class R {
+
+  private R() {
+  }
+
+}

@@ -1,0 +1,3 @@
+package com.selvoro.video.player.config;
+
+public final class LegacyPlayer extends CoreEventSubscriber {}

@@ -1,0 +1,3 @@
+package com.selvoro.video.player.core;
+
+public final class ExtraPlayer extends CoreEventSource {}

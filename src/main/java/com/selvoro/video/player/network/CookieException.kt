@@ -1,0 +1,6 @@
+package com.selvoro.video.player.network
+
+/**
+ * Its message is the cause's toString().
+ */
+internal class CookieException(cause: Throwable) : Exception(cause)

@@ -1,0 +1,108 @@
+package com.selvoro.video.player.network.http
+
+import com.selvoro.video.player.network.CookieException
+import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpStatus
+import com.selvoro.video.player.network.Response2
+import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.util.UserAgent
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+class CoroutineHttpClient(
+    private val client: OkHttpClient,
+    private val dispatcherProvider: DispatcherProvider,
+    private val userAgent: String = UserAgent.getLazyUserAgent()
+) : HttpClient2 {
+
+    override suspend fun postForm(url: String,
+                          params: Map<String, String>,
+                          headers: Map<String, String>,
+                          cookies: Map<String, String>): Response2
+            = withContext(dispatcherProvider.io()) {
+        Request.Builder().url(url).let {
+            it.addHeaders(headers)
+            it.addCookies(cookies)
+            // Added after the caller's headers; a caller-supplied "User-agent" ends up as a second
+            // line.
+            it.addUserAgent(userAgent)
+            it.addFormBody(params)
+            it.build()
+        }.run {
+            execute2(this)
+        } .run {
+            parseResponse(this)
+        }
+    }
+    
+    override suspend fun get(url: String,
+                     queryParams: Map<String, String>,
+                     headers: Map<String, String>,
+                     cookies: Map<String, String>): Response2
+            = withContext(dispatcherProvider.io()) {
+        // An invalid url makes HttpUrl.get throw IllegalArgumentException here, outside the
+        // CookieException mapping.
+        Request.Builder().let {builder ->
+            builder.addQueryParams(url, queryParams)
+            builder.addHeaders(headers)
+            builder.addCookies(cookies)
+            builder.addUserAgent(userAgent)
+            builder
+        }.run {
+            build()
+        }.run {
+            execute2(this)
+        }.run {
+            parseResponse(this)
+        }
+    }
+
+    private fun parseResponse(response: Response): Response2 {
+        return ExceptionWrapper.instance.invokeMapped {
+            ResponseReader2(response).invoke()
+        }
+    }
+    
+    private fun execute2(request: Request): Response {
+        return ErrorWrapper.instance.invokeMapped {
+            // Executed through FirebasePerfOkHttpClient so the call is traced; any Exception
+            // becomes CookieException.
+            FirebasePerfOkHttpClient.execute(client.newCall(request))
+        }
+    }
+    
+    /**
+     * Only Exception is caught and mapped, with the original passed to the receiver; other
+     * Throwables pass through.
+     */
+    private inline fun <T> ((Throwable) -> Exception).invokeMapped(block: () -> T): T {
+        return try {
+            block()
+        } catch (e: Exception) {
+            throw this(e)
+        }
+    }
+
+    private object ErrorWrapper {
+
+        val instance = ::CookieException
+    }
+    
+    private object ExceptionWrapper {
+
+        val instance = ::CookieException
+    }
+
+    private class ResponseReader2(private val response: Response): () -> Response2 {
+
+        override fun invoke(): Response2 {
+            return Response2(
+                status = HttpStatus.factory.fromCode(response.code()),
+                content = response.body()?.string() ?: ""
+            )
+        }
+    }
+}

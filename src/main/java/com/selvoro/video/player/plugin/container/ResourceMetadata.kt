@@ -1,0 +1,14 @@
+package com.selvoro.video.player.plugin.container
+
+/**
+ * resourceId is fixed at creation. Every other field is mutable and starts as null or false.
+ */
+class ResourceMetadata(internal val resourceId: String) {
+
+    var title: String? = null
+    var subtitle: String? = null
+    var category: String? = null
+    var live: Boolean = false
+    var url: String? = null
+    var token: String? = null
+}

@@ -1,0 +1,23 @@
+package com.selvoro.video.player.plugin.core.drawer
+
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+
+/**
+ * Only the WithTitle styles show the title; INVISIBLE, unlike GONE, keeps its space in the header.
+ */
+internal fun DrawerStyle.getHeaderTitleVisibility() =
+    when (this) {
+        is DrawerStyle.PartialImmersion.WithTitle,
+        is DrawerStyle.FullImmersion.WithTitle -> VISIBLE
+        else -> INVISIBLE
+    }
+
+/**
+ * Only PartialImmersion.NoHeader hides the header.
+ */
+internal fun DrawerStyle.getHeaderVisibility() =
+    when (this) {
+        is DrawerStyle.PartialImmersion.NoHeader -> INVISIBLE
+        else -> VISIBLE
+    }

@@ -1,0 +1,42 @@
+package com.selvoro.video.player.plugin.core.horizon.ads
+
+import com.selvoro.video.player.horizon.client.HorizonSchema
+import com.selvoro.video.player.plugin.container.AdsInfo
+
+data class HorizonAdSchema(
+        private val videoSessionId: String,
+        private val adsInfo: AdsInfo
+): HorizonSchema {
+
+    /**
+     * Built once at construction, so data() returns the same values every call. Two fields are
+     * renamed on the way out: customData becomes "adCustomData" and unit becomes "adUnit".
+     */
+    private val schemaData: Map<String, Any?> = mutableMapOf(
+        "videoSessionId" to videoSessionId,
+        "adId" to adsInfo.adId,
+        "linear" to adsInfo.linear,
+        "position" to adsInfo.position,
+        "skippable" to adsInfo.skippable,
+        "duration" to adsInfo.duration,
+        "accountId" to adsInfo.accountId,
+        "cmsId" to adsInfo.cmsId,
+        "adCustomData" to adsInfo.customData,
+        "adUnit" to adsInfo.unit,
+        "timeOffset" to resolveTimeOffset()
+    )
+
+    override fun type() = "player-ad-config"
+
+    override fun version() = "2.0"
+
+    override fun data(): Map<String, Any?> = schemaData
+
+    /**
+     * A missing offset is sent as the string "unknown" rather than null.
+     */
+    private fun resolveTimeOffset(): Any = when (val timeOffset = adsInfo.timeOffset) {
+        null -> "unknown"
+        else -> timeOffset
+    }
+}
