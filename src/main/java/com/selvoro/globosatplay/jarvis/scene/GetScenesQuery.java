@@ -1730,12 +1730,12 @@ public final class GetScenesQuery implements Query<GetScenesQuery.Data, GetScene
     Builder() {
     }
 
-    public Builder id(@NotNull String id) {
+    public Builder id(@Nullable String id) {
       this.id = id;
       return this;
     }
 
-    public Builder seasonID(@NotNull String seasonID) {
+    public Builder seasonID(@Nullable String seasonID) {
       this.seasonID = seasonID;
       return this;
     }
