@@ -27,6 +27,9 @@ class Builder() {
         private const val HEADER_VALUE_DEVICE_TV = "tv"
 
         private const val SERVER_URL = "https://graphql-api.example/graphql"
+
+        /** Setting (JVM system property) that points the client at another server, e.g. a stand-in. */
+        const val SERVER_URL_PROPERTY = "jarvis.serverUrl"
     }
 
     private var tenant = "globo-live"
@@ -62,7 +65,7 @@ class Builder() {
         }.build()
 
         return ApolloClient.builder()
-                .serverUrl(SERVER_URL)
+                .serverUrl(System.getProperty(SERVER_URL_PROPERTY, SERVER_URL))
                 .useHttpGetMethodForQueries(true)
                 .enableAutoPersistedQueries(true)
                 .defaultHttpCachePolicy(HttpCachePolicy.CACHE_FIRST)
