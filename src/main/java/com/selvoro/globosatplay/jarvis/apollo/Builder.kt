@@ -60,7 +60,7 @@ class Builder() {
                 chain,
                 tenant,
                 getDevice(),
-                AuthManager.getInstance().user?.glbid
+                AuthManager.instance.user?.glbid
             )
         }.build()
 

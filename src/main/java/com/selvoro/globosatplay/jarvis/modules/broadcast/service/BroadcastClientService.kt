@@ -26,7 +26,7 @@ internal class BroadcastClientService(jarvis: Jarvis) {
      */
     @Throws(IOException::class)
     suspend fun getBroadcastImage(
-        mediaId: String?,
+        mediaId: String,
         limit: Int,
         latitude: Double?,
         longitude: Double?
@@ -40,7 +40,7 @@ internal class BroadcastClientService(jarvis: Jarvis) {
     }
 
     @Throws(IOException::class)
-    suspend fun getNowBroadcasts(affiliateCode: String?): List<GetNowBroadcastsQuery.Broadcast> {
+    suspend fun getNowBroadcasts(affiliateCode: String): List<GetNowBroadcastsQuery.Broadcast> {
         return broadcastClient.getNowBroadcasts(
             affiliateCode
         )
@@ -48,8 +48,8 @@ internal class BroadcastClientService(jarvis: Jarvis) {
 
     @Throws(IOException::class)
     suspend fun getNowBroadcastByMediaId(
-        mediaId: String?,
-        affiliateCode: String?
+        mediaId: String,
+        affiliateCode: String
     ): GetNowBroadcastByMediaIdQuery.Broadcast {
         return broadcastClient.getNowBroadcastByMediaId(
             mediaId,
@@ -58,7 +58,7 @@ internal class BroadcastClientService(jarvis: Jarvis) {
     }
 
     @Throws(IOException::class)
-    suspend fun getBroadcastsByDay(date: Date?): List<GetBroadcastsByDayQuery.Broadcast> {
+    suspend fun getBroadcastsByDay(date: Date): List<GetBroadcastsByDayQuery.Broadcast> {
         return broadcastClient.getBroadcastsByDay(date)
     }
 
@@ -68,8 +68,8 @@ internal class BroadcastClientService(jarvis: Jarvis) {
      */
     @Throws(IOException::class)
     suspend fun getBroadcastsByDayByMediaId(
-        mediaId: String?,
-        date: Date?,
+        mediaId: String,
+        date: Date,
         latitude: Double?,
         longitude: Double?
     ): GetBroadcastByDayByMediaIdQuery.Broadcast {
@@ -84,7 +84,7 @@ internal class BroadcastClientService(jarvis: Jarvis) {
     }
 
     @Throws(IOException::class)
-    suspend fun getCover(titleId: String?): GetCoverQuery.Cover {
+    suspend fun getCover(titleId: String): GetCoverQuery.Cover {
         return broadcastClient.getCover(titleId)
     }
 

@@ -35,7 +35,7 @@ class OfferClientService(jarvis: Jarvis) {
     suspend fun getOfferContinueWatching(
         page: Int = DEFAULT_FIRST_PAGE_VALUE,
         perPage: Int = DEFAULT_PER_PAGE_VALUE
-    ): OfferContinueWatcherGetterQuery.MyLastWatchedVideos {
+    ): OfferContinueWatcherGetterQuery.MyLastWatchedVideos? {
         return offerClient.getOfferContinueWatching(page, perPage)
     }
 

@@ -13,7 +13,7 @@ import java.io.IOException
  */
 class SearchClientService(jarvis: Jarvis) {
 
-    private val searchClient = SearchClient(jarvis.getClient())
+    private val searchClient = SearchClient(jarvis.client)
 
     @Throws(IOException::class)
     suspend fun searchTopHits(perPage: Int): GetTopHitsQuery.Titles {

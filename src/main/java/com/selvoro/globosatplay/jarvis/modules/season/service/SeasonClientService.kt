@@ -7,7 +7,7 @@ import java.io.IOException
 
 class SeasonClientService(val jarvis: Jarvis) {
 
-    private val seasonClient = SeasonClient(jarvis.getClient())
+    private val seasonClient = SeasonClient(jarvis.client)
 
     @Throws(IOException::class)
     suspend fun getSeason(titleId: String): List<SeasonFragment> {

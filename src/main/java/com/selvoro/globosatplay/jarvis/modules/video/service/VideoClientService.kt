@@ -44,7 +44,7 @@ class VideoClientService(val jarvis: Jarvis) {
         titleId: String,
         page: Int,
         requestedPerPage: Int
-    ): EpisodeListFragment.Episodes {
+    ): EpisodeListFragment.Episodes? {
         return client.getEpisodes(titleId, page, requestedPerPage)
     }
 
@@ -54,12 +54,12 @@ class VideoClientService(val jarvis: Jarvis) {
         requestedPerPage: Int,
         beginDate: Date,
         endDate: Date
-    ): EpisodesListFragment.Episodes {
+    ): EpisodesListFragment.Episodes? {
         return client.getEpisodesByDateRange(titleId, page, requestedPerPage, beginDate, endDate)
     }
 
     /**
-     * The only call here typed as nullable: callers must handle a title without a default video.
+     * Callers must handle a title without a default video.
      */
     suspend fun getDefaultVideo(titleId: String): VideoFragment? {
         return client.getDefaultVideo(titleId)
@@ -77,7 +77,7 @@ class VideoClientService(val jarvis: Jarvis) {
         seasonId: String,
         page: Int,
         perPage: Int
-    ): GetSeasonVideosQuery.Episodes {
+    ): GetSeasonVideosQuery.Episodes? {
         return client.getSeasonVideos(titleId, seasonId, page, perPage)
     }
 }
