@@ -126,8 +126,8 @@ class GloboIDConnect private constructor(
                         context,
                         shared.accountManagerRepository
                     ),
-                    globoIDAttributesSettings,
-                    shared.globoIdSettings
+                    shared.globoIdSettings,
+                    globoIDAttributesSettings
                 )
         }
 

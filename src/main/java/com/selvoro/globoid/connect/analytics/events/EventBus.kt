@@ -26,10 +26,10 @@ class EventBus : EventPublisher, EventSubscriber {
 
     /**
      * An ErrorEvent reaches callbacks registered with an ErrorEventType whose value equals
-     * error.value. An unmatched value calls nothing.
+     * error.name. An unmatched value calls nothing.
      */
     override fun publish(error: ErrorEvent) {
-        errorSubscriptions[error.value]?.forEach { it.invoke(error) }
+        errorSubscriptions[error.name]?.forEach { it.invoke(error) }
     }
 
     override fun publish(operation: OperationEventType) {

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Deserializes abstract <code>Convertible</code> into its real class that is passed as an attribute
  * of the coded representation.
  */
-class ConvertibleDeserializer<T : Convertible> : JsonDeserializer<T> {
+class ConvertibleDeserializer<T> : JsonDeserializer<T> {
 
     companion object {
         private const val CLASSNAME = "className"

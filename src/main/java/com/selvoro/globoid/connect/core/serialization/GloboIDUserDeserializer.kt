@@ -60,7 +60,7 @@ class GloboIDUserDeserializer : JsonDeserializer<GloboIDUser> {
             val isEmailVerified =
                 jsonObject.get(GloboIDUserEmailKeys.IS_VERIFIED.value)?.asBoolean ?: false
             return@let GloboIDUserEmail(
-                value = it.asString,
+                email = it.asString,
                 isEmailVerified = isEmailVerified
             )
         }

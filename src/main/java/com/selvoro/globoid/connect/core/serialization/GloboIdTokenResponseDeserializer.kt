@@ -40,9 +40,9 @@ class GloboIdTokenResponseDeserializer :
             idToken = idToken,
             accessToken = accessToken,
             refreshToken = refreshToken,
-            expirationTime = expirationTime,
-            userid = userId,
-            tokenType = "Bearer"
+            accessTokenExpirationTime = expirationTime,
+            glbId = userId,
+            accessType = "Bearer"
         )
     }
 }

@@ -92,7 +92,7 @@ internal class PerformDeviceActivationServiceImpl(
         error: Throwable
     ) {
         // A 400 response means the device has not been activated yet
-        if (error is HttpResponseException && error.response.code() == 400) {
+        if (error is HttpResponseException && error.response.code == 400) {
             // The HTTP error is replaced, so callers and the error event see
             // DeviceNotActivatedException rather than the raw 400 response.
             val exception = DeviceNotActivatedException()

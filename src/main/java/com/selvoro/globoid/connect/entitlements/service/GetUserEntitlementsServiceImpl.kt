@@ -19,7 +19,7 @@ import okhttp3.Response
 class GetUserEntitlementsServiceImpl internal constructor(
     val connectSetting: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings,
     val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), GetUserEntitlementsService {
+) : AuthenticatedServiceTemplate<List<Entitlement>>(accountService), GetUserEntitlementsService {
 
     /**
      * Resolved once at construction from connectSetting's environment. Later setting changes do
@@ -41,7 +41,7 @@ class GetUserEntitlementsServiceImpl internal constructor(
     override fun handleResponse(response: Response): List<Entitlement> {
         return Deserializer().fromResponse(
             response = response,
-            javaClass = Array<Entitlement>::class.java
+            type = Array<Entitlement>::class.java
         ).toList()
     }
 }

@@ -23,9 +23,10 @@ internal class AuthenticateServiceProvider(
 ) {
 
     fun provide(): AuthenticateService {
-        when (stateManager[AuthenticationMode::class.java, AuthenticationMode.OIDC]) {
+        when (stateManager.get(AuthenticationMode::class.java, AuthenticationMode.OIDC)) {
             AuthenticationMode.GLBID ->
                 return GlbIdAuthenticateServiceImpl(context, globoIdSettings)
+            else -> {}
         }
 
         return AuthenticateServiceImpl(

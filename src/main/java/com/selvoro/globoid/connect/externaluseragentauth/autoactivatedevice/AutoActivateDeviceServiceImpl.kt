@@ -26,7 +26,7 @@ class AutoActivateDeviceServiceImpl(
         // later call replaces it.
         ExternalUserAgentSessionResultInstance.externalUserAgentSessionResult = result
 
-        val autoActiveURL = DeviceAuthorizationGrantConfiguration(globoIDSettings.environment).getAutoActivateURL()
+        val autoActiveURL = DeviceAuthorizationGrantConfiguration(globoIDSettings.environment).autoActivateURL
 
         // The first parameter opens the query with "?", the rest use "&", e.g.
         // ...?redirect_uri=R&app_id=A&device_token=D&platform=android-app&code=C.

@@ -68,9 +68,9 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
      * Every failure is published with the BROWSER_NOT_FOUND code, whichever exception is passed.
      */
     private fun handleBrowserError(error: Throwable) {
-        EventBus.getPublisher().publish(
+        EventBus.publisher.publish(
             ErrorEvent(
-                code = ErrorEventType.BROWSER_NOT_FOUND.value ,
+                name = ErrorEventType.BROWSER_NOT_FOUND.value ,
                 throwable = error
             )
         )

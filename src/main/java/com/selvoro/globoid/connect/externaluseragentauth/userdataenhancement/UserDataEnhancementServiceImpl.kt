@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
 
-class UserDataEnhancementServiceImpl(private val context: Context, private val globoIDSettings: GloboIdConnectSettings = GloboIdSettingsInstance.getGloboIdSettings()) : UserDataEnhancementService {
+class UserDataEnhancementServiceImpl(private val context: Context, private val globoIDSettings: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings) : UserDataEnhancementService {
 
     @Throws(UnsupportedEncodingException::class)
     override fun execute(parameters: UserDataEnhancementParameters, result: ExternalUserAgentSessionResult) {

@@ -139,7 +139,7 @@ internal class PerformActionServiceImpl(
 
 		val tokens = tokenResponse.getTokens()
 
-		accountService.addAccountFromGloboTokens(tokens = tokens)
+		accountService.addAccountFromGloboTokens(tokens)
 
 		return tokens
 	}

@@ -32,7 +32,7 @@ class GlbIdSignOutServiceImpl(
 
 	override suspend fun execute() {
 		// Published before the tokens are read, so it is sent even when sign-out fails.
-		EventBus.getPublisher().publish(OperationEventType.SIGN_OUT)
+		EventBus.publisher.publish(OperationEventType.SIGN_OUT)
 		suspendCancellableCoroutine<Unit> { cancellableContinuation ->
 			accountService.getGloboTokensFromAccount {
 				it.onFailure { throwable ->
@@ -68,7 +68,7 @@ class GlbIdSignOutServiceImpl(
 				try {
 					// The success event is published only after the caller has been resumed.
 					cancellableContinuation.resume(Unit)
-					EventBus.getPublisher().publish(SuccessEventType.SIGN_OUT)
+					EventBus.publisher.publish(SuccessEventType.SIGN_OUT)
 				} catch (error: Exception) {
 					resumeWithException(cancellableContinuation, error)
 				}
@@ -89,7 +89,7 @@ class GlbIdSignOutServiceImpl(
 		cancellableContinuation: CancellableContinuation<Unit>,
 		error: Throwable
 	) {
-		EventBus.getPublisher().publish(ErrorEvent(ErrorEventType.SIGN_OUT_ERROR.value, error))
+		EventBus.publisher.publish(ErrorEvent(ErrorEventType.SIGN_OUT_ERROR.value, error))
 		cancellableContinuation.resumeWithException(GloboIDConnectException(error))
 	}
 }

@@ -68,7 +68,7 @@ internal class SignOutServiceImpl(
         }
     }
 
-    private fun perform(signOutRequest: SignOutRequest, glbId: String, cancellableContinuation: CancellableContinuation<Unit>) {
+    private fun perform(signOutRequest: SignOutRequest, glbId: String?, cancellableContinuation: CancellableContinuation<Unit>) {
         // The form carries the client ID, ID token and refresh token. The GLBID cookie is sent
         // alongside them so the server can end that session too.
         val request = InternalRequest.buildPost(

@@ -65,7 +65,7 @@ class CreateMetricsSessionServiceImpl(
                         // catch below reports it like a parse error.
                         val createdSession = deserializer.fromResponse(
                             response = response,
-                            clazz = CreatedSession::class.java
+                            type = CreatedSession::class.java
                         ) as CreatedSession
 
                         // Each path through this callback resumes the continuation exactly once:

@@ -28,7 +28,7 @@ class FetchEventsServiceImpl(
         return suspendCancellableCoroutine { cancellableContinuation ->
 
             val endpoint = MetricsConfiguration(connectSetting.environment)
-                .fetchEventsEndpoint(sessionId = sessionId)
+                .fetchEventsEndpoint(sessionID = sessionId)
 
             // sessionId is not checked here, so an empty or unknown id is sent as given and the
             // server's reply decides the outcome.
@@ -66,7 +66,7 @@ class FetchEventsServiceImpl(
                         // handled by the catch below.
                         val sessionEvents = deserializer.fromResponse(
                             response = response,
-                            clazz = SessionEvents::class.java
+                            type = SessionEvents::class.java
                         ) as SessionEvents
 
                         // Exactly one resume happens per path, either here or in one of the

@@ -36,8 +36,8 @@ class UserAvatarImageView : RelativeLayout, CircularImageView.CirgularImageViewI
         set(value) {
             findViewById<CircularImageView>(R.id.user_avatar_image).let {
                 // The listener is registered before the URL is applied.
-                it.setListener(this)
-                it.setImageUrl(value)
+                it.listener = this
+                it.imageUrl = value
             }
             field = value
         }
@@ -77,9 +77,8 @@ class UserAvatarImageView : RelativeLayout, CircularImageView.CirgularImageViewI
                         R.styleable.UserAvatarImageView_globoIdConnectUserAvatarImageViewBackgroundColor,
                         0
                     ).also {
-                        findViewById<CircularImageView>(R.id.user_avatar_image).setBackgroundImageColor(
+                        findViewById<CircularImageView>(R.id.user_avatar_image).backgroundImageColor =
                             it
-                        )
                     }
 
                     // The size is already in pixels, so COMPLEX_UNIT_PX avoids scaling it a second

@@ -26,7 +26,7 @@ private constructor(val authorizationRequest: AuthorizationRequest) {
 
     class Builder(
         globoIdSettings: GloboIdConnectSettings,
-        type: AuthenticateType
+        authenticateType: AuthenticateType
     ) {
         /**
          * The endpoints come from the settings' environment. Which ones are used depends on the
@@ -35,7 +35,7 @@ private constructor(val authorizationRequest: AuthorizationRequest) {
         private val externalUserAgentServiceConfiguration =
             ExternalUserAgentServiceConfiguration(
                 openIdConfiguration = OpenIdConfiguration(globoIdSettings.environment)
-            ).serviceConfiguration(type)
+            ).serviceConfiguration(authenticateType)
 
         /**
          * The "code" response type selects the authorization code flow. The client ID and redirect
@@ -59,7 +59,7 @@ private constructor(val authorizationRequest: AuthorizationRequest) {
          * {"a":"1","platform":"android-app"}. If this is never called, no platform parameter is
          * sent.
          */
-        fun setAdditionalParameters(additionalParameters: Map<String, String>) = apply {
+        fun setAdditionalParameters(additionalParameters: Map<String, String?>) = apply {
             authorizationRequestBuilder =
                 authorizationRequestBuilder.setAdditionalParameters(
                     additionalParameters.toMutableMap().apply {
@@ -72,7 +72,7 @@ private constructor(val authorizationRequest: AuthorizationRequest) {
          * Use this method to set custom Scopes to the request (might be handled accordingly
          * by the external user agent). The "openid" and "profile" scopes are always included.
          */
-        fun setScopes(vararg requestedScopes: String) = apply {
+        fun setScopes(requestedScopes: Array<String>) = apply {
             // A set, so duplicates collapse: setScopes("email","openid") gives {openid, profile,
             // email}. Each call replaces the earlier scopes.
             authorizationRequestBuilder = authorizationRequestBuilder.setScopes(

@@ -27,20 +27,20 @@ open class ExternalUserAgentAuthorizationService(val context: Context) {
      * Sends an authorization request to an external user agent (e.g. browser)
      *
      * @param request the authorization parameters
-     * @param completedIntent intent to which the authorization response will be delivered,
+     * @param pendingIntent intent to which the authorization response will be delivered,
      * used both on completion and on cancellation of the authorization request
      */
     fun performAuthorizationRequest(
         request: ExternalUserAgentAuthorizationRequest,
-        completedIntent: PendingIntent
+        pendingIntent: PendingIntent
     ) {
         // The same PendingIntent serves both completion and cancellation, so the receiver must
         // tell the outcome from the intent's contents.
         try {
             authorizationService.performAuthorizationRequest(
                 request.authorizationRequest,
-                completedIntent,
-                completedIntent
+                pendingIntent,
+                pendingIntent
             )
         } catch (exp: ActivityNotFoundException) {
             // The failure is handled here and not rethrown, so the caller gets no exception when

@@ -3,7 +3,7 @@ package com.selvoro.globoid.connect.oauth.openid.appauth
 /**
  * Pairs the ID token and access token from one external user agent action.
  */
-internal data class ExternalUserAgentPerformActionResult(
+data class ExternalUserAgentPerformActionResult(
     val idToken: String,
     val accessToken: String
 )

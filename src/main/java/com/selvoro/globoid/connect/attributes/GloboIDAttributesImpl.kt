@@ -15,10 +15,10 @@ import com.selvoro.globoid.connect.oauth.exception.NotAuthenticatedException
 /**
  * Implementation of Attributes manager
  */
-class AttributesImpl(
+class GloboIDAttributesImpl(
     private val accountService: AccountService,
     private val settings: GloboIdConnectSettings,
-    private val globoIDAttributesSettings: GloboIDAttributesSettings): Attributes {
+    private val globoIDAttributesSettings: GloboIDAttributesSettings): GloboIDAttributes {
 
     /**
      * Any failure to read the stored tokens, or no account at all, is reported as
@@ -45,8 +45,8 @@ class AttributesImpl(
             val getUserAttributes = GetUserAttributesServiceImpl(httpClient = httpClient,
                 settings = GloboIDAttributesSettings(settings.environment, globoIDAttributesSettings.clientID))
 
-            val params = GetUserAttributesParameters(glbId = glbId )
-            getUserAttributes.execute(params = params, callback = callback)
+            val params = GetUserAttributesParameters(glbID = glbId )
+            getUserAttributes.execute(parameters = params, callback = callback)
 
         } ?: run {
             callback(Result.failure(NotAuthenticatedException()))
@@ -79,7 +79,7 @@ class AttributesImpl(
             val saveUserAttributeService = SaveUserAttributeServiceImpl(httpClient = httpClient,
                 settings = globoIDAttributesSettings)
 
-            val params = SaveUserAttributeParameters(clientId = globoIDAttributesSettings.clientID , glbId = glbId,
+            val params = SaveUserAttributeParameters(clientID = globoIDAttributesSettings.clientID , glbID = glbId,
                 userAttribute = userAttribute)
 
             saveUserAttributeService.execute(params, callback)

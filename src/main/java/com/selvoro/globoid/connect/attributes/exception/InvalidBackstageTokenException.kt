@@ -1,0 +1,4 @@
+package com.selvoro.globoid.connect.attributes.exception
+
+/** A failure of the attributes server; the cause tells which. */
+class InvalidBackstageTokenException(cause: Throwable) : Exception(cause.message, cause)

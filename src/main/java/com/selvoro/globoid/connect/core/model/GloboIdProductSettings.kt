@@ -1,0 +1,5 @@
+package com.selvoro.globoid.connect.core.model
+
+data class GloboIdProductSettings(
+    val productLabel: String
+)

@@ -1,0 +1,5 @@
+package com.selvoro.globoid.connect.operation.signout
+
+interface SignOutService {
+    suspend fun execute()
+}
