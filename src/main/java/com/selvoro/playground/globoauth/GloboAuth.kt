@@ -66,10 +66,10 @@ interface GloboAuth {
                 GloboAuthEnvironment.PROD -> GloboIDEnvironment.PROD
             }
             val settings = GloboIdConnectSettings(
-                appName = appId,
+                appId = appId,
                 product = GloboIdProductSettings(productLabel = "globoIDConnect"),
-                productServiceId = services.freeServiceId.toInt(),
-                clientId = clientId,
+                serviceID = services.freeServiceId.toInt(),
+                clientID = clientId,
                 redirectUri = Uri.parse(redirectUri),
                 environment = globoIdEnvironment
             )
@@ -77,7 +77,7 @@ interface GloboAuth {
             // settings, so both stay aligned.
             val settingsAttributes = GloboIDAttributesSettings(
                 environment = globoIdEnvironment,
-                clientId = clientId
+                clientID = clientId
             )
 
             // GloboIDConnect is set up before make() runs, and instance is assigned last; on a
@@ -187,7 +187,7 @@ interface GloboAuth {
     /**
      * Access observable for login / logout events.
      */
-    fun getObservable(): GloboAuthObservable
+    val observable: GloboAuthObservable
 
     /**
      * Retrieves currently logged user information.

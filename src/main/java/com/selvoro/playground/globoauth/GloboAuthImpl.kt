@@ -2,6 +2,14 @@ package com.selvoro.playground.globoauth
 
 import android.app.Activity
 
+import com.selvoro.playground.globoauth.GloboAuth.AssociateProviderCallback
+import com.selvoro.playground.globoauth.GloboAuth.HasPermissionCallback
+import com.selvoro.playground.globoauth.GloboAuth.LoginCallback
+import com.selvoro.playground.globoauth.GloboAuth.LoginStatusCallback
+import com.selvoro.playground.globoauth.GloboAuth.LogoutCallback
+import com.selvoro.playground.globoauth.GloboAuth.SignUpCallback
+import com.selvoro.playground.globoauth.GloboAuth.SynchronizeCallback
+import com.selvoro.playground.globoauth.GloboAuth.UserCallback
 import com.selvoro.playground.globoauth.activatedevice.DeviceActivator
 import com.selvoro.playground.globoauth.activatedevice.DeviceActivatorCallback
 import com.selvoro.playground.globoauth.associateprovider.ProviderAssociator
@@ -26,7 +34,7 @@ import com.selvoro.playground.globoauth.synchronizer.Synchronizer
  * the public one. Login, sign-up, logout, synchronize and provider association notify the
  * observable, and only on success.
  */
-class GloboAuthImpl(
+class GloboAuthImpl internal constructor(
     override val observable: GloboAuthObservable,
     private val loginFactory: Login.Factory,
     private val logoutFactory: Logout.Factory,

@@ -59,15 +59,15 @@ object GloboAuthInjection {
         this.environment = environment
         return GloboAuthImpl(
             observable = getObservable(),
-            signInFactory = getLoginFactory(appContext),
-            signOutFactory = getLogoutFactory(appContext),
+            loginFactory = getLoginFactory(appContext),
+            logoutFactory = getLogoutFactory(appContext),
             userRetrieverFactory = getUserRetrieverFactory(appContext),
             signUpFactory = getSignUpFactory(appContext),
             synchronizerFactory = getSynchronizerFactory(appContext),
             authorizerFactory = getAuthorizerFactory(),
             providerAssociatorFactory = getProviderAssociatorFactory(appContext),
             deviceActivatorFactory = getDeviceActivatorFactory(appContext),
-            autenticationStatusFactory = getAutenticationStatusFactory(appContext)
+            authenticationStatusFactory = getAutenticationStatusFactory(appContext)
         )
     }
 
@@ -103,7 +103,7 @@ object GloboAuthInjection {
     internal fun getUserRetrieverFactory(context: Context) : UserRetriever.Factory {
         return object : UserRetriever.Factory {
         override fun make(): UserRetrieverImpl = UserRetrieverImpl(
-            serviceStorage = serviceStorage,
+            storage = serviceStorage,
             globoId = globoId,
             providerRetriever = this@GloboAuthInjection.getProviderRetrieverFactory(context).make(),
             ottServiceIdRetriever = this@GloboAuthInjection.getOttServiceIdRetriverFactory(context).make()
@@ -115,7 +115,7 @@ object GloboAuthInjection {
         return object : SignUp.Factory {
             override fun make(): SignUpImpl = SignUpImpl(
                 globoId = globoId,
-                serviceStorage = serviceStorage,
+                storage = serviceStorage,
                 services = services,
                 synchronizer = getSynchronizerFactory(context).make(),
                 providerRetriever = this@GloboAuthInjection.getProviderRetrieverFactory(context).make(),
@@ -132,7 +132,7 @@ object GloboAuthInjection {
              */
             override fun make(): SynchronizerImpl =
                 SynchronizerImpl(
-                    serviceStorage = serviceStorage,
+                    storage = serviceStorage,
                     serviceValidator = getServiceValidator(context),
                     globoId = globoId,
                     providerRetriever = this@GloboAuthInjection.getProviderRetrieverFactory(context).make()
@@ -177,7 +177,7 @@ object GloboAuthInjection {
                 return DeviceActivatorImpl(
                     services = services,
                     globoId = globoId,
-                    autenticationStatus = autenticationStatus
+                    authenticationStatus = autenticationStatus
                 )
             }
         }

@@ -8,7 +8,7 @@ import com.selvoro.globoid.connect.compatibility.service.authorize.Compatibility
  * Entry point for compatibility calls. Both methods report through callbacks instead of returning
  * a value.
  */
-internal interface CompatibilityService {
+interface CompatibilityService {
     fun getUser(context: Context, callback: (Result<GloboIdCompatibilityUser>) -> Unit)
     fun authorize(context: Context, serviceID: Int, callback: (Result<CompatibilityAuthorizeResponse>) -> Unit)
 }

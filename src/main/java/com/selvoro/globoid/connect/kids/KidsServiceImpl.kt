@@ -3,6 +3,7 @@ package com.selvoro.globoid.connect.kids
 import android.content.Context
 import com.selvoro.globoid.connect.account.storage.AccountServiceProvider
 import com.selvoro.globoid.connect.kids.request.CreateKid
+import com.selvoro.globoid.connect.kids.request.DeleteKid
 import com.selvoro.globoid.connect.kids.request.UpdateKid
 import com.selvoro.globoid.connect.kids.response.Kid
 import com.selvoro.globoid.connect.kids.service.CreateKidService
@@ -112,7 +113,7 @@ internal class KidsServiceImpl(
             try {
                 withContext(Dispatchers.IO) {
                     // globoId identifies which kid is removed.
-                    deleteKidService.execute(globoId)
+                    deleteKidService.execute(DeleteKid(globoId))
                 }
 
                 kidsCallback(Result.success(Unit))

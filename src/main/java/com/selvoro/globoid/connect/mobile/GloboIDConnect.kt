@@ -44,7 +44,7 @@ import com.selvoro.globoid.connect.operation.authorize.AuthorizeStatus
 import com.selvoro.globoid.connect.operation.performaction.PerformActionImpl
 import com.selvoro.globoid.connect.operation.performaction.PerformActionParameters
 import com.selvoro.horizonclient.HorizonClient
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.iid.FirebaseInstanceId
 import java.io.UnsupportedEncodingException
 import java.util.HashMap
 
@@ -484,17 +484,20 @@ class GloboIDConnect private constructor(
             return KidsServiceImpl.create(context)
         }
 
-        /** Stores the Firebase messaging token as the device token once it is available. */
+        /**
+     * Stores the Firebase messaging token as the device token once it is available (the served
+     * messaging 20.x hands it out through FirebaseInstanceId).
+     */
         private fun initializeInstance() {
             // A failed task is dropped with no retry, which leaves deviceToken at whatever value
             // it already had.
-            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     return@addOnCompleteListener
                 }
                 // The settings object is looked up when the task completes, not when it starts, so
                 // the token goes to whichever settings are current at that moment.
-                GloboIdSettingsInstance.globoIdSettings.deviceToken = task.result
+                GloboIdSettingsInstance.globoIdSettings.deviceToken = task.result?.token
             }
         }
 

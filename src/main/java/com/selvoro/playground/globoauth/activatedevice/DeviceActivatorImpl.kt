@@ -7,7 +7,7 @@ import com.selvoro.playground.globoauth.globoid.GloboIdActivatorCallback
 import com.selvoro.playground.globoauth.islogged.AuthenticationStatus
 import com.selvoro.playground.globoauth.islogged.LoggedStatusCallback
 
-class DeviceActivatorImpl(
+class DeviceActivatorImpl internal constructor(
     internal val services: Services,
     internal val globoId: GloboId,
     private val authenticationStatus: AuthenticationStatus
@@ -26,7 +26,7 @@ class DeviceActivatorImpl(
                 if (isLogged) {
                     // The device is always activated with the free service id from Services.
                     globoId.activateDevice(
-                        services.getFreeServiceId(),
+                        services.freeServiceId,
                         object : GloboIdActivatorCallback {
 
                             override fun onSuccess() {

@@ -3,4 +3,4 @@ package com.selvoro.playground.globoauth.exception
 /**
  * The message may hold an ErrorType name; cause is optional.
  */
-class GloboAuthException(message: String, cause: Throwable? = null) : Exception(message, cause)
+class GloboAuthException(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -24,7 +24,7 @@ class SignUpImpl(
 
     override fun execute(callback: SignUp.Callback) {
         // Sign-up is always opened for the free service id.
-        globoId.openSignUpScreen(services.getFreeServiceId(), getCallback(callback))
+        globoId.openSignUpScreen(services.freeServiceId, getCallback(callback))
     }
 
     private fun getCallback(callback: SignUp.Callback) = object : GloboIdSignUpCallback {
@@ -49,7 +49,7 @@ class SignUpImpl(
     ) = object : Synchronizer.Callback {
         override fun onResult(
             serviceType: ServiceType,
-            globoIdUser: GloboIdUser
+            globoIdUser: GloboIdUser?
         ) {
             // The service type is stored before providers and OTT ids are read and mapped into the
             // returned user.

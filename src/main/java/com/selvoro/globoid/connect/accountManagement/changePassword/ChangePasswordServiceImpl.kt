@@ -27,7 +27,7 @@ import okhttp3.Response
 internal class ChangePasswordServiceImpl(
     val connectSetting: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings,
     val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), ChangePasswordService {
+) : AuthenticatedServiceTemplate<Unit>(accountService), ChangePasswordService {
 
     /**
      * Resolved once at construction, so the environment in effect when this instance is built is
@@ -43,7 +43,7 @@ internal class ChangePasswordServiceImpl(
         // Fully qualified because okhttp3.Request is imported under the same simple name.
         val putRequest = com.selvoro.globoid.connect.core.networking.Request.buildPut(
             endpoint,
-            Serializer<ChangePassword>().toRequest(changePassword)
+            Serializer().toRequest(changePassword)
         )
         // Stored in the request property before super.execute(), which takes no arguments.
         request = putRequest
@@ -57,7 +57,7 @@ internal class ChangePasswordServiceImpl(
     /**
      * Every failure passes through the mapping below before the continuation resumes.
      */
-    override fun resumeWithException(cancellableContinuation: CancellableContinuation<*>, error: Throwable) {
+    override fun resumeWithException(cancellableContinuation: CancellableContinuation<Unit>, error: Throwable) {
         super.resumeWithException(cancellableContinuation, handleChangePasswordServiceException(error))
     }
 

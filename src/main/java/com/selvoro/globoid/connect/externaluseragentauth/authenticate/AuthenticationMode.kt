@@ -1,6 +1,6 @@
 package com.selvoro.globoid.connect.externaluseragentauth.authenticate
 
-internal enum class AuthenticationMode {
+enum class AuthenticationMode {
     GLBID,
     OIDC
 }

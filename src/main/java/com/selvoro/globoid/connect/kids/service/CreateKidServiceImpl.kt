@@ -19,7 +19,7 @@ import okhttp3.Response
 internal class CreateKidServiceImpl(
     val connectSetting: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings,
     val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), CreateKidService {
+) : AuthenticatedServiceTemplate<Unit>(accountService), CreateKidService {
 
     /**
      * Resolved once, at construction, from the environment in the settings.

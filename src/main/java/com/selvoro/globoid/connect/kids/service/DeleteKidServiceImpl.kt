@@ -19,7 +19,7 @@ import okhttp3.Response
 internal class DeleteKidServiceImpl(
     val connectSetting: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings,
     val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), DeleteKidService {
+) : AuthenticatedServiceTemplate<Unit>(accountService), DeleteKidService {
 
     /**
      * Create, update, list and delete all use this same endpoint. Only the HTTP method tells them

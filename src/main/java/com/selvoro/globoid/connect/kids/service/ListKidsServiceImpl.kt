@@ -19,7 +19,7 @@ import okhttp3.Response
 internal class ListKidsServiceImpl(
     val connectSetting: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings,
     val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), ListKidsService {
+) : AuthenticatedServiceTemplate<List<Kid>>(accountService), ListKidsService {
 
     val endpoint: Uri = KidsConfiguration(connectSetting.environment).kidsEndpoint()
 

@@ -19,7 +19,7 @@ import okhttp3.Response
 internal class UpdateKidServiceImpl(
     val connectSetting: GloboIdConnectSettings = GloboIdSettingsInstance.globoIdSettings,
     val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), UpdateKidService {
+) : AuthenticatedServiceTemplate<Unit>(accountService), UpdateKidService {
 
     /**
      * Resolved once, at construction, from the environment in the settings.

@@ -49,9 +49,9 @@ class GloboIdImpl : GloboId {
         // main thread.
         activityRef.get()?.let { activity ->
             GloboIDConnect.signIn(
-                activity = activity,
+                context = activity,
                 parameters = authenticateParameters,
-                callback = object : AuthenticateResult() {
+                authenticateResult = object : AuthenticateResult() {
                     override fun onAuthenticate(globoIdConnectTokens: GloboIdConnectTokens) {
                         // A successful sign-in without a glbId is reported as a failure, and no
                         // user info is requested.
@@ -100,9 +100,9 @@ class GloboIdImpl : GloboId {
     ) {
         activityRef.get()?.let { activity ->
             GloboIDConnect.signUp(
-                activity = activity,
+                context = activity,
                 parameters = authenticateParameters,
-                callback = object : AuthenticateResult() {
+                authenticateResult = object : AuthenticateResult() {
                     override fun onAuthenticate(globoIdConnectTokens: GloboIdConnectTokens) {
                         activity.runOnUiThread {
                             // Sign-up stores no glbId of its own. It uses whatever GlbIdHolder
@@ -221,7 +221,7 @@ class GloboIdImpl : GloboId {
         callback: GloboIdActivatorCallback
     ) {
         activityRef.get()?.let { activity ->
-            GloboIDConnect.activateDevice(activity = activity, callback = object : ExternalUserAgentSessionResult() {
+            GloboIDConnect.activateDevice(context = activity, result = object : ExternalUserAgentSessionResult {
                 override fun onSuccess() {
                     activity.runOnUiThread {
                         callback.onSuccess()
@@ -252,15 +252,15 @@ class GloboIdImpl : GloboId {
     ) {
         // Built before the activity check, so the mapping runs even when no activity is available.
         val parameters = ProvisioningParameters(
-            serviceId = serviceId,
+            serviceID = serviceId,
             additionalParameters = createAdditionalParameters(),
             environment = ProvisioningEnvironmentMapper.map(environment)
         )
         activityRef.get()?.let { activity ->
             GloboIDConnect.provision(
-                activity = activity,
+                context = activity,
                 parameters = parameters,
-                callback = object : ExternalUserAgentSessionResult() {
+                result = object : ExternalUserAgentSessionResult {
                     override fun onSuccess() {
                         // Keeps the base class behaviour of each callback before forwarding to the
                         // caller.
@@ -306,7 +306,7 @@ class GloboIdImpl : GloboId {
         flagSyncUserPerformAction = false
         flagSyncUserGetUser = false
         activityRef.get()?.let { activity ->
-            GloboIDConnect.performAction(activity = activity) { result ->
+            GloboIDConnect.performAction(context = activity) { result ->
                 if (flagSyncUserPerformAction) {
                     return@performAction
                 } else {
@@ -385,7 +385,7 @@ class GloboIdImpl : GloboId {
 
     private fun createAuthenticateParameters(): AuthenticateParameters {
         return AuthenticateParameters(
-            scopes = listOf("login"),
+            scopes = arrayOf("login"),
             additionalParameters = createAdditionalParameters()
         )
     }

@@ -25,7 +25,7 @@ internal object ProviderMapper {
         association = mapDate(model.association),
         lastUpdate = mapDate(model.lastUpdate),
         isOwner = model.isOwner ?: false,
-        channels = model.channels?.map {
+        channelsInPackage = model.channels?.map {
             mapChannelInPackage(it)
         } ?: emptyList()
     )

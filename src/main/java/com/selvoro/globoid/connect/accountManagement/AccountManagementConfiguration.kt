@@ -1,0 +1,28 @@
+package com.selvoro.globoid.connect.accountManagement
+
+import android.net.Uri
+import com.selvoro.globoid.connect.core.model.GloboIDEnvironment
+import com.selvoro.globoid.connect.devices.DevicesConfiguration
+
+/** Account-management endpoints of the devices server. */
+internal class AccountManagementConfiguration(private val environment: GloboIDEnvironment) {
+
+    private fun endpoint(path: String): Uri =
+        Uri.parse(DevicesConfiguration(environment).host().append("/api/v1/account").append(path).toString())
+
+    fun updatePasswordEndpoint(): Uri = endpoint("/password")
+
+    fun familyMembershipStatusEndpoint(): Uri = endpoint("/family/status")
+
+    fun familyOwnerInfoEndpoint(): Uri = endpoint("/family/owner")
+
+    fun familyMemberInfoEndpoint(): Uri = endpoint("/family/member")
+
+    fun leaveValidateEndpoint(): Uri = endpoint("/family/member/leave/validate")
+
+    fun memberLeaveEndpoint(): Uri = endpoint("/family/member/leave")
+
+    fun inviteCancelEndpoint(): Uri = endpoint("/family/invite/cancel")
+
+    fun inviteResendEndpoint(): Uri = endpoint("/family/invite/resend")
+}
