@@ -75,19 +75,20 @@ class HorizonClient private constructor(
         private const val ANONYMOUS_TYPE = "anonymous"
         private val JSON = "application/json; charset=utf-8".toMediaType()
         private val http = OkHttpClient()
-        private val clients = ConcurrentHashMap<String, HorizonClient>()
+        private val settings = ConcurrentHashMap<String, Pair<String, HorizonEnvironment>>()
 
         /** Keeps the settings of this app; [get] hands out a client built on them. */
         fun useSettings(app: Context, assetName: String, env: HorizonEnvironment) {
             require(assetName.isNotBlank()) { "assetName is empty" }
-            val context = app.applicationContext ?: app
-            clients[context.packageName] = HorizonClient(context, assetName, env)
+            settings[app.packageName] = assetName to env
         }
 
         /** The client of this app; throws when [useSettings] was not called for it. */
-        fun get(app: Context): HorizonClient =
-            clients[app.packageName]
+        fun get(app: Context): HorizonClient {
+            val (assetName, env) = settings[app.packageName]
                 ?: throw IllegalStateException("HorizonClient.useSettings was not called for ${app.packageName}")
+            return HorizonClient(app.applicationContext ?: app, assetName, env)
+        }
 
         /** Hands back this app's anonymous user token, made on first use and kept after. */
         fun getAnonymousUser(context: Context, callback: TokenCallback) {
