@@ -1,7 +1,7 @@
 package br.com.alsavel.android.auth.presentation;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.alsavel.android.auth.data.account.entity.Account;
 import br.com.alsavel.android.auth.domain.error.AuthError;

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation
 
-import android.support.multidex.MultiDexApplication
+import androidx.multidex.MultiDexApplication
 
 import br.com.alsavel.android.auth.presentation.Auth
 import br.com.alsavel.android.vsp.R

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation
 
 import android.app.Activity
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import br.com.alsavel.android.vsp.R
 

@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.presentation
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.support.annotation.DrawableRes
+import androidx.annotation.DrawableRes
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.auth.data.premium;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.alsavel.android.auth.data.premium.premium.PremiumCallback;
 import br.com.alsavel.android.auth.data.premium.premium.PremiumResponse;

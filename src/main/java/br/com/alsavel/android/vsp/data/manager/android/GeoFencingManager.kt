@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.support.v4.app.ActivityCompat
+import androidx.core.app.ActivityCompat
 
 import br.com.alsavel.android.vsp.domain.gps.LocationRepository
 import br.com.alsavel.android.vsp.domain.gps.get.GPSLocation

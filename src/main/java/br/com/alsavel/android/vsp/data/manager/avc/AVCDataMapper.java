@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.data.manager.avc;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.alsavel.android.vsp.data.api.avc.AVCModel;
 import br.com.alsavel.android.vsp.data.api.avc.AVCRedirectModel;

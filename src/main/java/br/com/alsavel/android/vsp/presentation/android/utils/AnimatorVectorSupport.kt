@@ -3,7 +3,7 @@ package br.com.alsavel.android.vsp.presentation.android.utils
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import android.widget.ImageView
 
 object AnimatorVectorSupport {

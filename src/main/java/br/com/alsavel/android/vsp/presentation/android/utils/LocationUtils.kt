@@ -3,7 +3,7 @@ package br.com.alsavel.android.vsp.presentation.android.utils
 import android.Manifest
 import android.app.Activity
 import android.content.IntentSender
-import android.support.v4.app.ActivityCompat
+import androidx.core.app.ActivityCompat
 import android.util.Log
 
 import com.google.android.gms.common.api.GoogleApiClient

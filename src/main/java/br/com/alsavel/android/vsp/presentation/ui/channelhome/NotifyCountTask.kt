@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.channelhome
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.presentation.android.widget.RecyclerPagination
 import br.com.alsavel.android.vsp.presentation.isTablet

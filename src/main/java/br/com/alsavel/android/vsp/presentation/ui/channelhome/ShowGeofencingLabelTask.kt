@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.channelhome
 
-import android.support.design.widget.CoordinatorLayout
-import android.support.transition.TransitionManager
-import android.support.v7.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.transition.TransitionManager
+import androidx.cardview.widget.CardView
 import android.view.ViewStub
 import android.widget.LinearLayout
 import br.com.alsavel.android.vsp.R

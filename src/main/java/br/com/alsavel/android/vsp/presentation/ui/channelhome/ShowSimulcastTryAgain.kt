@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.channelhome
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.view.ViewStub
 import br.com.alsavel.android.vsp.R

@@ -2,8 +2,8 @@ package br.com.alsavel.android.vsp.presentation.ui.channeltrackshowall
 
 import android.graphics.Rect
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import br.com.alsavel.android.vsp.presentation.runOnBackground

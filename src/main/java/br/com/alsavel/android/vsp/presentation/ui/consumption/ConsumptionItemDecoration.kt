@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.presentation.ui.consumption
 
 import android.content.Context
 import android.graphics.Rect
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.util.TypedValue
 import android.view.View
 

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.errorreport
 
 import android.content.DialogInterface
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.presentation.runOnBackground

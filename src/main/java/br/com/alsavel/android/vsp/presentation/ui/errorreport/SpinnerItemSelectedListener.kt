@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.errorreport
 
 import android.content.Context
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView

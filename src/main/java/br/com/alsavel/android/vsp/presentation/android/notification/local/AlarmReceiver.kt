@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
-import android.support.v4.app.NotificationCompat
-import android.support.v4.app.TaskStackBuilder
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
 
 import br.com.alsavel.android.vsp.data.manager.notification.NotificationEPGContent
 import br.com.alsavel.android.vsp.data.manager.notification.NotificationEPGContentViewModelMapper

@@ -1,9 +1,9 @@
 package br.com.alsavel.android.vsp.presentation.android.notification.remote;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 
 import br.com.alsavel.android.vsp.R;

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.channelhome.simulcast
 
-import android.support.annotation.DrawableRes
+import androidx.annotation.DrawableRes
 
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.channelhome.simulcast
 
 import android.content.Context
-import android.support.annotation.DrawableRes
+import androidx.annotation.DrawableRes
 
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.domain.gps.check.GPSPermission

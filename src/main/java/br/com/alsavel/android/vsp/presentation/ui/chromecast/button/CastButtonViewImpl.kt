@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.presentation.ui.chromecast.button
 
 import android.app.Activity
 import android.os.Handler
-import android.support.v7.app.MediaRouteButton
+import androidx.mediarouter.app.MediaRouteButton
 import android.view.View
 
 import br.com.alsavel.android.vsp.R

@@ -2,8 +2,8 @@ package br.com.alsavel.android.vsp.presentation.ui.chromecast.dialog
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.app.MediaRouteChooserDialog
-import android.support.v7.app.MediaRouteChooserDialogFragment
+import androidx.mediarouter.app.MediaRouteChooserDialog
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 
 import br.com.alsavel.android.vsp.R
 

@@ -2,8 +2,8 @@ package br.com.alsavel.android.vsp.presentation.ui.chromecast.dialog
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.app.MediaRouteControllerDialog
-import android.support.v7.app.MediaRouteControllerDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialog
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 
 import br.com.alsavel.android.vsp.R
 

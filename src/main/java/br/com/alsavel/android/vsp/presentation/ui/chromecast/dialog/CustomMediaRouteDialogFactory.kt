@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.chromecast.dialog
 
-import android.support.v7.app.MediaRouteChooserDialogFragment
-import android.support.v7.app.MediaRouteControllerDialogFragment
-import android.support.v7.app.MediaRouteDialogFactory
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
+import androidx.mediarouter.app.MediaRouteDialogFactory
 
 /**
  * Set as the MediaRouteButton's dialogFactory so both cast dialogs come from the themed,

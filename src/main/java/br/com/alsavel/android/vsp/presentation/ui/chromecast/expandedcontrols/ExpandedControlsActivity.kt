@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.presentation.ui.chromecast.expandedcontrols
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.app.MediaRouteButton
+import androidx.mediarouter.app.MediaRouteButton
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView

@@ -3,7 +3,7 @@ package br.com.alsavel.android.vsp.presentation.ui.consumption.advertisement
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdView

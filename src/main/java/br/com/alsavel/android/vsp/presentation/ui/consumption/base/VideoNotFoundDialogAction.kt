@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.base
 
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import br.com.alsavel.android.vsp.R
 
 /**

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.metadata
 
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.View.GONE
 import android.view.View.INVISIBLE

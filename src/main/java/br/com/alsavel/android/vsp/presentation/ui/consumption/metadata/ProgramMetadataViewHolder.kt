@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.presentation.ui.consumption.metadata.advertisement.ProgramSponsorPresenter
 import br.com.alsavel.android.vsp.presentation.ui.consumption.metadata.advertisement.ProgramSponsorView

@@ -5,10 +5,10 @@ import android.content.res.Resources
 import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
-import android.support.constraint.Guideline
-import android.support.v7.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.Guideline
+import androidx.appcompat.widget.Toolbar
 import android.view.Display
 import android.view.Menu
 import android.view.MenuItem

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.program
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.view.animation.Animation
 import br.com.alsavel.android.vsp.R

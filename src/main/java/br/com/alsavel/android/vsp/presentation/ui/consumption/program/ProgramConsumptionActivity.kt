@@ -1,10 +1,10 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.program
 
 import android.os.Bundle
-import android.support.constraint.ConstraintSet
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View

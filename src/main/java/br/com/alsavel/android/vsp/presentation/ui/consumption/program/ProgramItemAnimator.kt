@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.program
 
-import android.support.v7.widget.DefaultItemAnimator
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * An item animator that always reuses the held view holder when it is updated.

@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.epg
 
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import br.com.alsavel.android.vsp.domain.channels.channel.Channel
 import br.com.alsavel.android.vsp.presentation.ui.main.epg.onair.EPGOnAirButtonVisibilityListener

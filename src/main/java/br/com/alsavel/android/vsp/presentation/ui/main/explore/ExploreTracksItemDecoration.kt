@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.explore
 
 import android.graphics.Rect
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 class ExploreTracksItemDecoration(spacing: Float, firstItemsSpacing: Float) : RecyclerView.ItemDecoration() {

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.live
 
-import android.support.v7.widget.CardView
+import androidx.cardview.widget.CardView
 import android.view.View
 
 import br.com.alsavel.android.vsp.R

@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.live
 
 import android.content.DialogInterface
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.CardView
+import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import android.view.View
 
 import br.com.alsavel.android.vsp.R

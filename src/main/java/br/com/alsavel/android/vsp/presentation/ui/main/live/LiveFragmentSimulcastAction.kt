@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.live
 
 import android.os.Handler
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar

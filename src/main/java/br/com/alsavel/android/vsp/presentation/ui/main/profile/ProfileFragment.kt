@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.transition.TransitionManager
-import android.support.v4.widget.NestedScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.transition.TransitionManager
+import androidx.core.widget.NestedScrollView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -7,12 +7,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.BaseColumns
-import android.support.v4.widget.CursorAdapter
-import android.support.v4.widget.SimpleCursorAdapter
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.SearchView.OnQueryTextListener
-import android.support.v7.widget.SearchView.OnSuggestionListener
+import androidx.cursoradapter.widget.CursorAdapter
+import androidx.cursoradapter.widget.SimpleCursorAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SearchView.OnQueryTextListener
+import androidx.appcompat.widget.SearchView.OnSuggestionListener
 import android.text.Html
 import android.util.TypedValue
 import android.view.Menu
@@ -42,7 +42,7 @@ class SearchActivity : DefaultOrientationActivity(), SearchView,
 
     private lateinit var autoCompleteAdapter: SimpleCursorAdapter
     private lateinit var presenter: SearchPresenter
-    private lateinit var searchView: android.support.v7.widget.SearchView
+    private lateinit var searchView: androidx.appcompat.widget.SearchView
     private lateinit var searchViewText: TextView
 
     // Every per-section array is indexed by the PROGRAM..EPISODE constants (0..3), so its size of
@@ -151,7 +151,7 @@ class SearchActivity : DefaultOrientationActivity(), SearchView,
         menuInflater.inflate(R.menu.menu_search, menu)
 
         val searchItem = menu.findItem(R.id.action_search)
-        searchView = searchItem.actionView as android.support.v7.widget.SearchView
+        searchView = searchItem.actionView as androidx.appcompat.widget.SearchView
 
         configureSearchView()
         configureSearchViewAdapter()

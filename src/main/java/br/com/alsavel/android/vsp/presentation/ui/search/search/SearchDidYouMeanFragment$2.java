@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.search.search;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;

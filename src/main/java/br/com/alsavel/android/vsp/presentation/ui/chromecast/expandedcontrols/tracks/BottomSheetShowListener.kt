@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.chromecast.expandedcontrols.tracks
 
 import android.content.DialogInterface
-import android.support.design.widget.BottomSheetBehavior
-import android.support.design.widget.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.View
 import android.widget.FrameLayout
 

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.program.season
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.epg.contents
 
 import android.graphics.drawable.Animatable
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

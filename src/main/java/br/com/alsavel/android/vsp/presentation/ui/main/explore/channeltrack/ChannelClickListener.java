@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.explore.channeltrack;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 public interface ChannelClickListener {

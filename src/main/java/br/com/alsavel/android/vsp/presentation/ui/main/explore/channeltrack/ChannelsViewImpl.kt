@@ -1,8 +1,8 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.explore.channeltrack
 
 import android.app.Activity
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.explore.channeltrack;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.alsavel.android.vsp.domain.channels.channel.Channel;
 

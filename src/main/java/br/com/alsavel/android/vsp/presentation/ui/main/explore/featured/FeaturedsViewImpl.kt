@@ -2,9 +2,9 @@ package br.com.alsavel.android.vsp.presentation.ui.main.explore.featured
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.explore.premium
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

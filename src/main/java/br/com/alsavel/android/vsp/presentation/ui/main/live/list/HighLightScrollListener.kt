@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.live.list
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 class HighLightScrollListener(private val layoutManager: LinearLayoutManager, private val onHighLightFunction: (itemPosition: Int) -> Unit) : RecyclerView.OnScrollListener(){
 

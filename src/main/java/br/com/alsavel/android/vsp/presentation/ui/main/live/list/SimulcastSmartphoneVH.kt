@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.IntEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.PorterDuff
-import android.support.transition.TransitionManager
+import androidx.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 

@@ -3,7 +3,7 @@ package br.com.alsavel.android.vsp.presentation.ui.main.live.list
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.PorterDuff
-import android.support.transition.TransitionManager
+import androidx.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 

@@ -13,7 +13,7 @@ class UXTrackActivity : DefaultOrientationActivity() {
         // A missing extra, or one that is not a UXTrackType, falls back to the history list.
         val type = intent?.getSerializableExtra("UX_TRACK_TYPE_KEY") as? UXTrackType ?: UXTrackType.HISTORY
         supportFragmentManager.beginTransaction()
-                .add(android.support.design.R.id.container, UXTrackFragment.newInstance(type))
+                .add(com.google.android.material.R.id.container, UXTrackFragment.newInstance(type))
                 .commit()
 
         // This when covers every UXTrackType, so a new type needs a title here.

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.profile.ux
 
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ProgressBar
 import br.com.alsavel.android.vsp.R

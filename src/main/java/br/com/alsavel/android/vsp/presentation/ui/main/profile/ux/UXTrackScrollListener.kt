@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.profile.ux
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ProgressBar
 import br.com.alsavel.android.vsp.R

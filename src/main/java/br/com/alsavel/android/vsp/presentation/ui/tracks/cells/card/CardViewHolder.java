@@ -1,7 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.tracks.cells.card;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
