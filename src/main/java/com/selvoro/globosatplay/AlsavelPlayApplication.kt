@@ -83,7 +83,7 @@ class AlsavelPlayApplication : MultiDexApplication() {
     }
 
     private fun initLoadTimePerformance() {
-        LoadTimeMetter.getInstance().start()
+        LoadTimeMetter.instance.start()
     }
 
     private fun initFirebaseAnalytics() {

@@ -37,7 +37,7 @@ internal class AccountInjection(fragment: AccountFragment) {
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel?> create(modelClass: Class<T>): T =
-                AccountController(AuthManager.getInstance(), screenSender) as T
+                AccountController(AuthManager.instance, screenSender) as T
         }
     }
 }

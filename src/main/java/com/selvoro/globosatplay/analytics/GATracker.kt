@@ -82,11 +82,9 @@ class GATracker private constructor(appContext: Context, ua: String) :
         Log.d(TAG, event.toString())
     }
 
-    override fun getClientId(): String{
-        // "&cid" is the client ID parameter. An empty string is returned when the tracker has
-        // none.
-        return tracker.get("&cid") ?: ""
-    }
+    // "&cid" is the client ID parameter. An empty string is returned when the tracker has none.
+    override val clientId: String
+        get() = tracker.get("&cid") ?: ""
 
     private fun List<Dimension>.filterDimensions(metrics: List<Dimension>): List<Dimension> {
         val dimensions = arrayListOf<Dimension>()

@@ -94,13 +94,13 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
         // null instead.
         val locationProvider = LocationProvider.Builder().setActivity(fragment?.requireActivity()).build()
 
-        val authManager = AuthManager.getInstance()
+        val authManager = AuthManager.instance
 
         val screenSender = ScreenSender.Builder().setActivity(fragment?.requireActivity()).build()
 
         val adManager = AdManager.Builder().setIsTablet(isTablet).build()
 
-        val jarvis = Jarvis.getInstance()
+        val jarvis = Jarvis.instance
 
         val affiliateCodeManager = AffiliateCodeServiceImpl(RetrofitServiceFactory)
 

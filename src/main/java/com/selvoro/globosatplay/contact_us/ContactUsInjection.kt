@@ -69,7 +69,7 @@ class ContactUsInjection {
         return object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                 return ContactUsController(
-                        remoteConfigManager = RemoteConfigManager.getInstance(),
+                        remoteConfigManager = RemoteConfigManager.instance,
                         contactUsSender = ContactUsSender.make(context?.activity),
                         presenter = presenter, screenSender = ScreenSender.Builder()
                         .setActivity(context?.activity)

@@ -19,9 +19,9 @@ interface ContactUsSender {
          */
         fun make(activity: Activity?): ContactUsSender {
             return ContactUsSenderImpl(
-                    contactUsService = ContactUsServiceImpl(),
+                    service = ContactUsServiceImpl(),
                     android = Android.Factory.make(activity),
-                    authManager = AuthManager.getInstance()
+                    auth = AuthManager.instance
             )
         }
     }

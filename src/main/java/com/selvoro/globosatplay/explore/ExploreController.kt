@@ -356,9 +356,9 @@ class ExploreController(
             val premiumHighlightGetter = PremiumHighlightGetter.Builder().setIsTablet(isTablet).build()
             val broadcastImageGetter = BroadcastImageGetter.make()
             val locationProvider = LocationProvider.Builder().setActivity(fragmentRef.get()?.activity).build()
-            val auth = AuthManager.getInstance()
+            val auth = AuthManager.instance
             val screenSender = ScreenSender.Builder().setActivity(fragment.activity).build()
-            jarvis = Jarvis.getInstance()
+            jarvis = Jarvis.instance
             val affiliateCodeService = AffiliateCodeServiceImpl(RetrofitServiceFactory)
             return ExploreController(
                 presenter,

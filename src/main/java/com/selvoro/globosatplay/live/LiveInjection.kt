@@ -115,7 +115,7 @@ class LiveInjection(fragment: LiveFragment) {
     fun makeConsumptionController(): LivePlayerController {
         val fragment = fragmentReference.get()
         val playerUa = fragment?.getString(R.string.GA_UA) ?: ""
-        val clientId = GATracker.instance.getClientId()
+        val clientId = GATracker.instance.clientId
         // A null fragment or activity fails this cast before the fragment!! check below is
         // reached.
         val player = Player.Builder()

@@ -42,8 +42,8 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 		super.onResume()
 		// Registered on every resume so these singletons hold the activity currently in front.
 		GloboAuth.getInstance().setActivity(this)
-		AppReviewManager.getInstance().setActivity(this)
-		InternalController.getInstance().setActivity(this)
+		AppReviewManager.instance.setActivity(this)
+		InternalController.instance.setActivity(this)
 	}
 
 	/**

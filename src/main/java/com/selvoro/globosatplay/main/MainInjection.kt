@@ -20,12 +20,12 @@ class MainInjection(activity: MainActivity) {
         val activity = activityRef.get()
         val eventSender = EventSender.Builder().setActivity(activity).build()
         val flowDimensionSetter = FlowDimensionSetter.make()
-        val whatsNewConfig = RemoteConfigManager.getInstance().whatsNewConfig
+        val whatsNewConfig = RemoteConfigManager.instance.whatsNewConfig
         val whatsNewManager = WhatsNewManager.Builder().setContext(activity)
                 .setWhatsNewConfig(whatsNewConfig)
                 .build()
-        val appRevieManager =  AppReviewManager.getInstance()
-        val internalAppReviewController =  InternalController.getInstance()
+        val appRevieManager =  AppReviewManager.instance
+        val internalAppReviewController =  InternalController.instance
         // The shared singletons are pointed at this activity each time a controller is built.
         appRevieManager.activity = activity
         internalAppReviewController.activity = activity

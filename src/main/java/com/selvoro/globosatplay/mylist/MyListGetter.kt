@@ -21,7 +21,7 @@ interface MyListGetter {
         // Each call builds a new getter on the shared Jarvis instance. The tablet flag, false by
         // default, picks which poster size the mapper returns.
         fun build(): MyListGetter {
-            val jarvis = Jarvis.getInstance()
+            val jarvis = Jarvis.instance
             return MyListGetterImpl(
                 MyListClientService(jarvis),
                 MyListMapper.Builder().setIsTablet(isTablet).build()

@@ -17,7 +17,7 @@ class OnboardingInjection(private val fragmentRef: WeakReference<Fragment>) {
      */
     fun buildOnboardingController(): OnboardingControllerFactory {
         val fragment = fragmentRef.get() ?: throw NullPointerException("Fragment is null")
-        val authManager = AuthManager.getInstance()
+        val authManager = AuthManager.instance
         authManager.setActivity(fragment.activity as Activity)
         val onboardingPreferences = OnboardingManager.getInstance(fragment.requireContext())
         return OnboardingControllerFactory(authManager, onboardingPreferences)

@@ -39,7 +39,7 @@ class SearchInjection(fragment: SearchFragment) {
 
     private fun getSearchControllerFactory(screenSender: ScreenSender) = object : ViewModelProvider.Factory {
         override fun <T : ViewModel?> create(modelClass: Class<T>): T =
-            Jarvis.getInstance().let { jarvis ->
+            Jarvis.instance.let { jarvis ->
                 SearchRepositoryAccess(
                     SearchClientService(jarvis),
                     PageMapper(

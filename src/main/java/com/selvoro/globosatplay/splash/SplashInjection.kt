@@ -73,15 +73,15 @@ internal class SplashInjection(
         // one.
         val deepLink = getDeepLink(activity.intent)
 
-        val authManager = AuthManager.getInstance()
+        val authManager = AuthManager.instance
 
         val avc = AVC.Builder()
             .setRetrofitFactory(RetrofitServiceFactory)
             .build()
 
-        val remoteConfigManager = RemoteConfigManager.getInstance()
+        val remoteConfigManager = RemoteConfigManager.instance
 
-        val appReviewManager = AppReviewManager.getInstance()
+        val appReviewManager = AppReviewManager.instance
 
         // The activity fills two parameters because it implements both SplashView and AVCView.
         return SplashController(

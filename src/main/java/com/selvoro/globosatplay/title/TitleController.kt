@@ -116,7 +116,7 @@ class TitleController (
                 override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                     // Obtained inside create(), so the shared instances are fetched only when a
                     // new controller is actually made.
-                    val jarvis = Jarvis.getInstance()
+                    val jarvis = Jarvis.instance
                     val auth = GloboAuth.getInstance()
 
                     val serieTitleGetter = makeSerieGetter(jarvis, isTablet)

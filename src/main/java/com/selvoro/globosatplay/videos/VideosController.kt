@@ -165,7 +165,7 @@ class VideosController(
             val presenter = VideosPresenterImpl(viewRef.get())
             val adManager = AdManager.Builder().setIsTablet(isTablet).build()
             val continueWatchingGetter = ContinueWatchingGetter.Factory.make()
-            return VideosController(videoGetter, continueWatchingGetter, AuthManager.getInstance(),
+            return VideosController(videoGetter, continueWatchingGetter, AuthManager.instance,
                     titleGetter, seasonGetter, presenter, adManager)
         }
     }

@@ -11,11 +11,11 @@ interface BingeService {
 
     companion object Factory {
         /**
-         * Builds a new service on each call: the client wraps the result of Jarvis.getInstance(),
+         * Builds a new service on each call: the client wraps the result of Jarvis.instance,
          * and each call gets its own BingeMapper.
          */
         fun make(): BingeService {
-            val jarvis = Jarvis.getInstance()
+            val jarvis = Jarvis.instance
             val bingeClientService = BingeClientService(jarvis)
             val bingeMapper = BingeMapper()
             return BingeServiceImpl(bingeClientService, bingeMapper)

@@ -81,6 +81,6 @@ abstract class BroadcastSchedule : SchedulerListener {
         }
 
         fun makeRemoteConfig(): BroadcastSchedule =
-            RemoteConfigScheduleImpl(RemoteConfigManager.getInstance().getLiveRemoteConfig())
+            RemoteConfigScheduleImpl(RemoteConfigManager.instance.getLiveRemoteConfig())
     }
 }

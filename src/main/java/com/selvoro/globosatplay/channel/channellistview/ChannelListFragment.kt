@@ -112,7 +112,7 @@ abstract class ChannelListFragment: StatelessFragment() {
         this.runOnUI {
             requireView().findViewById<RecyclerView>(R.id.channelListRecyclerView)?.scrollToPosition(0)
         }
-        Chromecast.getInstance().configureCastControlls(requireActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
+        Chromecast.instance.configureCastControlls(requireActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

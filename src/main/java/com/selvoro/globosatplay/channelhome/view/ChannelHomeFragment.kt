@@ -61,7 +61,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
     private lateinit var controller: ChannelHomeController
     abstract val navigator: ChannelHomeNavigator
 
-    private var auth = AuthManager.getInstance()
+    private var auth = AuthManager.instance
     internal val flowDimensionSetter by lazy {
         FlowDimensionSetter.Factory.make()
     }
@@ -71,7 +71,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
         super.onResume()
         runOnUI {
             // Cast controls are attached to the toolbar on every resume, through runOnUI.
-            Chromecast.getInstance().configureCastControlls(
+            Chromecast.instance.configureCastControlls(
                 requireActivity(), requireView().channelHomeToolbar)
         }
     }

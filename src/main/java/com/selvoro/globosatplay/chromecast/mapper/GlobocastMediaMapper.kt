@@ -14,7 +14,7 @@ object GlobocastMediaMapper {
                     media.channel ?: media.channelSlug.orEmpty(),
                     media.programDescription,
                     media.thumb.orEmpty(),
-                    AuthManager.getInstance().user?.glbid,
+                    AuthManager.instance.user?.glbid,
                     media.position?.toLong(),
                     media.duration?.toLong(),
                     media.fullyWatchedThreshold?.toLong(),

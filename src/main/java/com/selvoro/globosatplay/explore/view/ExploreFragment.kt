@@ -69,8 +69,8 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
 
     internal var pageViewModel: PageViewModel? = null
     private lateinit var clickedButton: SimulcastButtonViewModel
-    private var auth = AuthManager.getInstance()
-    private val chromecast = Chromecast.getInstance()
+    private var auth = AuthManager.instance
+    private val chromecast = Chromecast.instance
     internal val flowDimensionSetter: FlowDimensionSetter by lazy { FlowDimensionSetter.make() }
 
     abstract val navigator: ExploreNavigator

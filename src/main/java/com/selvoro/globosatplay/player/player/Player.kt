@@ -134,7 +134,7 @@ interface Player {
                 eventSender = EventSender.Builder()
                     .setActivity(activityRef)
                     .build(),
-                globoAuth = AuthManager.getInstance(),
+                globoAuth = AuthManager.instance,
                 dimensionRepository = MemoryDimensionRepository
             )
         }

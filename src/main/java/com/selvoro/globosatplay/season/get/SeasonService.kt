@@ -13,9 +13,9 @@ interface SeasonService {
 
     companion object Factory {
 
-        // Each call creates a new client service and implementation around Jarvis.getInstance().
+        // Each call creates a new client service and implementation around Jarvis.instance.
         fun make(): SeasonService {
-            val jarvis = Jarvis.getInstance()
+            val jarvis = Jarvis.instance
             val clientService = SeasonClientService(jarvis)
             return SeasonServiceImpl(clientService)
         }

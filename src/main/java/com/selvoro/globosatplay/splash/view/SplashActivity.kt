@@ -32,7 +32,7 @@ internal abstract class SplashActivity : AppCompatActivity(), SplashView, AVCVie
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // The layout and auth registration are set up before the controller is built and started.
-        AuthManager.getInstance().setActivity(this)
+        AuthManager.instance.setActivity(this)
         setScreenOrientation()
         splashInjection = SplashInjection(this, splashNavigator)
         controller = splashInjection.make()

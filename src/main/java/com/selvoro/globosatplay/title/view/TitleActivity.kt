@@ -41,7 +41,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
 
     private var toolbarTitle: String? = null
     private val adapter: TabAdapter = TabAdapter(supportFragmentManager)
-    internal var auth: AuthManager = AuthManager.getInstance()
+    internal var auth: AuthManager = AuthManager.instance
 
     internal abstract val titleId: String
 
@@ -78,7 +78,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
             this?.showTitleAsync(titleId, titleType)
         }
 
-        if (Chromecast.getInstance().isCasting()) {
+        if (Chromecast.instance.isCasting()) {
             // Bottom padding equal to the cast container height keeps the page content visible
             // above it; with no known height the padding stays 0.
             viewPager!!.setPadding(0, 0, 0, globocast_container?.layoutParams?.height ?: 0)
@@ -241,7 +241,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
         super.onResume()
         // Cast controls are attached to the toolbar again on every resume.
         runOnUI {
-            Chromecast.getInstance().configureCastControlls(this, toolbar)
+            Chromecast.instance.configureCastControlls(this, toolbar)
         }
     }
 

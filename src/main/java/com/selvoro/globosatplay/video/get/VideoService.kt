@@ -36,13 +36,13 @@ interface VideoService {
    */
   companion object Factory {
     /**
-     * Each call builds a new mapper and VideoServiceImpl around Jarvis.getInstance(), so callers
+     * Each call builds a new mapper and VideoServiceImpl around Jarvis.instance, so callers
      * that want one service should keep the result.
      */
     fun make(): VideoService {
       val mapper = VideoMapper.Factory.make()
       return VideoServiceImpl(
-        videoService = VideoClientService(Jarvis.getInstance()),
+        videoService = VideoClientService(Jarvis.instance),
         videoMapper = mapper,
       )
     }

@@ -63,9 +63,9 @@ class VideoActivity : AppCompatActivity(),
      */
     private val binding get() = _binding!!
     internal var controller: VideoController? = null
-    private val auth = AuthManager.getInstance()
+    private val auth = AuthManager.instance
     private val injection = VideoInjection()
-    private var chromecast: Chromecast = Chromecast.getInstance()
+    private var chromecast: Chromecast = Chromecast.instance
     private var currentDevice: Device? = null
     private var currentVideo: Video? = null
     private val errorObserver: Observer<ErrorViewModel> =

@@ -19,7 +19,7 @@ interface TitleGetter {
     companion object Factory {
         fun make(): TitleGetter {
             return TitleGetterImpl(
-                VideosClientService(Jarvis.getInstance()),
+                VideosClientService(Jarvis.instance),
                 TitleMapper
             )
         }

@@ -73,7 +73,7 @@ class VideosFragment : Fragment(),
 
         super.onViewCreated(view, savedInstanceState)
 
-        val authManager = AuthManager.getInstance()
+        val authManager = AuthManager.instance
         episodeAdapter =
                 authManager.isLogged().let {
                     EpisodeAdapter(it)

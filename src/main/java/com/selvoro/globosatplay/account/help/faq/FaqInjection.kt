@@ -17,7 +17,7 @@ internal class FaqInjection(fragment: FaqFragment) {
     private val faqFetcherFactory = object : FaqFetcher.Factory {
         override fun make(): FaqFetcherImpl = FaqFetcherImpl(
             InfoDocsInjection.instance(),
-            AuthManager.getInstance()
+            AuthManager.instance
         )
     }
 

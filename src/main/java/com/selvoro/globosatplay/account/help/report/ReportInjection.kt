@@ -31,7 +31,7 @@ class ReportInjection(reportFragment: ReportFragment?) {
      */
     private val reporterFactory = object : Reporter.Factory {
         override fun make() =
-            ReporterImpl(AuthManager.getInstance(), android, provider)
+            ReporterImpl(AuthManager.instance, android, provider)
     }
 
     private val mailSenderFactory = object : MailSender.Factory {

@@ -7,7 +7,7 @@ class CDAppVersionImpl(private val repository: DimensionRepository) : CDAppVersi
 
     override fun set(versionName: String) {
         // A fresh Builder per call, so values from other setters never carry into this dimension.
-        Dimension.Builder().setCdAppVersion(versionName = versionName).build()
+        Dimension.Builder().setCdAppVersion(version = versionName).build()
             .also(repository::set)
     }
 }

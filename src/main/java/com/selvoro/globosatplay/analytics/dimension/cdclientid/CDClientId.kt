@@ -8,6 +8,6 @@ interface CDClientId {
 
     companion object Factory {
         // The GATracker singleton serves as the ClientIdRepository supplying the id.
-        fun make(): CDClientId = CDClientIdImpl(GATracker.getInstance(), MemoryDimensionRepository)
+        fun make(): CDClientId = CDClientIdImpl(GATracker.instance, MemoryDimensionRepository)
     }
 }

@@ -28,7 +28,7 @@ interface ExhibitionEventSender {
                 .setContext(context)
                 .build()
             return ExhibitionEventSenderImpl(
-                GATracker.getInstance(),
+                GATracker.instance,
                 cdConnection,
                 MemoryDimensionRepository
             )

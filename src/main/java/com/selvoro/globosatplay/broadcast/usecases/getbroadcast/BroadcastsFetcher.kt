@@ -52,7 +52,7 @@ interface BroadcastsFetcher {
          * repository receives the tablet flag.
          */
         fun build(): BroadcastsFetcher {
-            val service = BroadcastClientService(Jarvis.getInstance())
+            val service = BroadcastClientService(Jarvis.instance)
             val serviceImpl = BroadcastServiceImpl(service)
             val memoryRepository = MemoryRepository(isTablet)
 

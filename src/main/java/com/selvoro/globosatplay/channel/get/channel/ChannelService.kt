@@ -17,7 +17,7 @@ interface ChannelService {
         // Builds a new client and ChannelServiceImpl on every call; only the Jarvis instance comes
         // from getInstance.
         fun make(): ChannelService {
-            val instance = Jarvis.getInstance()
+            val instance = Jarvis.instance
             val service = ChannelClientService(instance)
             // Used without a constructor call, so every service built here gets the same mapper.
             val mapper = ChannelMapper

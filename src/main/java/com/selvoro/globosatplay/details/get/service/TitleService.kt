@@ -17,7 +17,7 @@ interface TitleService {
          * itself rather than a new instance.
          */
         fun make(): TitleService {
-            val jarvis = Jarvis.getInstance()
+            val jarvis = Jarvis.instance
             val clientService = TitleDetailsClientService(jarvis)
             return TitleServiceImpl(clientService, TitleMapper)
         }

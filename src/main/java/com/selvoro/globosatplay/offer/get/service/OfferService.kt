@@ -26,7 +26,7 @@ interface OfferService {
          * services share neither instance.
          */
         fun build(): OfferService {
-            val offerClientService = OfferClientService(Jarvis.getInstance())
+            val offerClientService = OfferClientService(Jarvis.instance)
             val offerMapper = OfferMapper.Builder().setIsTablet(isTablet).build()
 
             return OfferServiceImpl(

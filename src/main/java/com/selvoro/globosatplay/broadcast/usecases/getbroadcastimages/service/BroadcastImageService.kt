@@ -12,10 +12,10 @@ internal interface BroadcastImageService {
     suspend fun getBroadcastImage(mediaId: String, limit: Int, location: Location?): BroadcastImage
     companion object Factory {
         fun make(): BroadcastImageService {
-            // Each make() call builds a fresh client around Jarvis.getInstance() and a fresh
+            // Each make() call builds a fresh client around Jarvis.instance and a fresh
             // mapper, so the results are not shared.
             return BroadcastImageServiceImpl(
-                broadcastClientService = BroadcastClientService(Jarvis.getInstance()),
+                broadcastClientService = BroadcastClientService(Jarvis.instance),
                 mapper = BroadcastImageMapper.make()
             )
         }
