@@ -12,7 +12,7 @@ class BroadcastScheduleImpl(
 
     override fun schedule(listener: SchedulerListener?, broadcasts: List<Broadcast>?) {
         shouldCancel()
-        var scheduleTime = filter.getNextUpdateWith(broadcasts, calendar.getCurrentTimeInMilliseconds())
+        var scheduleTime = filter.getNextUpdateWith(broadcasts, calendar.currentTimeInMilliseconds)
         // A non-positive result uses the short delay, and Long.MAX_VALUE uses the default delay.
         // Any other value is used as returned.
         when {

@@ -400,7 +400,7 @@ internal class ExploreAdapter(
                 val titleViewModel = itemView.findViewById<TitleRailLayout>(R.id.titleRailLayout)
                     .adapter()[position]
                 flowDimensionSetter.setOffer("trilho_de_ofertas")
-                when (titleViewModel.typeViewModel) {
+                when (titleViewModel.type) {
                     TypeViewModel.MOVIE -> {
                         navigator.navigateMovie(titleViewModel.titleId ?: "")
                     }

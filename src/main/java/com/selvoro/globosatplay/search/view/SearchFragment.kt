@@ -642,7 +642,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
             R.id.itemTitleViewHolder -> {
                 val titleViewModel =
                     requireView().findViewById<TitleRailLayout>(R.id.searchTitleRail)?.adapter()?.get(position)
-                when (titleViewModel?.typeViewModel) {
+                when (titleViewModel?.type) {
                     TypeViewModel.SERIE -> titleViewModel.titleId?.let {
                         navigator.navigateSeries(it)
                     }

@@ -203,8 +203,8 @@ class SearchPresenterImpl(private val noResultFoundText: String,
 
     fun formatTitleList(title: Title): TitleViewModel =
             TitleViewModel(
-                    id = title.id,
-                    title = title.headline,
+                    titleId = title.id,
+                    headline = title.headline,
                     thumb = title.posterUrl,
                     type = mapTitleType(title.type)
             )

@@ -34,7 +34,7 @@ object TitleResourceViewModelMapper {
     fun convertToTitleViewModel(titleRailCellViewModel: TitleRailCellViewModel): TitleViewModel {
         // The rail cell's titleId is passed unchanged as idWithLetter.
         return TitleViewModel(
-            idWithLetter = titleRailCellViewModel.titleId,
+            titleId = titleRailCellViewModel.titleId,
             headline = titleRailCellViewModel.headline,
             thumb = titleRailCellViewModel.thumb,
             type = titleRailCellViewModel.type

@@ -47,7 +47,7 @@ class ItemTitleViewHolder(context: Context) : BaseViewHolder<TitleViewModel>(con
         // gets a null value.
         itemTitleViewHolder
             .placeholder(data.headline)
-            .poster(data.poster)
+            .poster(data.thumb)
             .build()
     }
 
