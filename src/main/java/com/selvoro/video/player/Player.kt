@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 open class Player :
     io.meltaria.player.Player(
         null,
-        DependencyGraphProxy.coreModeConfig.getDefaultCoreEvents(),
+        DependencyGraphProxy.coreModeConfig.coreEvents,
         DependencyGraphProxy.playbackModeConfig.getDefaultCoreEvents(),
         DependencyGraphProxy.containerModeConfig.getDefaultCoreEvents()
     ) {
@@ -51,11 +51,11 @@ open class Player :
          */
         init {
             cookieManager.installAsDefault()
-            IoScope.instance.launch {
-                ToggleManager.instance.initialize(BaseObject.applicationContext)
+            IoScope.launch {
+                ToggleManager.initialize(BaseObject.applicationContext)
             }
-            PlayerLogger.instance.info(TAG, "Player Version: 18.0.0", true)
-            PlayerLogger.instance.info(TAG, "Default Environment: production")
+            PlayerLogger.info(TAG, "Player Version: 18.0.0", true)
+            PlayerLogger.info(TAG, "Default Environment: production")
         }
     }
 
@@ -92,8 +92,8 @@ open class Player :
         Loader.register(IdPlayback.entry)
 
         // Launched without waiting; configure goes on before the settings arrive.
-        IoScope.instance.launch {
-            ToggleManager.instance.fetchSettings()
+        IoScope.launch {
+            ToggleManager.fetchSettings()
         }
 
         // A token that is not a String throws ClassCastException here.
@@ -102,7 +102,7 @@ open class Player :
         }
 
         options[EnvironmentOption.ENVIRONMENT.value]?.let {
-            PlayerLogger.instance.info(TAG, "User Environment: ${it as String}")
+            PlayerLogger.info(TAG, "User Environment: ${it as String}")
         }
 
         // Replaces any caller value with the joined plugin names, e.g. ["a", "b"] gives "a, b".

@@ -96,7 +96,7 @@ abstract class BaseDependencyGraph : DependencyGraph {
      * therefore each hold their own instance.
      */
     override val cookiesPersistence: CookieHandler2
-        get() = PersistentCookieStorage(IoScope.instance)
+        get() = PersistentCookieStorage(IoScope)
 
     /**
      * The arguments are min buffer, max buffer, buffer needed to start playback, and buffer needed

@@ -1,6 +1,6 @@
 package com.selvoro.video.player.network
 
-internal sealed class HttpStatus(open val code: Int) {
+sealed class HttpStatus(open val code: Int) {
     object Ok : HttpStatus(200)
     object NoContent : HttpStatus(204)
     object BadRequest : HttpStatus(400)

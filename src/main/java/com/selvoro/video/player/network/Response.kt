@@ -1,6 +1,6 @@
 package com.selvoro.video.player.network
 
-internal data class Response(val status: HttpStatus, val body: String) {
+data class Response(val status: HttpStatus, val body: String) {
     /**
      * Codes outside 200..599 count as neither success nor error.
      */

@@ -85,7 +85,7 @@ class AndyExoplayerPlayback(
      * Debug only: logs group/selection counts, then every format, indexed as [group or
      * selection][track].
      */
-    class TracksLoggerListener : Player.DefaultEventListener() {
+    class TracksLoggerListener : Player.Listener {
         override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
             Logger.debug(tag, "onTracksChanged: ${trackGroups.length}/${trackSelections.length}")
             logTrackGroups(trackGroups)

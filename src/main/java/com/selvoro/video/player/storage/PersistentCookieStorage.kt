@@ -127,7 +127,7 @@ class PersistentCookieStorage(
 
     private object PreferencesProvider : () -> SharedPreferences {
         override fun invoke(): SharedPreferences {
-            return Prefs.instance.getSharedPreferences2()
+            return Prefs.getSharedPreferences2()
         }
     }
 }

@@ -46,7 +46,7 @@ object ToggleManager {
 
         try {
             val settingsUrl = "https://settings.example/mobile/android/1.0.0/settings.json"
-            val response = httpClient?.request(settingsUrl)
+            val response = httpClient?.get(settingsUrl)
             val json = JSONObject(response?.body)
             val newToggles = BooleanMapJsonAdapter().fromJson(json)
             // Memory is updated before saving, so a failed save still leaves the new values in

@@ -21,12 +21,12 @@ class UserAgent(private val context: Context) {
             userAgent = "$appName/$packageVersion ${System.getProperty("http.agent") ?: ""}"
                 .trim()
 
-            PlayerLogger.instance.debug(
+            PlayerLogger.debug(
                 HttpClient3::class.java.name,
                 "User-agent: $userAgent"
             )
         } catch (iae: Exception) {
-            PlayerLogger.instance.error(
+            PlayerLogger.error(
                 HttpClient3::class.java.name,
                 "Error retrieving package data", iae
             )

@@ -20,7 +20,7 @@ open class HorizonPlugin2(core: Core, name: String) :
         val horizonClient: HorizonClient? = try {
             HorizonClient.get(BaseObject.applicationContext)
         } catch (e: Exception) {
-            PlayerLogger.instance.error(this::class.java.simpleName, "Error getting horizon client")
+            PlayerLogger.error(this::class.java.simpleName, "Error getting horizon client")
             null
         }
     }

@@ -1,7 +1,7 @@
 package com.selvoro.video.player.horizon.client
 
 import com.selvoro.horizonclient.HorizonClient
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.di.DependencyGraphProxy
 import com.selvoro.video.player.util.IoScope
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ open class HorizonSender(private val client: HorizonClient?,
     open fun sendSchema(schema: HorizonSchema) {
         // Sending runs on the IO dispatcher so callers don't wait on it; with a null client this
         // does nothing.
-        IoScope.instance.launch(contextProvider.io()) {
+        IoScope.launch(contextProvider.io()) {
             client?.send(schema.name, schema.version, category, productId, productVersion, schema.data)
         }
     }

@@ -3,8 +3,7 @@ package com.selvoro.video.player.network.http
 import com.selvoro.video.player.network.CookieException
 import com.selvoro.video.player.network.HttpClient2
 import com.selvoro.video.player.network.HttpStatus
-import com.selvoro.video.player.network.Response2
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.util.UserAgent
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.withContext
@@ -21,7 +20,7 @@ class CoroutineHttpClient(
     override suspend fun postForm(url: String,
                           params: Map<String, String>,
                           headers: Map<String, String>,
-                          cookies: Map<String, String>): Response2
+                          cookies: Map<String, String>): com.selvoro.video.player.network.Response
             = withContext(dispatcherProvider.io()) {
         Request.Builder().url(url).let {
             it.addHeaders(headers)
@@ -41,7 +40,7 @@ class CoroutineHttpClient(
     override suspend fun get(url: String,
                      queryParams: Map<String, String>,
                      headers: Map<String, String>,
-                     cookies: Map<String, String>): Response2
+                     cookies: Map<String, String>): com.selvoro.video.player.network.Response
             = withContext(dispatcherProvider.io()) {
         // An invalid url makes HttpUrl.get throw IllegalArgumentException here, outside the
         // CookieException mapping.
@@ -60,7 +59,7 @@ class CoroutineHttpClient(
         }
     }
 
-    private fun parseResponse(response: Response): Response2 {
+    private fun parseResponse(response: Response): com.selvoro.video.player.network.Response {
         return ExceptionWrapper.instance.invokeMapped {
             ResponseReader2(response).invoke()
         }
@@ -96,12 +95,12 @@ class CoroutineHttpClient(
         val instance = ::CookieException
     }
 
-    private class ResponseReader2(private val response: Response): () -> Response2 {
+    private class ResponseReader2(private val response: Response): () -> com.selvoro.video.player.network.Response {
 
-        override fun invoke(): Response2 {
-            return Response2(
-                status = HttpStatus.factory.fromCode(response.code()),
-                content = response.body()?.string() ?: ""
+        override fun invoke(): com.selvoro.video.player.network.Response {
+            return com.selvoro.video.player.network.Response(
+                status = HttpStatus.fromCode(response.code),
+                body = response.body?.string() ?: ""
             )
         }
     }

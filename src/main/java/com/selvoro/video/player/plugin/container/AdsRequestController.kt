@@ -1,6 +1,6 @@
 package com.selvoro.video.player.plugin.container
 
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.di.DependencyGraphProxy
 import com.selvoro.video.player.http.HttpClient
 import kotlinx.coroutines.Job

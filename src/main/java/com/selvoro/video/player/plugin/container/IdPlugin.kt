@@ -10,7 +10,7 @@ import com.selvoro.video.player.base.InternalOption
 import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.base.PlayerEventData
 import com.selvoro.video.player.base.PlayerMimeType
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.device.DeviceInfo
 import com.selvoro.video.player.di.DependencyGraphProxy
 import com.selvoro.video.player.extensions.getMetricsSession
@@ -116,10 +116,10 @@ class IdPlugin(
                 val url = "https://s0" + ((id % 4) + 1) + ".video.images.example/x720/" + id + ".jpg"
                 val data = Bundle()
                 data.putString("url", url)
-                PlayerLogger.instance.info(name, "updatePoster: $url")
+                PlayerLogger.info(name, "updatePoster: $url")
                 container.trigger(Event.REQUEST_POSTER_UPDATE.value, data)
             } catch (e: NumberFormatException) {
-                PlayerLogger.instance.error(message = "Invalid id for poster: ${container.options.source}")
+                PlayerLogger.error(message = "Invalid id for poster: ${container.options.source}")
             }
         }
     }
@@ -129,7 +129,7 @@ class IdPlugin(
             // Only a playback that is actually playing is swapped out; otherwise the signed source
             // is not loaded on this pass.
             if (state != Playback.State.PLAYING) {
-                PlayerLogger.instance.info(this@IdPlugin.name,"Playback paused")
+                PlayerLogger.info(this@IdPlugin.name,"Playback paused")
                 return
             }
             // The current IdPlayback is destroyed before container.load creates the playback for
@@ -151,7 +151,7 @@ class IdPlugin(
         val mimeType = if (encryptedVideo) PlayerMimeType.DRM.value else null
         setCookieStoreUri(source)
 
-        PlayerLogger.instance.info(name,"Loading: $source $mimeType")
+        PlayerLogger.info(name,"Loading: $source $mimeType")
         container.load(source, mimeType)
         container.render()
 
@@ -182,7 +182,7 @@ class IdPlugin(
 
         container.playback?.trigger(PlayerInternalEvent.WILL_LOAD_MEDIA_METADATA.value)
         isMetadataLoaded = false
-        PlayerLogger.instance.info(name,"Load video. Id = $source")
+        PlayerLogger.info(name,"Load video. Id = $source")
         video = VideoInfo(id)
         makeRequests(id)
     }
@@ -194,7 +194,7 @@ class IdPlugin(
         // Steps run strictly in order because each needs the previous result. Geofencing and
         // isAdult come from the playlist, and authentication needs the resourceMetadata set from
         // the CDN response. Any failure ends the chain.
-        job = IoScope.instance.launch(dispatcherProvider.io()) {
+        job = IoScope.launch(dispatcherProvider.io()) {
             val playlistData = try {
                 playlistAPI.requestPlaylist(environment.video, id)
             } catch (e: Throwable) {
@@ -224,7 +224,7 @@ class IdPlugin(
             // Adult videos are rejected with 1007 unless the ALLOW_RESTRICTED_CONTENT option is
             // true. A missing or non-Boolean option counts as false.
             if (v != null && v.isAdult && !allowRestrictedContent) {
-                PlayerLogger.instance.error(name, "Restricted content not allowed to adult video")
+                PlayerLogger.error(name, "Restricted content not allowed to adult video")
                 handlePlaybackError(1007)
                 return@launch
             }
@@ -321,7 +321,7 @@ class IdPlugin(
             // An empty string is stored when the video has no resourceType.
             container.options[InternalOption.MEDIA_TYPE.value] = video?.resourceType ?: ""
 
-            PlayerLogger.instance.info(name,"Parse completed: ${video?.id} (${video?.title})")
+            PlayerLogger.info(name,"Parse completed: ${video?.id} (${video?.title})")
             container.playback?.trigger(
                 PlayerInternalEvent.DID_LOAD_MEDIA_METADATA.value,
                 Bundle().apply {
@@ -390,7 +390,7 @@ class IdPlugin(
             is PlaybackError.NoHashError -> errorCode = 1004
             else -> errorCode = 1004
         }
-        PlayerLogger.instance.error(name, "Hash error: ${error.message}")
+        PlayerLogger.error(name, "Hash error: ${error.message}")
         handlePlaybackError(errorCode, extra)
     }
 
@@ -435,7 +435,7 @@ class IdPlugin(
     }
 
     private fun playMetadata() {
-        PlayerLogger.instance.info(name,"playMetadata")
+        PlayerLogger.info(name,"playMetadata")
         // A resource URL means authentication already succeeded for this video.
         if (video?.resourceMetadata?.url != null) {
             changeSource()
@@ -445,7 +445,7 @@ class IdPlugin(
     }
 
     private fun stopMetadata() {
-        PlayerLogger.instance.info(name,"stopMetadata")
+        PlayerLogger.info(name,"stopMetadata")
         reset()
     }
 
@@ -469,7 +469,7 @@ class IdPlugin(
     }
 
     private fun logErrorWithStackTrace(e: Throwable, header: String = "") {
-        PlayerLogger.instance.error(name, "$header ${e.message}")
+        PlayerLogger.error(name, "$header ${e.message}")
     }
 
     private fun setCookieStoreUri(stringUri: String) {
@@ -480,7 +480,7 @@ class IdPlugin(
             if (cookieStore is PersistentCookieStore)
                 cookieStore.trackUri(uri)
             else
-                PlayerLogger.instance.warning(name, "The actual CookieStore in CookieHandler isn't AndyPersistentCookieStore")
+                PlayerLogger.warning(name, "The actual CookieStore in CookieHandler isn't AndyPersistentCookieStore")
         }
     }
 

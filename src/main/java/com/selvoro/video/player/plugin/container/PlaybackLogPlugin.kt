@@ -13,7 +13,7 @@ import io.meltaria.player.plugin.container.ContainerPlugin
  */
 class PlaybackLogPlugin constructor(
     container: Container,
-    val logger: PlayerLogger = PlayerLogger.instance
+    val logger: PlayerLogger = PlayerLogger
 ) : ContainerPlugin(container, name = name) {
 
     /**

@@ -76,7 +76,7 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     }
 
     private fun onVideoLoaded(payload: Bundle?) {
-        PlayerLogger.instance.debug(name, "onVideoLoaded")
+        PlayerLogger.debug(name, "onVideoLoaded")
         payload?.let{ info ->
             info.getParcelable<VideoInfo>("videoInfo").also { if (it != null) videoInfo = it }
         }
@@ -85,7 +85,7 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     private fun onPlay() {
         videoInfo?.let {
             if (!isLive()) {
-                PlayerLogger.instance.debug(name, "onPlay")
+                PlayerLogger.debug(name, "onPlay")
                 _notifyTimer?.cancel()
                 // While playing, progress is reported every 10000 ms. The old timer is cancelled
                 // first so only one is ever running.
@@ -108,7 +108,7 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     }
 
     private fun onPause() {
-        PlayerLogger.instance.info(name, "onPause")
+        PlayerLogger.info(name, "onPause")
         // Records when the pause began for the check in onPlay. The timer stops so no reports go
         // out while paused.
         _lastPause = getCurrentLongTime()
@@ -116,7 +116,7 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     }
 
     private fun onStop() {
-        PlayerLogger.instance.info(name, "onStop")
+        PlayerLogger.info(name, "onStop")
         _notifyTimer?.cancel()
     }
 
@@ -132,11 +132,11 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     // ================== NESTED CLASSES ==================
     @VisibleForTesting inner class ProfileRequestCallback : HttpClient.ResponseListener() {
         override fun onError(e: Exception) {
-            PlayerLogger.instance.debug(this@ProfileAPIPlugin.name, "Couldn't send profile request with error: ${e.message}")
+            PlayerLogger.debug(this@ProfileAPIPlugin.name, "Couldn't send profile request with error: ${e.message}")
         }
 
         override fun onSuccess(response: String) {
-            PlayerLogger.instance.debug(this@ProfileAPIPlugin.name, "Sent profile request: $response")
+            PlayerLogger.debug(this@ProfileAPIPlugin.name, "Sent profile request: $response")
         }
     }
 

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container.epg
 import android.os.Bundle
 import com.selvoro.video.player.base.InternalEventData
 import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.di.DependencyGraphProxy
 import com.selvoro.video.player.json.EpgJsonAdapter
 import com.selvoro.video.player.json.EpgProgramJsonAdapter
@@ -142,7 +142,7 @@ class EPGPlugin internal constructor(
         // fetched.
         transmissionId?.let { transmissionId ->
             takeTimeWindowExist { timeWindowRange ->
-                IoScope.instance.launch(dispatcherProvider.io) {
+                IoScope.launch(dispatcherProvider.io()) {
                     // Failures are swallowed and epg keeps its previous value; when that is null,
                     // the next throttled position update asks again.
                     runCatching {

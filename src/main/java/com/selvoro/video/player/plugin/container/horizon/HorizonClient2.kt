@@ -40,6 +40,6 @@ class HorizonClient2(
         path: String
     ) {
         val url = buildUrl(params, path)
-        httpClient.request(url, parameters = parseQuery(query))
+        httpClient.get(url, queryParams = parseQuery(query))
     }
 }

@@ -5,7 +5,7 @@ import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.ErrorCode
 import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.di.DependencyGraphProxy
 import com.selvoro.video.player.extensions.getSessionStats
 import com.selvoro.video.player.logging.PlayerLogger
@@ -165,7 +165,7 @@ class HorizonPlugin(
         params.putAll(extraParams)
         // The request runs on the IO dispatcher. A failure is caught and only logged, and it is
         // never retried.
-        IoScope.instance.launch(dispatcherProvider.io()) {
+        IoScope.launch(dispatcherProvider.io()) {
             runCatching {
                 api.postEvent(
                     authorizationToken = token,
@@ -173,12 +173,12 @@ class HorizonPlugin(
                     eventName = requestType()
                 )
             }.onSuccess {
-                PlayerLogger.instance.debug(
+                PlayerLogger.debug(
                     TAG = name,
                     message = "sent horizon request"
                 )
             }.onFailure {
-                PlayerLogger.instance.debug(
+                PlayerLogger.debug(
                     TAG = name,
                     message = "couldn't send horizon request with error: ${it.message}"
                 )
@@ -373,7 +373,7 @@ class HorizonPlugin(
     }
 
     private fun onVideoLoaded(bundle: Bundle?) {
-        PlayerLogger.instance.debug(
+        PlayerLogger.debug(
             TAG = name,
             message = "onVideoLoaded"
         )
@@ -394,7 +394,7 @@ class HorizonPlugin(
         // WILL_LOAD_MEDIA_METADATA instead.
         if (container.options.mimeType != globoMimetype) {
             videoInfo = null
-            PlayerLogger.instance.info(
+            PlayerLogger.info(
                 TAG = name,
                 message = "external video information reset"
             )
@@ -411,7 +411,7 @@ class HorizonPlugin(
 
     private fun resetVideoInformation() {
         videoInfo = null
-        PlayerLogger.instance.info(
+        PlayerLogger.info(
             TAG = name,
             message = "video information reset"
         )

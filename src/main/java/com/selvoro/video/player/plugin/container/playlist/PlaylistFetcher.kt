@@ -1,6 +1,6 @@
 package com.selvoro.video.player.plugin.container.playlist
 
-import com.selvoro.video.player.coroutines.DispatcherProvider
+import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.network.HttpClient2
 import com.selvoro.video.player.json.JsonAdapter
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ internal class PlaylistFetcher(
         // Only the request runs on the IO dispatcher; the status check and parsing below run in
         // the caller's context.
         val response = withContext(dispatcherProvider.io()) {
-            httpClient.request(url)
+            httpClient.get(url)
         }
 
         // A failed response throws here, so its body is never parsed.

@@ -97,7 +97,7 @@ class SecurityApiClient(
         // The HTTP call runs on the IO dispatcher, off the caller's context.
         return withContext(dispatcherProvider.io()) {
             // The query string is turned into request headers, not appended to the URL.
-            httpClient.get(url, headers = parseQueryParams(query)).content
+            httpClient.get(url, headers = parseQueryParams(query)).body
         }
     }
 
@@ -107,7 +107,7 @@ class SecurityApiClient(
         query: String
     ): String {
         return withContext(dispatcherProvider.io()) {
-            httpClient.post(url, data, headers = parseQueryParams(query)).content
+            httpClient.postForm(url, data, headers = parseQueryParams(query)).body
         }
     }
 }

@@ -22,7 +22,7 @@ class YouboraLibWrapper {
         try {
             plugin?.removeAdapter()
             plugin?.removeAdsAdapter()
-            PlayerLogger.instance.info("YouboraLib", "Destroy Youboralib")
+            PlayerLogger.info("YouboraLib", "Destroy Youboralib")
         } catch (exception: Exception) {
             reportError(exception.message, "0", "", exception, "Error on destroy()")
         }
@@ -63,7 +63,7 @@ class YouboraLibWrapper {
                 setAdapter(exoPlayer2Adaptor)
             }
             plugin?.setOptions(options.buildOptions())
-            PlayerLogger.instance.info("YouboraLib", "start")
+            PlayerLogger.info("YouboraLib", "start")
         } catch (exception: Exception) {
             reportError(exception.message, "0", "", exception, "Error on start()")
         }
@@ -103,7 +103,7 @@ class YouboraLibWrapper {
         loader?.apply {
             try {
                 plugin?.setAdsAdapter(ImaAdapter(this))
-                PlayerLogger.instance.info("YouboraLib", "setupAds")
+                PlayerLogger.info("YouboraLib", "setupAds")
             } catch (exception: Exception) {
                 reportError(exception.message, "0", "", exception, "Error on setupAds()")
             }
@@ -118,7 +118,7 @@ class YouboraLibWrapper {
     private fun reportError(message: String?, code: String, metadata: String, exception: Exception?, logMessage: String) {
         // Reaches Youbora only once a plugin exists. The local log is always written.
         plugin?.fireFatalError(code, message, metadata, exception)
-        PlayerLogger.instance.error("YouboraLib", logMessage, exception)
+        PlayerLogger.error("YouboraLib", logMessage, exception)
     }
 
     private fun YouboraOptionsBuilder.isOptionsValid(): Boolean {

@@ -203,7 +203,7 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
 
     private fun initYouboraLib() {
         youboraLib.initYoubora(YouboraOptionsBuilder(videoInfo, exoplayerPlayback, currentVideoSessionId, youboraAccount, globoId, source, token), applicationContext)
-        PlayerLogger.instance.debug(name, "Init youbora plugin")
+        PlayerLogger.debug(name, "Init youbora plugin")
     }
 
     private fun onReady() {
@@ -230,6 +230,6 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
 
     private fun resetVideoInformation() {
         videoInfo = null
-        PlayerLogger.instance.info(name, "video information reset")
+        PlayerLogger.info(name, "video information reset")
     }
 }
