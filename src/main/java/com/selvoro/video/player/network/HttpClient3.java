@@ -25,7 +25,7 @@ public class HttpClient3 {
     }
 
     public static AsyncTask<Void, Void, String> asyncPost(final String url, final String cookie, ResponseListener listener, final Object body, final String contentType) {
-        PlayerLogger.debug(HttpClient3.class.getName(), "asyncPost: " + url + " - " + redactCookie(cookie) + " - " + body, false);
+        PlayerLogger.INSTANCE.debug(HttpClient3.class.getName(), "asyncPost: " + url + " - " + redactCookie(cookie) + " - " + body, false);
 
         if (listener == null) {
             listener = defaultListener;
@@ -111,7 +111,7 @@ public class HttpClient3 {
                     if (scanner.hasNext()) {
                         body = scanner.next();
                     }
-                    PlayerLogger.debug(HttpClient3.class.getName(), "asyncGet: " + url + " - " + redactCookie(cookie) + " , response: " + body, false);
+                    PlayerLogger.INSTANCE.debug(HttpClient3.class.getName(), "asyncGet: " + url + " - " + redactCookie(cookie) + " , response: " + body, false);
                 }
             }
         } finally {

@@ -66,7 +66,7 @@ internal class PersistentCookieStore(
             delegate.cookies
 
     override fun getURIs() =
-            delegate.uRIs
+            delegate.urIs
 
     override fun remove(uri: URI?, cookie: HttpCookie?): Boolean {
         synchronized(lock) {
@@ -84,7 +84,7 @@ internal class PersistentCookieStore(
                 // Runs only when delegate removed something. hostCookies is cleared only once the
                 // store reports it saved.
                 if (it) persistence.storeCookies(hostCookies, object : CookieHandler2.Completion {
-                    override fun onSaved() {
+                    override fun onComplete() {
                         hostCookies.clear()
                     }
                 })
@@ -96,7 +96,7 @@ internal class PersistentCookieStore(
         cookie
                 ?.takeIf { uri != null }
                 ?.run {
-                    getEffectiveURI(uri!!).let { effectiveURI ->
+                    uri!!.getEffectiveURI().let { effectiveURI ->
                         if (removed && trackedHosts.contains(effectiveURI.host))
                             hostCookies[effectiveURI]?.apply {
                                 removeMatching(iterator(), cookie)
@@ -120,7 +120,7 @@ internal class PersistentCookieStore(
             uri?.apply {
                 // The tracked check uses the raw host, while the key uses the effective URI.
                 if (trackedHosts.contains(host)) {
-                    persistCookie(getEffectiveURI(uri), cookie)
+                    persistCookie(getEffectiveURI(), cookie)
                 }
             }
         }
@@ -145,8 +145,8 @@ internal class PersistentCookieStore(
                     hostCookies[key] = it
                 }
         // The list for key is written only after persistence reports the key removal.
-        persistence.removeCookies(hostCookies.keys, object : CookieHandler2.ChangeCallback {
-            override fun onChange() {
+        persistence.removeCookies(hostCookies.keys, object : CookieHandler2.CookieRemoval {
+            override fun onComplete() {
                 persistCookies(key, cookies)
             }
         })
@@ -155,7 +155,8 @@ internal class PersistentCookieStore(
     private fun persistCookies(key: URI, cookies: List<HttpCookie>) {
         persistence.storeCookieList(
                 key,
-                cookies.toList())
+                cookies.toList(),
+                null)
 
     }
 
@@ -171,7 +172,7 @@ internal class PersistentCookieStore(
 
     private fun init() {
         persistence.getCookieUris(object : CookieHandler2.CookieUrisCallback {
-            override fun onUris(data: Set<URI>) {
+            override fun onResult(data: Set<URI>) {
                 loadCookies(data)
             }
         })
@@ -182,7 +183,7 @@ internal class PersistentCookieStore(
             private val store: PersistentCookieStore,
             uris: Set<URI>
     ) : CookieHandler2.CookieListCallback {
-        override fun onData(data: List<HttpCookie>) {
+        override fun onResult(data: List<HttpCookie>) {
             // Replaces the placeholder with a mutable copy so later add and remove work.
             store.hostCookies[uri] = data.toMutableList()
         }

@@ -21,14 +21,14 @@ internal class PlayerCookieManager(private val persistence: CookieHandler2,
     }
 
     private class TokenSavedCallback : CookieHandler2.Completion {
-        override fun onSaved() {
+        override fun onComplete() {
             PlayerLogger.info(TAG, "Token updated on persistence")
         }
     }
 
     fun checkToken(token: String) {
         persistence.getCookieDomains(object : CookieHandler2.DomainCallback {
-            override fun onDomain(data: String?) {
+            override fun onResult(data: String?) {
                 // Nothing happens when persistence has no stored value.
                 data?.apply {
                     // A different stored token invalidates the current cookies

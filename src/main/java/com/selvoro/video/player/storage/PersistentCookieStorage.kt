@@ -2,7 +2,7 @@ package com.selvoro.video.player.storage
 
 import android.content.SharedPreferences
 import com.selvoro.video.player.extensions.cookieFromJson
-import com.selvoro.video.player.extensions.cookieToJson
+import com.selvoro.video.player.extensions.toJson
 import com.selvoro.video.player.dispatcher.DefaultDispatcherProvider
 import com.selvoro.video.player.dispatcher.DispatcherProvider
 import java.net.HttpCookie
@@ -33,7 +33,7 @@ class PersistentCookieStorage(
                 ?.toSet()
                 ?: emptySet()
             withContext(dispatcherProvider.io()) {
-                callback.onUris(result)
+                callback.onResult(result)
             }
         }
     }
@@ -42,7 +42,7 @@ class PersistentCookieStorage(
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             val result = preferences.getString("token", null)
             withContext(dispatcherProvider.io()) {
-                callback.onToken(result)
+                callback.onResult(result)
             }
         }
     }
@@ -69,7 +69,7 @@ class PersistentCookieStorage(
             if (result.isFailure) preferences.edit().clear().commit()
             // On a read failure the callback still fires, with an empty list.
             withContext(dispatcherProvider.io()) {
-                callback.onCookies(result.getOrElse { emptyList() })
+                callback.onResult(result.getOrElse { emptyList() })
             }
         }
     }
@@ -77,7 +77,7 @@ class PersistentCookieStorage(
     override fun storeCookieList(uri: URI, cookieList: List<HttpCookie>, completion: CookieHandler2.Completion?) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             val result = runCatching {
-                cookieList.map { cookieToJson(it) }.toSet()
+                cookieList.map { it.toJson() }.toSet()
             }
             // If serialization fails, an empty set is written, replacing any cookies stored under
             // this URI.
@@ -127,7 +127,7 @@ class PersistentCookieStorage(
 
     private object PreferencesProvider : () -> SharedPreferences {
         override fun invoke(): SharedPreferences {
-            return Prefs.getSharedPreferences2()
+            return Prefs.sharedPreferences
         }
     }
 }

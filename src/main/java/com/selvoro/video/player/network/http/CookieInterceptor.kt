@@ -14,7 +14,7 @@ class CookieInterceptor : Interceptor {
         val originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
 
-        originalRequest.url().uri().let { uri ->
+        originalRequest.url.toUri().let { uri ->
             loadCookies(uri)
                 .forEach { (key, values) ->
                     addHeaders(requestBuilder, key, values)

@@ -14,7 +14,7 @@ import okhttp3.Response
 class CoroutineHttpClient(
     private val client: OkHttpClient,
     private val dispatcherProvider: DispatcherProvider,
-    private val userAgent: String = UserAgent.getLazyUserAgent()
+    private val userAgent: String = UserAgent.userAgent
 ) : HttpClient2 {
 
     override suspend fun postForm(url: String,

@@ -1,11 +1,11 @@
 package com.selvoro.video.player.network.http
 
 import okhttp3.FormBody
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 
-private val jsonMediaType = MediaType.parse("application/json; charset=utf-8")
+private val jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
 
 fun Request.Builder.addUserAgent(userAgent: String): Request.Builder {
     addHeader("User-agent", userAgent)
@@ -13,7 +13,7 @@ fun Request.Builder.addUserAgent(userAgent: String): Request.Builder {
 }
 
 fun Request.Builder.addQueryParams(url: String, params: Map<String, String>): Request.Builder {
-    params.entries.fold(HttpUrl.get(url).newBuilder()) { istance, (key, value) ->
+    params.entries.fold(url.toHttpUrl().newBuilder()) { istance, (key, value) ->
         istance.addQueryParameter(key, value)
     }.run {
         url(this.build())
