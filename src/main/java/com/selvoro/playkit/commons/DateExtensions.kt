@@ -30,14 +30,13 @@ val LOCALE_BR = Locale("pt", "BR")
 * Default return current date
 * */
 
-fun formatByPattern(
-    input: String?,
+fun String?.formatByPattern(
     pattern: String,
     timeZone: TimeZone? = null,
     locale: Locale = Locale.getDefault()
 ): Date? {
     // Null input gives null. Unparseable input gives the current time rather than null.
-    return input?.let {
+    return this?.let {
         try {
             val fmt = SimpleDateFormat(pattern, locale)
             if (timeZone != null) {
@@ -50,8 +49,7 @@ fun formatByPattern(
     }
 }
 
-fun formatByPattern(
-    date: Date?,
+fun Date?.formatByPattern(
     pattern: String,
     timeZone: TimeZone? = null,
     locale: Locale = Locale.getDefault()
@@ -61,7 +59,7 @@ fun formatByPattern(
         if (timeZone != null) {
             fmt.timeZone = timeZone
         }
-        date?.let { fmt.format(it) }
+        this?.let { fmt.format(it) }
     } catch (e: ParseException) {
         null
     }
@@ -136,23 +134,23 @@ fun Long.addGMT(): Long {
     return this + ((timeZone.rawOffset + dst) * -1)
 }
 
-fun isToday(date: Date): Boolean = DateUtils.isToday(date.time)
+fun Date.isToday(): Boolean = DateUtils.isToday(time)
 
 /**
  * Shifting the date forward one day turns "yesterday" into "today".
  */
-fun isYesterday(date: Date): Boolean = DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS)
+fun Date.isYesterday(): Boolean = DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
 
-fun hoursDiff(date: Date): Int {
+fun Date.hoursDiff(): Int {
     val now = Date().time.toFloat()
     val hourMillis = HOUR_MILLIS.toFloat()
-    return (now / hourMillis - date.time / hourMillis).toInt()
+    return (now / hourMillis - time / hourMillis).toInt()
 }
 
-fun minutesDiff(date: Date): Int {
+fun Date.minutesDiff(): Int {
     val now = Date().time.toFloat()
     val minuteMillis = MINUTE_MILLIS.toFloat()
-    return (now / minuteMillis - date.time / minuteMillis).toInt()
+    return (now / minuteMillis - time / minuteMillis).toInt()
 }
 
 /**

@@ -27,7 +27,7 @@ fun Fragment.addFragmentToBackStack(@IdRes container: Int, fragment: Fragment, t
  * Null when detached, when no fragment has the tag, or when the fragment is not a T.
  */
 fun <T : Fragment> Fragment.findFragment(fragmentTag: String) =
-    activity?.findFragment<T>(fragmentTag) as? T
+    activity?.findFragment(fragmentTag) as? T
 
 fun Fragment.popFragmentBackStack() =
     activity?.popFragmentBackStack()

@@ -394,7 +394,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
         when (type) {
 
             HighlightContentType.VIDEO -> {
-                invisibleViews(arrayOf(highlight_button_three))
+                invisibleViews(*arrayOf(highlight_button_three))
                 resizeOfferImage()
                 loadHeadline(headlineImage, headlineText)
                 configureButtonOne()
@@ -402,7 +402,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
                 highlight_text_view_call.configure(callText, callTextStyle)
             }
             HighlightContentType.SIMULCAST -> {
-                invisibleViews(arrayOf(highlight_button_three))
+                invisibleViews(*arrayOf(highlight_button_three))
                 loadOfferImage()
                 loadHeadlineImage(headlineImage, headlineText, headlineImageResource)
                 configureButtonOne()
@@ -416,7 +416,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
                 }
             }
             HighlightContentType.MOVIE -> {
-                invisibleViews(arrayOf(highlight_button_three))
+                invisibleViews(*arrayOf(highlight_button_three))
                 resizeOfferImage()
                 loadHeadline(headlineImage, headlineText)
                 configureButtonOne()
@@ -424,7 +424,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
                 highlight_text_view_call.configure(callText, callTextStyle)
             }
             HighlightContentType.DTV -> {
-                invisibleViews(arrayOf(highlight_button_three))
+                invisibleViews(*arrayOf(highlight_button_three))
                 loadOfferImage()
                 configureHeadlineImage()
                 // The DTV label is built from fixed strings, so callText is not used for this
@@ -437,7 +437,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
             HighlightContentType.LIVE -> {
                 // Live, title and subset content use button three alone; the other types hide
                 // button three instead.
-                invisibleViews(arrayOf(highlight_button_one, highlight_button_two))
+                invisibleViews(*arrayOf(highlight_button_one, highlight_button_two))
                 resizeOfferImage()
                 loadHeadline(headlineImage, headlineText)
                 configureButtonThree()
@@ -449,7 +449,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
                 }
             }
             HighlightContentType.TITLE, HighlightContentType.SUBSET -> {
-                invisibleViews(arrayOf(highlight_button_one, highlight_button_two))
+                invisibleViews(*arrayOf(highlight_button_one, highlight_button_two))
                 resizeOfferImage()
                 loadHeadline(headlineImage, headlineText)
                 configureButtonThree()

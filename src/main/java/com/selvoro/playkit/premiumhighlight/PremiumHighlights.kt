@@ -217,11 +217,11 @@ class PremiumHighlights(
         // Tablet is checked before TV, so a context matching both gets the tablet gradient and
         // touch handling, not TV focus handling.
         when {
-            isTablet(context) -> {
+            context.isTablet() -> {
                 applyGradientForTablet()
                 detector = GestureDetectorCompat(context, this)
             }
-            isTv(context) -> {
+            context.isTv() -> {
                 onFocusChangeListener = this
                 applyGradientForTv()
 
@@ -504,14 +504,13 @@ class PremiumHighlights(
         when (contentType) {
             TITLE -> {
                 invisibleViews(
-                    this,
                     findViewById<IconButton>(R.id.premium_highlight_button_one),
                     findViewById<IconButton>(R.id.premium_highlight_button_two)
                 )
                 loadHeadlineImage(headlineImage, headlineText)
                 configureButtonThree()
 
-                if (isTv(context)) {
+                if (context.isTv()) {
                     changeCallTextConstraint()
                 }
 
@@ -520,14 +519,13 @@ class PremiumHighlights(
             }
             SUBSET -> {
                 invisibleViews(
-                    this,
                     findViewById<IconButton>(R.id.premium_highlight_button_one),
                     findViewById<IconButton>(R.id.premium_highlight_button_two)
                 )
                 loadHeadlineImage(headlineImage, headlineText)
                 configureButtonThree()
 
-                if (isTv(context)) {
+                if (context.isTv()) {
                     changeCallTextConstraint()
                 }
 
@@ -536,24 +534,22 @@ class PremiumHighlights(
             }
             LIVE -> {
                 invisibleViews(
-                    this,
                     findViewById<IconButton>(R.id.premium_highlight_button_one),
                     findViewById<IconButton>(R.id.premium_highlight_button_two)
                 )
                 loadHeadlineImage(headlineImage, headlineText)
                 configureButtonThree()
                 createLiveLabel()
-                if (isTv(context)) {
+                if (context.isTv()) {
                     changeCallTextConstraint()
                 }
             }
             SPORT -> {
                 invisibleViews(
-                    this,
                     findViewById<IconButton>(R.id.premium_highlight_button_one),
                     findViewById<IconButton>(R.id.premium_highlight_button_two)
                 )
-                if (isTv(context)) {
+                if (context.isTv()) {
                     changeCallTextConstraint()
                 }
 
@@ -568,7 +564,7 @@ class PremiumHighlights(
                 configureButtonThree()
             }
             SIMULCAST -> {
-                invisibleViews(this, findViewById<IconButton>(R.id.premium_highlight_button_three))
+                invisibleViews(findViewById<IconButton>(R.id.premium_highlight_button_three))
                 // Only SIMULCAST and DTV pass headlineImageResource. The other types use the
                 // default 0, so they always load from the URL.
                 loadHeadlineImage(headlineImage, headlineText, headlineImageResource)
@@ -577,7 +573,7 @@ class PremiumHighlights(
                 createNowLabel()
             }
             MOVIE, VIDEO -> {
-                invisibleViews(this, findViewById<IconButton>(R.id.premium_highlight_button_three))
+                invisibleViews(findViewById<IconButton>(R.id.premium_highlight_button_three))
                 loadHeadlineImage(headlineImage, headlineText)
                 configureButtonOne()
                 configureButtonTwo()
@@ -586,7 +582,7 @@ class PremiumHighlights(
                     .configure(callText, callTextStyle)
             }
             DTV -> {
-                invisibleViews(this, findViewById<IconButton>(R.id.premium_highlight_button_three))
+                invisibleViews(findViewById<IconButton>(R.id.premium_highlight_button_three))
                 loadHeadlineImage(headlineImage, headlineText, headlineImageResource)
                 createNowOnTvLabel()
                 configureButtonOne()
@@ -594,7 +590,6 @@ class PremiumHighlights(
             }
             NONE -> {
                 invisibleViews(
-                    this,
                     findViewById<IconButton>(R.id.premium_highlight_button_one),
                     findViewById<IconButton>(R.id.premium_highlight_button_two),
                     findViewById<IconButton>(R.id.premium_highlight_button_three)
@@ -608,7 +603,7 @@ class PremiumHighlights(
         labelTextView?.run {
             // The label is shown only on TV and only when labelText is non-empty. Everywhere else
             // it is hidden.
-            if (isTv(context) && !labelText.isNullOrEmpty()) {
+            if (context.isTv() && !labelText.isNullOrEmpty()) {
                 text = labelText
                 visible()
             } else {
@@ -689,7 +684,7 @@ class PremiumHighlights(
         callTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             resources.getDimension(
-                if (isTablet(context)) R.dimen.premium_highlight_text_size_twenty_four
+                if (context.isTablet()) R.dimen.premium_highlight_text_size_twenty_four
                 else R.dimen.premium_highlight_text_size_twenty_two
             )
         )
@@ -725,7 +720,7 @@ class PremiumHighlights(
                 it.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(
-                        if (isTablet(context)) R.dimen.premium_highlight_text_size_twenty_four
+                        if (context.isTablet()) R.dimen.premium_highlight_text_size_twenty_four
                         else R.dimen.premium_highlight_text_size_twenty_two
                     )
                 )
@@ -756,16 +751,16 @@ class PremiumHighlights(
             // back a few lines below, when the relative size span is built.
             resources.getValue(R.dimen.premium_highlights_text_view_live, outValue, true)
 
-            val liveTextRes = if (isTv(context)) R.string.premium_highlights_text_view_live_tv
+            val liveTextRes = if (context.isTv()) R.string.premium_highlights_text_view_live_tv
             else R.string.premium_highlights_text_view_live
 
             // These offsets index into the live prefix taken from the string resource, with
             // separate values for TV and other devices. If either string changes, they must change
             // with it. TV: size and background cover [0, 13), bold covers [0, 10), and the
             // relative size covers [11, end). Other devices: [0, 11), [0, 9) and [10, end).
-            val spanLengthWithPadding = if (isTv(context)) 13 else 11
-            val boldSpanLength = if (isTv(context)) 10 else 9
-            val relativeSpanStartWithPadding = if (isTv(context)) 11 else 10
+            val spanLengthWithPadding = if (context.isTv()) 13 else 11
+            val boldSpanLength = if (context.isTv()) 10 else 9
+            val relativeSpanStartWithPadding = if (context.isTv()) 11 else 10
 
             findViewById<AppCompatTextView>(R.id.premium_highlight_text_view_call).also { call ->
                 val spannable = SpannableStringBuilder().append(context.getString(liveTextRes))
@@ -887,7 +882,7 @@ class PremiumHighlights(
         headlineImageResource: Int = 0
     ) {
         // Low density smartphones always show the headline as text
-        if (isSmartPhone(context) && (isLdpi(context) || isMdpi(context) || isHdpi(context))) {
+        if (context.isSmartPhone() && (context.isLdpi() || context.isMdpi() || context.isHdpi())) {
             findViewById<AppCompatTextView>(R.id.premium_highlight_text_view_headline).also {
                 it.text = headlineText
                 it.visible()
@@ -927,7 +922,7 @@ class PremiumHighlights(
         if (isTrimmed) {
             // The key is set on the shared transformation before load, so the transformation for
             // this request carries this image's URL. A null URL becomes an empty key.
-            resizeTransformation.setDynamicKey(headlineImage.orEmpty())
+            resizeTransformation.dynamicKey = headlineImage.orEmpty()
             findViewById<AppCompatImageView>(R.id.premium_highlight_image_view_headline).also {
                 it.load(
                     headlineImage,
@@ -953,7 +948,6 @@ class PremiumHighlights(
         // The nullable bottom gradient view is passed straight through, so resetAlpha receives
         // null when the layout lacks it.
         resetAlpha(
-            this,
             findViewById<AppCompatImageView>(R.id.premium_highlight_image_view_background),
             findViewById<AppCompatImageView>(R.id.premium_highlight_image_view_degradee_vertical),
             findViewById<AppCompatImageView?>(R.id.premium_highlight_image_view_degradee_bottom)
@@ -970,7 +964,7 @@ class PremiumHighlights(
      */
     private fun ImageView?.loadBrand(imageSource: Int) {
         this?.also {
-            if (isTv(it.context)) {
+            if (it.context.isTv()) {
                 it.setImageResource(imageSource)
                 it.visible()
             } else {

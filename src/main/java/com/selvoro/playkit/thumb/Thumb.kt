@@ -63,7 +63,7 @@ class Thumb @JvmOverloads constructor(
     init {
         // The TV check comes first, so a TV that also reports as a tablet gets the TV placeholder.
         placeholderResource = when {
-            context.isTv -> R.drawable.thumb_vector_placeholder_thumb_tv
+            context.isTv() -> R.drawable.thumb_vector_placeholder_thumb_tv
             context.isTablet() -> R.drawable.thumb_vector_placeholder_thumb_tablet
             else -> R.drawable.thumb_vector_placeholder_thumb_mobile
         }

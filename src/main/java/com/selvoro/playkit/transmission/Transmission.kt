@@ -297,7 +297,7 @@ class Transmission @JvmOverloads constructor(
       // Trimmed logos go through the shared resize transformation. Other logos are sized by the
       // placeholder's intrinsic width, or 0 when there is no placeholder.
       if (isTrimmed) {
-        resizeTransformation.setDynamicKey(logo.orEmpty())
+        resizeTransformation.dynamicKey = logo.orEmpty()
         load(logo, placeHolderDrawable, resizeTransformation)
       } else {
         resize(logo, placeHolderDrawable?.intrinsicWidth ?: 0, 0)

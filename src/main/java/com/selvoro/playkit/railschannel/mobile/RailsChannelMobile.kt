@@ -361,7 +361,7 @@ class RailsChannelMobile @JvmOverloads constructor(
         // A null owner leaves any previously set owner in place.
         lifecycleOwner?.let {
             findViewById<EndlessRecyclerView>(R.id.rails_channel_mobile_recycler_view_items)
-                .setLifecycleOwner(it)
+                .lifecycleOwner = it
         }
     }
 
@@ -373,7 +373,7 @@ class RailsChannelMobile @JvmOverloads constructor(
     @Suppress("UNUSED", "unused")
     fun lifecycleOwner(): LifecycleOwner? =
         findViewById<EndlessRecyclerView>(R.id.rails_channel_mobile_recycler_view_items)
-            .getLifecycleOwner()
+            .lifecycleOwner
 
     /**
      * Current state of this rail
@@ -383,7 +383,7 @@ class RailsChannelMobile @JvmOverloads constructor(
      */
     fun viewedItemsLiveData():LiveData<List<Int>> =
         findViewById<EndlessRecyclerView>(R.id.rails_channel_mobile_recycler_view_items)
-            .getViewedItemsLiveData()
+            .viewedItemsLiveData
 
     /**
      * Set a new RecycledViewPool

@@ -90,8 +90,7 @@ class RailsThumbMobile @JvmOverloads constructor(
             it.callback(this)
             it.setHasFixedSize(false)
             it.addItemDecoration(
-                simpleSpacingDecorator(
-                    it,
+                it.simpleSpacingDecorator(
                     0,
                     0,
                     R.dimen.rails_thumb_mobile_spacings_four,

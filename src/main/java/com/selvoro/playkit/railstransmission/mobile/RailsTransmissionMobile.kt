@@ -338,7 +338,7 @@ class RailsTransmissionMobile :
 
     override fun loadMore(nextPage: Int) {
         // The loading row is shown before the next page is requested. stopPaging hides it again.
-        railsTransmissionMobileLoadingAdapter.setPaging(true)
+        railsTransmissionMobileLoadingAdapter.isPaging = true
 
         // railsId is null if it was never set or restored.
         callbackPagination?.loadMoreTransmission(
@@ -478,7 +478,7 @@ class RailsTransmissionMobile :
      * Responsável por definir a flag para parar a paginação
      */
     fun stopPaging(): RailsTransmissionMobile {
-        railsTransmissionMobileLoadingAdapter.setPaging(false)
+        railsTransmissionMobileLoadingAdapter.isPaging = false
 
         findViewById<EndlessRecyclerView>(R.id.rails_transmission_mobile_recycler_view_items).stopPaging()
 

@@ -1,0 +1,21 @@
+package com.github.soltelin.viewport.tv
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.leanback.widget.VerticalGridView
+import com.github.soltelin.viewport.commons.ViewPortGridViewHelper
+
+/**
+ * A leanback [VerticalGridView] that tells which of its items lie in its view port.
+ */
+open class ViewPortVerticalGridView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : VerticalGridView(context, attrs, defStyleAttr) {
+
+    fun findFirstVisibleItemPosition(): Int = ViewPortGridViewHelper.findFirstVisibleItemPosition(this)
+
+    fun findLastCompletelyVisibleItemPosition(): Int =
+        ViewPortGridViewHelper.findLastCompletelyVisibleItemPosition(this)
+}
