@@ -78,6 +78,7 @@ class PerformDeeplink(
               MediaKind.EPISODES -> callback.goToEpisode(media)
               MediaKind.SHOW -> callback.goToShow(media)
               MediaKind.MOVIE -> callback.goToMovie(media)
+              else -> {}
             }
           }
 

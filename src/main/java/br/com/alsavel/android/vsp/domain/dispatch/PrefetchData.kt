@@ -40,7 +40,7 @@ class PrefetchData(
 
   override fun execute() {
     // Offline fails at once and leaves both flags untouched.
-    if (!androidRepository.isConnected()) {
+    if (!androidRepository.isConnected) {
       callback.onFailure()
       return
     }

@@ -34,17 +34,17 @@ class Episode(
     /**
      * Without a channel, these getters return an empty string or 0 instead of null.
      */
-    override fun getChannelName(): String = channel?.title ?: ""
+    override val channelName: String get() = channel?.title ?: ""
 
-    override fun getChannelId(): Int = channel?.id ?: 0
+    override val channelId: Int get() = channel?.id ?: 0
 
-    override fun getChannelSlug(): String = channel?.slug ?: ""
+    override val channelSlug: String get() = channel?.slug ?: ""
 
-    override fun getProgramSlug(): String = program?.slug ?: ""
+    override val programSlug: String get() = program?.slug ?: ""
 
     /**
      * Channel slug "abc" and program slug "show" give "alsavel.abc-play/show"; with neither set,
      * "alsavel.-play/".
      */
-    override fun getAdUnit(): String = "alsavel.${getChannelSlug()}-play/${getProgramSlug()}"
+    override val adUnit: String get() = "alsavel.${channelSlug}-play/${programSlug}"
 }

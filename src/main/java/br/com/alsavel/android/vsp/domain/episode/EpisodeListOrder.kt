@@ -8,6 +8,6 @@ object EpisodeListOrder {
      * The direction depends only on whether the program is linear.
      */
     fun get(program: Program): Order {
-        return if (program.isLinear()) Order.ASCENDING else Order.DESCENDING
+        return if (program.isLinear) Order.ASCENDING else Order.DESCENDING
     }
 }

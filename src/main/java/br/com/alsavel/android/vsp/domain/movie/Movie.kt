@@ -48,5 +48,5 @@ class Movie(
     override val adUnit: String
         get() = "alsavel.$channelSlug-play"
 
-    override fun getProgramSlug(): String = ""
+    override val programSlug: String get() = ""
 }

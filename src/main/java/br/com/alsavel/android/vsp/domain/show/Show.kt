@@ -27,21 +27,21 @@ class Show(id: Int,
            val channel: Channel? = null)
     : PlayerMedia(id, duration, false, isBlocked, contentRating, title) {
 
-    override fun getProgramSlug() = ""
+    override val programSlug get() = ""
 
-    override fun getChannelName() = channel?.title.orEmpty()
+    override val channelName get() = channel?.title.orEmpty()
 
     /**
      * Falls back to 0 when no channel is attached.
      */
-    override fun getChannelId() = channel?.id ?: 0
+    override val channelId get() = channel?.id ?: 0
 
-    override fun getChannelSlug() = channel?.slug.orEmpty()
+    override val channelSlug get() = channel?.slug.orEmpty()
 
     /**
      * Channel slug "abc" gives "alsavel.abc-play"; with no channel the slug is empty, giving
      * "alsavel.-play".
      */
-    override fun getAdUnit() = "alsavel.${getChannelSlug()}-play"
+    override val adUnit get() = "alsavel.${channelSlug}-play"
 
 }

@@ -21,7 +21,7 @@ class Simulcast(id: Int,
                 val isLive: Boolean = false)
     : PlayerMedia(id, 0, true, isBlocked, ContentRating.GENERAL_AUDIENCE, title) {
 
-    override fun getAdUnit(): String {
+    override val adUnit: String get() {
         val slug = channel?.slug
         val simulcastAdUnitName = channel?.title
         // A null channel interpolates as "null", e.g. "alsavel.null-play/...-ao-vivo", unlike the
@@ -29,12 +29,12 @@ class Simulcast(id: Int,
         return "alsavel.$slug-play/${Slug.slugfy(simulcastAdUnitName)}-ao-vivo"
     }
 
-    override fun getProgramSlug() = ""
+    override val programSlug get() = ""
 
-    override fun getChannelId(): Int = channel?.id ?: 0
+    override val channelId: Int get() = channel?.id ?: 0
 
-    override fun getChannelName(): String = channel?.title.orEmpty()
+    override val channelName: String get() = channel?.title.orEmpty()
 
-    override fun getChannelSlug(): String = channel?.slug.orEmpty()
+    override val channelSlug: String get() = channel?.slug.orEmpty()
 
 }

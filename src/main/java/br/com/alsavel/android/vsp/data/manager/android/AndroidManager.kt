@@ -29,12 +29,12 @@ class AndroidManager(context: Context) : AndroidRepository {
         } ?: false
     }
 
-    override fun isPosLollipop(): Boolean {
+    override val isPosLollipop: Boolean get() {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
 
     }
 
-    override fun isWifiEnabled(): Boolean {
+    override val isWifiEnabled: Boolean get() {
 
         // Counts as enabled only when Wi-Fi is on and associated. A networkId of -1 means no
         // network is connected.
@@ -51,11 +51,11 @@ class AndroidManager(context: Context) : AndroidRepository {
         } ?: false
     }
 
-    override fun getManufacturerName(): String {
+    override val manufacturerName: String get() {
         return Build.MANUFACTURER
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return Build.MODEL
     }
 
@@ -66,7 +66,7 @@ class AndroidManager(context: Context) : AndroidRepository {
         return TextUtils.join(separator, categories)
     }
 
-    override fun getSystemVersion(): String {
+    override val systemVersion: String get() {
         // API level as digits, for example "21" on Lollipop, not the release name.
         return Build.VERSION.SDK_INT.toString()
     }
@@ -74,7 +74,7 @@ class AndroidManager(context: Context) : AndroidRepository {
     /**
      * Any active network counts, whether or not it reaches the internet.
      */
-    override fun isConnected(): Boolean {
+    override val isConnected: Boolean get() {
         return contextRef.get()?.let {
 
             (it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
@@ -86,11 +86,11 @@ class AndroidManager(context: Context) : AndroidRepository {
         } ?: false
     }
 
-    override fun getSystemName(): String {
+    override val systemName: String get() {
         return "Android"
     }
 
-    override fun isGPSEnabled(): Boolean {
+    override val isGPSEnabled: Boolean get() {
         // Always false, whatever the device state.
         return false
     }

@@ -11,7 +11,7 @@ class DeviceIDManager : DeviceIdRepository {
     /**
      * Reads the udid from the player's device data on each call.
      */
-    override fun getDuid(): String {
+    override val duid: String get() {
         return Player.getDeviceData().udid
     }
 }

@@ -31,7 +31,7 @@ class Logout(private val repository: LogoutRepository,
      * The account is fetched first only so notifications can be disassociated from it; both
      * callbacks end in logout.
      */
-    override fun execute() = getAccount.with(this).execute()
+    override fun execute() { getAccount.with(this).execute() }
 
     override fun onGetAccountSuccess(account: Account) {
         // Runs before the session is ended, while the account is still at hand.

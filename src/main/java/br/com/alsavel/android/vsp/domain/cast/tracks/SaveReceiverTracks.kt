@@ -7,7 +7,7 @@ import br.com.alsavel.android.vsp.domain.cast.tracks.subtitle.SubtitleTrack
 class SaveReceiverTracks(
     val receiver: Receiver,
     private val tracksRepository: TracksRepository
-) : UseCase(), ReceiverTrackMessageListener {
+) : UseCase<Unit>(), ReceiverTrackMessageListener {
 
     /**
      * Tracks are cleared before listening, so a message delivered during listenTrackMessages is

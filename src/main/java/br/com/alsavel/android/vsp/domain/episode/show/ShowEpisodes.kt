@@ -9,7 +9,7 @@ import br.com.alsavel.android.vsp.domain.program.Program
  * with() must run before execute() or paginate(), because channel, program and callback are
  * lateinit.
  */
-open class ShowEpisodes(open val repository: EpisodeRepository) : UseCase(), ShowEpisodesCallback {
+open class ShowEpisodes(open val repository: EpisodeRepository) : UseCase<Unit>(), ShowEpisodesCallback {
 
     protected lateinit var channel: Channel
     private lateinit var callback: ShowEpisodesCallback

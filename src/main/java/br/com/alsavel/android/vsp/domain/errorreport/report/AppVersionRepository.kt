@@ -5,5 +5,5 @@ interface AppVersionRepository {
     /**
      * Supplies a non-null version string, matching Report's non-null appVersion field.
      */
-    fun getAppVersion(): String
+    val appVersion: String
 }

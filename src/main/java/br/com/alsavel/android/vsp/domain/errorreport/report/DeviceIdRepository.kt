@@ -5,5 +5,5 @@ interface DeviceIdRepository {
     /**
      * Supplies a non-null device identifier, matching Report's non-null duid field.
      */
-    fun getDuid(): String
+    val duid: String
 }

@@ -42,6 +42,8 @@ class ClickFeatured(
             FeaturedKind.TRANSMISSION -> {
                 getSimulcastAndNavigate(featured.id)
             }
+
+            else -> {}
         }
     }
 
@@ -73,6 +75,8 @@ class ClickFeatured(
                                 callback.navigateEpisode(media.programId, media.season, mediaID)
                                 return
                             }
+
+                            else -> {}
                         }
                     }
 

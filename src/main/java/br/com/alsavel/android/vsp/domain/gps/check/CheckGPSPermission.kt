@@ -4,7 +4,7 @@ import br.com.alsavel.android.vsp.domain.UseCase
 import br.com.alsavel.android.vsp.domain.gps.LocationRepository
 import br.com.alsavel.android.vsp.domain.root.IsRootRepository
 
-internal class CheckGPSPermission(private val locationRepository: LocationRepository,
+class CheckGPSPermission(private val locationRepository: LocationRepository,
                                   private val isRootRepository: IsRootRepository)
     : UseCase<GPSPermission>() {
 

@@ -3,7 +3,7 @@ package br.com.alsavel.android.vsp.domain.gps.get
 import br.com.alsavel.android.vsp.domain.UseCase
 import br.com.alsavel.android.vsp.domain.gps.LocationRepository
 
-internal class GetGPSLocation(private val repository: LocationRepository) :
+class GetGPSLocation(private val repository: LocationRepository) :
     UseCase<Unit>() {
 
     /**

@@ -9,7 +9,7 @@ import br.com.alsavel.android.vsp.domain.player.PlayerMedia
  * Decides playback for one media. Call with() before execute, because media and callback are
  * lateinit and throw if unset.
  */
-class CanPlay : UseCase() {
+class CanPlay : UseCase<Unit>() {
 
     private var account: Account? = null
 

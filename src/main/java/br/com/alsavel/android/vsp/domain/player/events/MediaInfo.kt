@@ -6,8 +6,8 @@ import br.com.alsavel.android.vsp.domain.analytics.VideoType
  * Descriptive fields of the media, with its analytics VideoType.
  */
 interface MediaInfo {
-    fun getChannelName(): String
-    fun getMediaName(): String
-    fun getProgramName(): String
-    fun getVideoType(): VideoType
+    val channelName: String
+    val mediaName: String
+    val programName: String
+    val videoType: VideoType
 }

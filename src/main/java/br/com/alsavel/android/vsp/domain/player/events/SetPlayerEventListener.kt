@@ -27,7 +27,7 @@ class SetPlayerEventListener(
     private val sendVideoStartCustomEvent: SendVideoStartCustomEvent,
     private val sendVideoFinishCustomEvent: SendVideoFinishCustomEvent,
     private val mediaInfo: MediaInfo
-) : UseCase(), PlayerEventsCallback {
+) : UseCase<Unit>(), PlayerEventsCallback {
 
     companion object {
         private const val BINGE_DEFAULT_REMAINING_TIME = 25

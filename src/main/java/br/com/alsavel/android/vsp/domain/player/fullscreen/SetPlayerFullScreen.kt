@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.domain.player.fullscreen
 
 import br.com.alsavel.android.vsp.domain.UseCase
 
-class SetPlayerFullScreen(private val player: FullScreenPlayer) : UseCase() {
+class SetPlayerFullScreen(private val player: FullScreenPlayer) : UseCase<Unit>() {
 
     /**
      * Defaults to false, so executing without with() asks the player to leave full screen.

@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.domain.player.pause
 
 import br.com.alsavel.android.vsp.domain.UseCase
 
-class Pause(private val player: PausablePlayer) : UseCase() {
+class Pause(private val player: PausablePlayer) : UseCase<Unit>() {
 
     /**
      * Defaults to false, so execute() without with() passes false to the player.

@@ -47,7 +47,7 @@ open class Play(
         private val androidRepository: AndroidRepository,
         private val rootRepository: IsRootRepository,
         private val deviceIdRepository: DeviceIdRepository
-) : UseCase(), CanPlayCallback, GetAccountCallback, GetGPSLocationCallback, LoginCallback, MediaInfo {
+) : UseCase<Unit>(), CanPlayCallback, GetAccountCallback, GetGPSLocationCallback, LoginCallback, MediaInfo {
 
     /**
      * Set only by with(); calling execute() or any callback before with() throws, because these
@@ -176,7 +176,7 @@ open class Play(
                 .setAccount(account)
                 .setUserPreferences(userPreferences)
                 .setNotificationDimension(notificationRepository.dimension)
-                .setTrackDimension(trackDimensionRepository.dimension)
+                .setTrackDimension(trackDimensionRepository.getDimension())
                 .setDUID(deviceIdRepository.duid)
                 .setDeviceModelName(androidRepository.modelName)
                 .setDeviceWifiEnabled(androidRepository.isWifiEnabled)
@@ -190,13 +190,13 @@ open class Play(
     /**
      * Simulcast media counts as LIVE; every other media type counts as VOD.
      */
-    override fun getVideoType() = if (media is Simulcast) VideoType.LIVE else VideoType.VOD
+    override val videoType get() = if (media is Simulcast) VideoType.LIVE else VideoType.VOD
 
-    override fun getChannelName() = media.channelSlug
+    override val channelName get() = media.channelSlug
 
-    override fun getProgramName() = media.programSlug
+    override val programName get() = media.programSlug
 
-    override fun getMediaName() = media.title
+    override val mediaName get() = media.title
 
     fun destroy() {
         playablePlayer.destroy()

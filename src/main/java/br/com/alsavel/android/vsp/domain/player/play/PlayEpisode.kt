@@ -93,7 +93,7 @@ class PlayEpisode(
         return super.createBuilder(media, latitude, longitude)
                 .setIsBinge(isBinge)
                 .setBingeAction(bingeAction)
-                .setFirstBingeMedia(bingeRepository.firstBingeMedia)
-                .setPreviousBingeMedia(bingeRepository.previousBingeMedia)
+                .setFirstBingeMedia(bingeRepository.getFirstBingeMedia())
+                .setPreviousBingeMedia(bingeRepository.getPreviousBingeMedia())
     }
 }

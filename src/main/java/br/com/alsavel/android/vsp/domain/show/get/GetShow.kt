@@ -8,7 +8,7 @@ import br.com.alsavel.android.vsp.domain.show.ShowRepository
 class GetShow(
         private val repository: ShowRepository,
         private val channelRepository: ChannelRepository
-) : UseCase<Show>() {
+) : UseCase<Show?>() {
 
     private var id: Int = 0
     private var channelId: Int = 0

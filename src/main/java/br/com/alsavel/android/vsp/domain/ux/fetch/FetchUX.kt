@@ -15,7 +15,7 @@ class FetchUX(
     private val favoriteRepository: FavoriteRepository,
     private val historyRepository: HistoryRepository,
     private val watchLaterRepository: WatchLaterRepository
-) : UseCase() {
+) : UseCase<Unit>() {
 
     companion object {
         /**

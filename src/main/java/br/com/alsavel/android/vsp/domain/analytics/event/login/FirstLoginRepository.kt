@@ -5,5 +5,6 @@ package br.com.alsavel.android.vsp.domain.analytics.event.login
  */
 interface FirstLoginRepository {
 
-    var isFirstLogin: Boolean
+    fun isFirstLogin(): Boolean
+    fun setFirstLogin(isFirst: Boolean)
 }

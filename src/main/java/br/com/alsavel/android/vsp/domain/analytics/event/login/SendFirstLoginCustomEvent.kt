@@ -8,7 +8,7 @@ import br.com.alsavel.android.vsp.domain.analytics.Slug
 import br.com.alsavel.android.vsp.domain.authentication.entity.Account
 
 class SendFirstLoginCustomEvent(private val facebookRepository: FacebookRepository,
-                                private val appsflyerRepository: AppsflyerRepository) : UseCase() {
+                                private val appsflyerRepository: AppsflyerRepository) : UseCase<Unit>() {
 
     private lateinit var account: Account
 

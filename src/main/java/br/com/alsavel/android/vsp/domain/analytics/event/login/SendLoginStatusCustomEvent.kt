@@ -7,7 +7,7 @@ import br.com.alsavel.android.vsp.domain.analytics.FacebookRepository
 import br.com.alsavel.android.vsp.domain.analytics.Slug
 
 class SendLoginStatusCustomEvent(private val facebookRepository: FacebookRepository,
-                                 private val appsflyerRepository: AppsflyerRepository) : UseCase() {
+                                 private val appsflyerRepository: AppsflyerRepository) : UseCase<Unit>() {
 
     /**
      * Defaults to false, so running execute without calling with reports Deslogado.

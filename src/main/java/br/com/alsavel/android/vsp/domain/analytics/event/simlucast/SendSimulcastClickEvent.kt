@@ -30,9 +30,9 @@ class SendSimulcastClickEvent(repository: EventRepository, private val local: St
      */
     override fun buildEvent(): Event {
         return Event(
-            action = "posicao_do_trilho",
-            label = Slug.slugfy(local),
-            value =
+            category = "posicao_do_trilho",
+            action = Slug.slugfy(local),
+            label =
                 "live|${Slug.slugfy(trackName)}|$trackIndex|${Slug.slugfy(simulcast.title)}|$mediaIndex"
         )
     }

@@ -7,7 +7,7 @@ import br.com.alsavel.android.vsp.domain.cast.tracks.TracksRepository
 class ChangeAudio(
     private val receiver: Receiver,
     private val repository: TracksRepository
-) : UseCase() {
+) : UseCase<Unit>() {
 
     private var id: Int = 0
 

@@ -5,7 +5,7 @@ import br.com.alsavel.android.vsp.domain.cast.tracks.TracksRepository
 
 class ShowAudio(
     private val repository: TracksRepository
-) : UseCase(), ShowAudioCallback {
+) : UseCase<Unit>(), ShowAudioCallback {
 
     /**
      * Updates that arrive while this is null are dropped. It can be set or swapped after

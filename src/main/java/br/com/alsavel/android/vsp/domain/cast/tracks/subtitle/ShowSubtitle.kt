@@ -5,7 +5,7 @@ import br.com.alsavel.android.vsp.domain.cast.tracks.TracksRepository
 
 class ShowSubtitle(
     private val repository: TracksRepository
-) : UseCase(), ShowSubtitleCallback {
+) : UseCase<Unit>(), ShowSubtitleCallback {
 
     /**
      * Updates that arrive while this is null are dropped. It may be assigned before or after

@@ -12,7 +12,7 @@ class GetNotificationStatus(
         // The system check comes first and wins over the app flag. Before Lollipop it is skipped,
         // so only the repository flag decides.
         return when {
-            androidRepository.isPosLollipop() && !androidRepository.areNotificationEnabled()   -> NotificationStatus.SYSTEM_DISABLED
+            androidRepository.isPosLollipop && !androidRepository.areNotificationEnabled()   -> NotificationStatus.SYSTEM_DISABLED
             repository.areNotificationEnabled()                         -> NotificationStatus.ENABLED
             else                                                        -> NotificationStatus.DISABLE
         }

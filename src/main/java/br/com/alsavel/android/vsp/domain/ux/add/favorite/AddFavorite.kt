@@ -16,7 +16,7 @@ import java.util.Calendar
 class AddFavorite(
     private val favoriteRepository: FavoriteRepository,
     private val getAccount: GetAccount
-) : UseCase(), GetAccountCallback {
+) : UseCase<Unit>(), GetAccountCallback {
 
     /**
      * Stays 0 if with() is not called before execute().

@@ -17,7 +17,7 @@ import java.util.Locale
 class AddHistory(
     private val historyRepository: HistoryRepository,
     private val getAccount: GetAccount
-) : UseCase(), GetAccountCallback {
+) : UseCase<Unit>(), GetAccountCallback {
 
     private var id: Int = 0
     private var progressInSeconds: Int = 0

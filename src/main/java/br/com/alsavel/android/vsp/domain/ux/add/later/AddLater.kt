@@ -16,7 +16,7 @@ import java.util.Calendar
 class AddLater(
     private val watchLaterRepository: WatchLaterRepository,
     private val getAccount: GetAccount
-) : UseCase(), GetAccountCallback {
+) : UseCase<Unit>(), GetAccountCallback {
 
     /**
      * Stays 0 if with() is not called before execute().

@@ -10,7 +10,7 @@ import br.com.alsavel.android.vsp.domain.ux.HistoryRepository
  * Deletes one history entry by id, but only after the account is resolved.
  */
 class RemoveHistory(private val historyRepository: HistoryRepository,
-                    private val getAccount: GetAccount): UseCase(), GetAccountCallback {
+                    private val getAccount: GetAccount): UseCase<Unit>(), GetAccountCallback {
     private var id: Int = 0
 
     fun with(id: Int) : RemoveHistory {

@@ -10,7 +10,7 @@ import br.com.alsavel.android.vsp.domain.ux.WatchLaterRepository
  * Deletes one watch-later entry by id, but only after the account is resolved.
  */
 class RemoveLater(private val watchLaterRepository: WatchLaterRepository,
-                    private val getAccount: GetAccount): UseCase(), GetAccountCallback {
+                    private val getAccount: GetAccount): UseCase<Unit>(), GetAccountCallback {
     private var id = 0
 
     fun with(id: Int): RemoveLater {

@@ -12,7 +12,7 @@ import java.util.TimerTask
 
 class ShowContinue (private val continueRepository: ContinueRepository,
                     private val getMedias: GetMedias):
-        UseCase(), ObserveAllContinueCallback, GetMediasCallback {
+        UseCase<Unit>(), ObserveAllContinueCallback, GetMediasCallback {
 
     private var page: Int = 1
     private lateinit var callback: ShowUXCallback

@@ -17,7 +17,7 @@ import java.util.TimerTask
 class ShowFavorite(
     private val favoriteRepository: FavoriteRepository,
     private val getMedias: GetMedias
-) : UseCase(),
+) : UseCase<Unit>(),
     ObserveAllFavoriteCallback,
     GetMediasCallback {
 

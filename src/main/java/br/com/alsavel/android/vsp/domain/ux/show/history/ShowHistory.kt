@@ -13,7 +13,7 @@ import java.util.TimerTask
 class ShowHistory(
     private val historyRepository: HistoryRepository,
     private val getMedias: GetMedias
-) : UseCase(),
+) : UseCase<Unit>(),
     ObserveAllHistoryCallback,
     GetMediasCallback {
 

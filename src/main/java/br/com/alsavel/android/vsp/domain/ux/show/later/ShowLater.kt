@@ -12,7 +12,7 @@ import java.util.TimerTask
 
 class ShowLater (
     private val watchLaterRepository: WatchLaterRepository,
-    private val getMedias: GetMedias): UseCase(), ObserveAllLaterCallback, GetMediasCallback {
+    private val getMedias: GetMedias): UseCase<Unit>(), ObserveAllLaterCallback, GetMediasCallback {
 
     private var page = 1
     private lateinit var callback: ShowUXCallback
