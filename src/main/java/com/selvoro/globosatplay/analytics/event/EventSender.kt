@@ -30,11 +30,11 @@ interface EventSender {
     fun sendEpgDetailWatchNowButtonClick()
     fun sendTapumeNonInteractionEvent(channelSlug: String)
     fun sendContactUsClickEvent()
-    fun sendShareClick(videoTitle: String, videoId : Int?)
+    fun sendShareClick(videoTitle: String?, videoId : Int?)
     fun sendTapumeClickEvent(channelSlug: String, label: String, objective: String? = null)
     fun sendMyListAdd(titleId: String)
     fun sendMyListRemove(titleId: String)
-    fun sendTitleClickAtGrid(titleId: String,  titleHeadline: String?, gridPosition: Int?, itemPosition: Int?)
+    fun sendTitleClickAtGrid(titleId: String?,  titleHeadline: String?, gridPosition: Int?, itemPosition: Int?)
 
     /**
      * setActivity must run before build; otherwise reading the lateinit activityRef throws

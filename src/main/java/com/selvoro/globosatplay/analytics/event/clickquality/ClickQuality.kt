@@ -4,5 +4,5 @@ package com.selvoro.globosatplay.analytics.event.clickquality
  * Exposes the quality as a string; implementations decide its values.
  */
 interface ClickQuality {
-    val quality: String
+    fun getQuality(): String
 }
