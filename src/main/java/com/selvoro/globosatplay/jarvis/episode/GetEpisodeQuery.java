@@ -23,9 +23,7 @@ import com.selvoro.globosatplay.jarvis.type.CustomType;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okio.Buffer;

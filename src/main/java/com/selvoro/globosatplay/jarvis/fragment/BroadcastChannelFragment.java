@@ -11,8 +11,6 @@ import com.apollographql.apollo.api.internal.Utils;
 import com.selvoro.globosatplay.jarvis.type.CustomType;
 
 import java.util.Collections;
-import java.util.Date;
-import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -14,7 +14,6 @@ import com.selvoro.globosatplay.jarvis.fragment.BroadcastVideoFragment;
 import com.selvoro.globosatplay.jarvis.type.CustomType;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

@@ -11,7 +11,6 @@ import com.selvoro.globosatplay.jarvis.fragment.BroadcastCoreFragment;
 import com.selvoro.globosatplay.jarvis.fragment.SlotFragment;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

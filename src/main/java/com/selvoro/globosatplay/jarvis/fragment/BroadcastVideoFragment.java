@@ -10,7 +10,6 @@ import com.apollographql.apollo.api.internal.Utils;
 import com.selvoro.globosatplay.jarvis.type.SubscriptionType;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

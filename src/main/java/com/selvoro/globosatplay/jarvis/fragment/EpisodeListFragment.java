@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.internal.Utils;
 import com.selvoro.globosatplay.jarvis.fragment.VideoFragment;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

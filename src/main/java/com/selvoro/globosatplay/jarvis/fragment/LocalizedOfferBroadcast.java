@@ -13,7 +13,6 @@ import com.selvoro.globosatplay.jarvis.type.CustomType;
 import com.selvoro.globosatplay.jarvis.type.LocalizedOfferContentType;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

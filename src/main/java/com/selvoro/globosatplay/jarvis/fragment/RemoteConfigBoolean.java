@@ -9,11 +9,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
-import java.util.Date;
-import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public class RemoteConfigBoolean implements GraphqlFragment {
   static final ResponseField[] $responseFields = {

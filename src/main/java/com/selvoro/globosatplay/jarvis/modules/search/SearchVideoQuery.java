@@ -22,7 +22,6 @@ import com.selvoro.globosatplay.jarvis.fragment.SearchVideoFragment;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

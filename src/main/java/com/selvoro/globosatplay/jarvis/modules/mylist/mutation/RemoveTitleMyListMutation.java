@@ -1,6 +1,5 @@
 package com.selvoro.globosatplay.jarvis.modules.mylist.mutation;
 
-import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
@@ -21,9 +20,7 @@ import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okio.Buffer;

@@ -1,6 +1,5 @@
 package com.selvoro.globosatplay.jarvis.modules.titledetails.get;
 
-import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
@@ -22,7 +21,6 @@ import com.selvoro.globosatplay.jarvis.type.TitleType;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

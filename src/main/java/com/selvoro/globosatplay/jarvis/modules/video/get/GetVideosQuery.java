@@ -24,7 +24,6 @@ import com.selvoro.globosatplay.jarvis.type.CustomType;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,5 @@
 package com.selvoro.globosatplay.jarvis.modules.binge.get.episode;
 
-import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
@@ -22,9 +21,7 @@ import com.selvoro.globosatplay.jarvis.type.CustomType;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okio.Buffer;

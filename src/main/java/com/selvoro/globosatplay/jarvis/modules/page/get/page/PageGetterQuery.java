@@ -33,9 +33,7 @@ import com.selvoro.globosatplay.jarvis.type.TabletPosterScales;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okio.Buffer;
