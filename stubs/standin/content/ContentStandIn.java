@@ -66,7 +66,8 @@ public final class ContentStandIn {
 
     public static void main(String[] args) throws IOException {
         ContentStandIn standIn = new ContentStandIn(args.length > 0 ? args[0] : DEFAULT_CATALOG);
-        System.out.println("content stand-in: " + standIn.start());
+        String url = standIn.start();
+        System.out.println("content stand-in: " + url + " (point the app at it with -Djarvis.serverUrl=" + url + ")");
     }
 
     // ---------------------------------------------------------------- HTTP

@@ -9,6 +9,8 @@
  * record what they receive, and received(path) hands it back.
  *
  * Start: java -cp target/classes standin.rest.RestStandIns [services.json] [catalog.json]
+ * Requests may also come as to a proxy (absolute URIs), so http:// hosts reach it through the JVM's
+ * http.proxyHost / http.proxyPort settings without any change to the hosts the code names.
  */
 package standin.rest;
 
@@ -96,7 +98,9 @@ public final class RestStandIns {
 
     public static void main(String[] args) throws IOException {
         RestStandIns standIns = new RestStandIns(args.length > 0 ? args[0] : DEFAULT_SERVICES, args.length > 1 ? args[1] : DEFAULT_CATALOG);
-        System.out.println("REST stand-ins: " + standIns.start());
+        String url = standIns.start();
+        System.out.println("REST stand-ins: " + url + " (http:// hosts reach it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="
+                + url.substring(url.lastIndexOf(':') + 1) + "; Horizon with -Dhorizonclient.endpoint=" + url + "/horizon)");
     }
 
     // ---------------------------------------------------------------- routing
