@@ -2,7 +2,7 @@
  * Stand-ins for the REST services that the app's and the player's jobs call, which can't be had:
  * the version check (avc), parental control and language preference (upa), the contact-form
  * webhook, the help documents (infodocs), the EPG API, the player's playlist, CDN, security and
- * thumbnail APIs, the cookie-consent service, the affiliate lookup and the analytics endpoints
+ * thumbnail APIs, the cookie-consent service, the affiliate lookup, the watch history and the analytics endpoints
  * (Horizon, GA). One server on 127.0.0.1 at a port chosen at start serves them all under their own
  * paths, answering from services.json beside this file and from the content catalog (EPG
  * programmes come from the channels' daily schedules). The webhook and the analytics endpoints
@@ -140,6 +140,8 @@ public final class RestStandIns {
             send(exchange, 200, services.get("consent").toString());
         } else if (path.startsWith("/affiliates/info")) {
             affiliate(exchange, Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("long")));
+        } else if (path.startsWith("/watch_history") || path.startsWith("/v2/history/")) {
+            watchHistory(exchange, path, method, query);
         } else if (path.startsWith("/collect") || path.startsWith("/horizon")) {
             received.add(new String[] {path, body.isEmpty() ? String.valueOf(exchange.getRequestURI().getRawQuery()) : body});
             send(exchange, 204, null);
@@ -361,6 +363,59 @@ public final class RestStandIns {
             }
         }
         send(exchange, 200, new Gson().toJson(Map.of("code", nearest.get("code").getAsString(), "name", nearest.get("name").getAsString())));
+    }
+
+    /** Progress kept per user: posted with the user's cookie, read back by video ids or by title. */
+    private void watchHistory(HttpExchange exchange, String path, String method, Map<String, String> query) throws IOException {
+        JsonObject histories = services.getAsJsonObject("watchHistory");
+        if ("POST".equals(method)) {
+            String user = null;
+            for (String cookie : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
+                for (String token : services.getAsJsonObject("users").keySet()) {
+                    user = cookie.contains(token) ? token : user;
+                }
+            }
+            if (user == null) {
+                send(exchange, 401, "{}");
+                return;
+            }
+            if (!histories.has(user)) {
+                histories.add(user, new JsonObject());
+            }
+            JsonObject progress = new JsonObject();
+            progress.addProperty("milliseconds_watched", Long.parseLong(query.getOrDefault("milliseconds_watched", "0")));
+            progress.addProperty("fully_watched", Boolean.parseBoolean(query.get("fully_watched")));
+            histories.getAsJsonObject(user).add(query.get("resource_id"), progress);
+            send(exchange, 204, null);
+            return;
+        }
+        JsonObject history = histories.has(String.valueOf(query.get("token"))) ? histories.getAsJsonObject(query.get("token")) : new JsonObject();
+        List<String> ids = new ArrayList<>();
+        if (path.startsWith("/v2/history/")) {
+            String titleId = path.substring("/v2/history/".length());
+            for (Map.Entry<String, JsonElement> video : services.getAsJsonObject("videos").entrySet()) {
+                if (video.getValue().getAsJsonObject().has("title_id") && titleId.equals(video.getValue().getAsJsonObject().get("title_id").getAsString())) {
+                    ids.add(video.getKey());
+                }
+            }
+        } else {
+            ids.addAll(List.of(String.valueOf(query.get("resource_id")).split(",")));
+        }
+        JsonArray found = new JsonArray();
+        for (String id : ids) {
+            if (history.has(id)) {
+                JsonObject entry = history.getAsJsonObject(id).deepCopy();
+                entry.addProperty(path.startsWith("/v2/history/") ? "video_id" : "resource_id", Long.parseLong(id));
+                found.add(entry);
+            }
+        }
+        int perPage = Integer.parseInt(query.getOrDefault("per_page", String.valueOf(Math.max(found.size(), 1))));
+        int from = Math.min((Integer.parseInt(query.getOrDefault("page", "1")) - 1) * perPage, found.size());
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + perPage, found.size()); i++) {
+            page.add(found.get(i));
+        }
+        send(exchange, 200, path.startsWith("/v2/history/") ? page.toString() : "{\"data\":" + page + "}");
     }
 
     // ---------------------------------------------------------------- helpers
