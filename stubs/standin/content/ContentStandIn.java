@@ -343,10 +343,13 @@ public final class ContentStandIn {
         /** An item fits when every argument naming one of its fields (or a reference) agrees. */
         private boolean fits(JsonObject item, Map<String, JsonElement> args) {
             for (Map.Entry<String, JsonElement> arg : args.entrySet()) {
+                String key = arg.getKey();
+                if (arg.getValue().isJsonNull() && (key.equals("id") || key.endsWith("Id"))) {
+                    return false;
+                }
                 if (!arg.getValue().isJsonPrimitive()) {
                     continue;
                 }
-                String key = arg.getKey();
                 String wanted = arg.getValue().getAsString();
                 if (item.has(key)) {
                     if (!wanted.equals(text(item.get(key)))) {
