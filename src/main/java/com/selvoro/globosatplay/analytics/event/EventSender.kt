@@ -56,7 +56,7 @@ interface EventSender {
             return EventSenderImpl(analytics, cdConnection, dimensionRepository)
         }
 
-        fun setActivity(activity: Activity): Builder = this.apply {
+        fun setActivity(activity: Activity?): Builder = this.apply {
             this.activityRef = WeakReference(activity)
         }
 

@@ -45,7 +45,7 @@ class PlaybackQualityDialog(private val activity: Activity): PlaybackQualityView
      * Hops to the UI thread since the controller calls in from a background thread.
      */
     override fun showPlaybackQualityOptions(currentQuality: Quality) {
-        runOnUI(activity) {
+        activity.runOnUI {
             when(currentQuality) {
                 Quality.AUTO -> dialog.findViewById<RadioButton>(R.id.qualityOptionAuto)!!.toggle()
                 Quality.MAX -> dialog.findViewById<RadioButton>(R.id.qualityOptionMax)!!.toggle()
