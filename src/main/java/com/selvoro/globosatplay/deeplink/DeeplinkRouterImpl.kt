@@ -76,8 +76,8 @@ class DeeplinkRouterImpl(
     }
 
     /**
-     * "transmissoes" is matched case-insensitively as the last segment. The "v" match at split
-     * index 1 is case-sensitive, e.g. "/v/42" gives VIDEO.
+     * "transmissoes" is matched case-insensitively as the last segment. The "v" match on the first
+     * non-empty segment is case-sensitive, e.g. "v/42" and "/v/42" give VIDEO.
      */
     private fun getDestinationForShareDeeplink(deeplink: String): DeeplinkDestination {
         val deeplinkWithoutPrefix = deeplink.removePrefix(shareAppSchema)
@@ -88,7 +88,7 @@ class DeeplinkRouterImpl(
         return when (destination.toLowerCase()) {
             DESTINATION_LIVE -> DeeplinkDestination.HOME
             else -> {
-                when (deeplinkWithoutPrefix.split("/")[1]) {
+                when (deeplinkParts.firstOrNull { it.isNotEmpty() }) {
                     DESTINATION_VIDEO -> DeeplinkDestination.VIDEO
                     else -> DeeplinkDestination.HOME
                 }
@@ -97,8 +97,8 @@ class DeeplinkRouterImpl(
     }
 
     /**
-     * The last segment picks EPG for "programacao". A "v" at split index 1 is checked afterwards
-     * and wins, so "/v/programacao" gives VIDEO.
+     * The last segment picks EPG for "programacao". A "v" as the first non-empty segment is
+     * checked afterwards and wins, so "v/programacao" gives VIDEO.
      */
     private fun getDestinationForDeeplink(deeplink: String): DeeplinkDestination {
         val deeplinkWithoutPrefix = deeplink.removePrefix(appSchema)
@@ -113,7 +113,7 @@ class DeeplinkRouterImpl(
                 else -> DeeplinkDestination.HOME
             }
 
-        deeplinkDestination = when (deeplinkWithoutPrefix.split("/")[1]) {
+        deeplinkDestination = when (deeplinkParts.firstOrNull { it.isNotEmpty() }) {
             DESTINATION_VIDEO -> DeeplinkDestination.VIDEO
             else -> deeplinkDestination
         }
