@@ -9,7 +9,7 @@ import android.view.animation.Interpolator
 
 internal object Animations {
 
-    fun skeletonAnimation(views: Array<View>, duration: Long = 600): AnimatorSet {
+    fun skeletonAnimation(vararg views: View, duration: Long = 600): AnimatorSet {
         val animatorSet = AnimatorSet()
         val animators = ArrayList<Animator>()
         for (view in views) {
@@ -28,7 +28,7 @@ internal object Animations {
     }
 
     fun fadeInAnimation(
-        views: Array<View?>,
+        vararg views: View?,
         duration: Long = 500,
         interpolator: Interpolator = DecelerateInterpolator(),
     ): AnimatorSet {
@@ -50,7 +50,7 @@ internal object Animations {
     }
 
     fun fadeOutAnimation(
-        views: Array<View>,
+        vararg views: View,
         duration: Long = 500,
         interpolator: Interpolator = DecelerateInterpolator(),
     ): AnimatorSet {

@@ -48,7 +48,7 @@ class ChannelContentView @JvmOverloads constructor(
     private var progressAnimator: ObjectAnimator? = null
 
     private val skeletonAnimatorSet: AnimatorSet by lazy {
-        Animations.skeletonAnimation(arrayOf(this))
+        Animations.skeletonAnimation(this)
     }
 
     private val channelPlaceholder: Drawable? by lazy {
@@ -261,7 +261,7 @@ class ChannelContentView @JvmOverloads constructor(
         channel_content_metadata.setTextColor(currentColor)
 
         // Every color change, including each focus change, replays the fade-in on the whole view.
-        Animations.fadeInAnimation(arrayOf(this)).start()
+        Animations.fadeInAnimation(this).start()
     }
 
     private fun handleProgramImage() {

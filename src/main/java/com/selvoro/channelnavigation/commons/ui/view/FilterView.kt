@@ -131,7 +131,7 @@ class FilterView @JvmOverloads constructor(
     fun loadFilters(
         categories: List<String>,
         strategySelection: StrategySelection = StrategySelection.SINGLE,
-        targetPositions: IntArray = selectedPositions(),
+        vararg targetPositions: Int = selectedPositions(),
         onFinishLoad: (List<String>) -> Unit = {}) {
         // An empty list is rejected here. After this check, distinct() cannot leave the list
         // empty.
@@ -174,7 +174,7 @@ class FilterView @JvmOverloads constructor(
         if (filterAdapter.currentList.isNotEmpty()) {
             visible()
 
-            val rawAnim = Animations.fadeInAnimation(arrayOf(this), 200L)
+            val rawAnim = Animations.fadeInAnimation(this, duration = 200L)
             rawAnim.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     onEnd()
@@ -191,7 +191,7 @@ class FilterView @JvmOverloads constructor(
      */
     fun goneIfValid(onEnd: () -> Unit = {}) = this.apply {
         if (filterAdapter.currentList.isNotEmpty()) {
-            Animations.fadeOutAnimation(arrayOf(this), 200L).run {
+            Animations.fadeOutAnimation(this, duration = 200L).run {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // GONE is set only after the fade ends, so the view stays visible while it

@@ -87,7 +87,7 @@ class ChannelNavigation @JvmOverloads constructor(
         Animations.skeletonAnimation(findViewById<View>(R.id.channel_navigation_header_content))
     }
     private var fixedSizeViews: ArrayList<String>? = null
-    private val channelNavigationListener
+    private val channelNavigationListener: Listener
         get() = object : Listener {
             override fun onChannelSelected(position: Int) {
                 // Positions from the adapter are relative, so they are translated before
@@ -839,7 +839,7 @@ class ChannelNavigation @JvmOverloads constructor(
      * categories are non-empty, and keeps channels having any listed category.
      */
     private fun getChannelListByCategories(
-        categories: List<String> = findViewById<FilterView>(R.id.channel_navigation_filter_view).filteredListBySelection,
+        categories: List<String> = findViewById<FilterView>(R.id.channel_navigation_filter_view).getFilteredListBySelection(),
         selectedPosition: Int? = null
     ): List<ChannelVO> = fullChannelList
         .filterIndexed { index, channel ->
@@ -883,11 +883,11 @@ class ChannelNavigation @JvmOverloads constructor(
     }
 
     private fun getFilterListener() = object : FilterView.Listener {
-        override fun onFilterSelected(selectedFilters: List<FilterVO>) {
+        override fun onFilterClick(categories: List<String>) {
             // The categories come from the filter view's default selection, and the selected
             // channel stays excluded.
             channelAdapter.submitList(getChannelListByCategories())
-            filterListener?.onFilterSelected(selectedFilters)
+            filterListener?.onFilterClick(categories)
         }
     }
 
