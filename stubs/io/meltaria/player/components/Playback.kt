@@ -43,7 +43,7 @@ abstract class Playback(
     open val availableAudios: Set<String> get() = emptySet()
     open val availableSubtitles: Set<String> get() = emptySet()
     open var selectedAudio: String? = null
-    open var selectedSubtitle: String? = null
+    open var selectedSubtitle: String = SubtitleLanguage.OFF.value
 
     open fun play(): Boolean = false
     open fun pause(): Boolean = false
@@ -57,6 +57,14 @@ abstract class Playback(
     }
 
     open fun render(): Playback = this
+
+    /**
+     * Told when controls or panels cover the video, so that what the playback draws over it can
+     * keep clear.
+     */
+    open fun onPlaybackOcclusionChanged(occluded: Boolean) {}
+
+    open fun setZoomToFill(zoomToFill: Boolean) {}
 
     open fun destroy(): Playback {
         trigger(InternalEvent.DID_DESTROY.value)

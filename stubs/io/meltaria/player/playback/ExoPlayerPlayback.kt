@@ -49,8 +49,9 @@ open class ExoPlayerPlayback(
         }
     }
 
-    protected var player: SimpleExoPlayer? = null
-    protected val bandwidthMeter: DefaultBandwidthMeter by lazy { DefaultBandwidthMeter.Builder(applicationContext).build() }
+    var player: SimpleExoPlayer? = null
+        protected set
+    val bandwidthMeter: DefaultBandwidthMeter by lazy { DefaultBandwidthMeter.Builder(applicationContext).build() }
     private val trackSelector by lazy { DefaultTrackSelector(applicationContext) }
     private val handler = Handler(Looper.getMainLooper())
     private var internalState = State.NONE
@@ -127,10 +128,10 @@ open class ExoPlayerPlayback(
             trigger(Event.DID_SELECT_AUDIO.value, Bundle().apply { putString(EventData.SELECTED_AUDIO.value, value) })
         }
 
-    override var selectedSubtitle: String? = null
+    override var selectedSubtitle: String = SubtitleLanguage.OFF.value
         set(value) {
             field = value
-            val language = value?.takeUnless { it == SubtitleLanguage.OFF.value }
+            val language = value.takeUnless { it == SubtitleLanguage.OFF.value }
             trackSelector.setParameters(trackSelector.buildUponParameters()
                 .setPreferredTextLanguage(language)
                 .setRendererDisabled(C.TRACK_TYPE_TEXT, language == null))
@@ -171,6 +172,11 @@ open class ExoPlayerPlayback(
         addListeners()
         exo.prepare()
         return exo
+    }
+
+    override fun setZoomToFill(zoomToFill: Boolean) {
+        player?.videoScalingMode =
+            if (zoomToFill) C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING else C.VIDEO_SCALING_MODE_SCALE_TO_FIT
     }
 
     open fun addListeners() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.selvoro.video.player.base.ErrorInfoData
 import com.selvoro.video.player.device.DeviceData
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.extensions.getMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.playback.IdPlayback
@@ -63,7 +63,7 @@ open class Player :
 
     private val videoSessionId: String?
         get() {
-            return core?.activeContainer?.sharedData?.getMetricsSession()?.getVideoSessionId()
+            return core?.activeContainer?.sharedData?.metricsSession?.videoSessionId
         }
 
     // Re-emits the error info; its extras carry the video session id only when one is known.

@@ -65,8 +65,8 @@ fun Options.getValidVideoInfo(): VideoInfo {
     info.category = options[InternalOption.VIDEO_CATEGORY.value] as String
     info.createdAt = options[InternalOption.VIDEO_CREATED_AT_DATE.value] as String
     info.exhibitedAt = options[InternalOption.VIDEO_EXHIBITED_AT_DATE.value] as String
-    info.setSubscriberOnly(options[InternalOption.VIDEO_IS_SUBSCRIBER_ONLY.value] as Boolean)
-    info.setArchived(options[InternalOption.VIDEO_IS_ARCHIVED.value] as Boolean)
+    info.isSubscriberOnly = options[InternalOption.VIDEO_IS_SUBSCRIBER_ONLY.value] as Boolean
+    info.isArchived = options[InternalOption.VIDEO_IS_ARCHIVED.value] as Boolean
     info.channelId = options[InternalOption.VIDEO_CHANNEL_ID.value] as Int
     info.programId = options[InternalOption.VIDEO_PROGRAM_ID.value] as Int
     // This value is optional: a missing or non-Int value leaves serviceId null.

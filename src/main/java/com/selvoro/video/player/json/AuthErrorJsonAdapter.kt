@@ -6,14 +6,14 @@ import com.selvoro.video.player.plugin.container.security.SecurityErrorResponse
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class AuthErrorJsonAdapter : JsonAdapter<SecurityErrorResponse> {
+class AuthErrorJsonAdapter : JsonAdapter<SecurityErrorResponse> {
 
     /**
      * Status code and error code are required and throw JSONException if missing; getInt also
      * accepts a numeric string such as "401". Message and auth response are optional.
      */
     @Throws(JSONException::class)
-    override fun fromJson(target: JSONObject): SecurityErrorResponse? {
+    override fun fromJson(target: JSONObject): SecurityErrorResponse {
         val statusCode = target.getInt("http_status_code")
         val errorCode = target.getString("code")
         val message = target.optionalString("message")
@@ -21,8 +21,8 @@ internal class AuthErrorJsonAdapter : JsonAdapter<SecurityErrorResponse> {
 
         return SecurityErrorResponse(httpStatusCode = statusCode,
                                      code = errorCode,
-                                     errorMessage = message,
-                                     errorResponse = response)
+                                     message = message,
+                                     authResponse = response)
     }
 
 }

@@ -6,22 +6,21 @@ import com.selvoro.video.player.plugin.container.security.SecurityResponse
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class AuthTokenJsonAdapter : JsonAdapter<SecurityResponse> {
+class AuthTokenJsonAdapter : JsonAdapter<SecurityResponse> {
 
     /**
      * Unlike AuthErrorJsonAdapter, no key here is read with a strict getter.
      */
     @Throws(JSONException::class)
-    override fun fromJson(target: JSONObject): SecurityResponse? {
+    override fun fromJson(target: JSONObject): SecurityResponse {
         val hash = target.optionalString("hash")
         val token = target.optionalString("token")
-        // The "user" field is passed on as errorMessage.
         val userJson = target.optionalString("user")
         val response = target.optionalJsonString("auth_response")
 
         return SecurityResponse(hash = hash,
-                                securityToken = token,
-                                errorMessage= userJson,
-                                errorResponse = response)
+                                token = token,
+                                user = userJson,
+                                authResponse = response)
     }
 }

@@ -22,7 +22,7 @@ internal class EpgProgramJsonAdapter : JsonAdapter<LiveProgram> {
     }
 
     /**
-     * Program and channel fields may be null, but both times are required; getInt throws if either
+     * Program and channel fields may be null, but both times are required; getLong throws if either
      * is missing or not a number.
      */
     override fun fromJson(target: JSONObject): LiveProgram {
@@ -30,8 +30,8 @@ internal class EpgProgramJsonAdapter : JsonAdapter<LiveProgram> {
                            programName = target.getNullableString("program"),
                            channelId = target.getNullableInt("channel_id"),
                            channelName = target.getNullableString("channel"),
-                           startTime = target.getInt("start_time"),
-                           endTime = target.getInt("end_time"))
+                           startTime = target.getLong("start_time"),
+                           endTime = target.getLong("end_time"))
     }
 
     /**

@@ -27,7 +27,7 @@ internal class VideoInfoJsonAdapter : JsonAdapter<PlaylistResponse> {
      * Maps each language to its representation values; a duplicated language key keeps only the
      * last entry.
      */
-    private fun parseLanguages(target: JSONObject): Map<String, List<String>>? {
+    private fun parseLanguages(target: JSONObject): Map<String, List<String>> {
         return target.getJSONObjects("languages")
                 .map { language ->
                     val key = language.getString("language")
@@ -94,7 +94,7 @@ internal class VideoInfoJsonAdapter : JsonAdapter<PlaylistResponse> {
         val adult = video.optBoolean("adult")
         val serviceId = video.optionalInt("service_id")
 
-        return PlaylistResponse(adType = type,
+        return PlaylistResponse(type = type,
                                 providerId = providerId,
                                 geofencing = hasGeofencing,
                                 title = title,
@@ -104,16 +104,16 @@ internal class VideoInfoJsonAdapter : JsonAdapter<PlaylistResponse> {
                                 category = category,
                                 createdAt = createdAt,
                                 exhibitedAt = exhibitedAt,
-                                idProgram = programId,
-                                idChannel = channelId,
+                                programId = programId,
+                                channelId = channelId,
                                 duration = duration,
                                 subscriberOnly = subscriberOnly,
                                 archived = archived,
                                 adult = adult,
                                 serviceId = serviceId,
-                                adConfig = adInfo,
+                                adInfo = adInfo,
                                 languages = languages,
-                                cuepoints = cuepoints)
+                                cuePoints = cuepoints)
     }
 
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Reads always go to delegate. Adds and removes also update hostCookies and persistence, but only
  * for tracked hosts.
  */
-internal class PersistentCookieStore(
+class PersistentCookieStore(
         private val delegate: CookieStore,
         private val persistence: CookieHandler2
 ) : CookieStore {

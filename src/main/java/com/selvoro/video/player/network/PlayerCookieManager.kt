@@ -8,7 +8,7 @@ import java.net.CookieManager
 /**
  * Keeps the in-memory cookie store in step with the token held by persistence.
  */
-internal class PlayerCookieManager(private val persistence: CookieHandler2,
+class PlayerCookieManager(private val persistence: CookieHandler2,
                                    private val cookieManager: CookieManager) {
 
     private fun clearCookies() {

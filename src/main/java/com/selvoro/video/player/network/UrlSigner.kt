@@ -1,6 +1,6 @@
 package com.selvoro.video.player.network
 
-import com.selvoro.video.player.network.signing.HashSigner
+import com.selvoro.video.player.http.signing.UrlSigner as HashSigner
 import com.selvoro.video.player.plugin.container.CdnProvider
 import com.selvoro.video.player.plugin.container.UserInfo
 import com.selvoro.video.player.plugin.container.VideoInfo
@@ -8,7 +8,7 @@ import com.selvoro.video.player.plugin.container.VideoInfo
 internal class UrlSigner(private val hashSigner: HashSigner = HashSigner()) {
 
     @Throws(HashSigner.SigningException::class)
-    private fun signIfGlobo(videoInfo: VideoInfo, url: String): String {
+    private fun signIfGlobo(videoInfo: VideoInfo, url: String?): String? {
         return when {
             // Only the GLOBO CDN gets a signed hash. Every other CDN uses url unchanged.
             CdnProvider.GLOBO.cdnName == videoInfo.cdn -> hashSigner.signRandom(url)
@@ -25,17 +25,17 @@ internal class UrlSigner(private val hashSigner: HashSigner = HashSigner()) {
     @Throws(HashSigner.SigningException::class)
     fun signUrl(videoInfo: VideoInfo?, userInfo: UserInfo?): String {
         return videoInfo
-                ?.resource
+                ?.resourceMetadata
                 ?.run {
                     // A null title throws instead of producing a URL without a base.
                     val baseUrl = title
                             ?: throw HashSigner.SigningException("Could not sign hash from null url.")
                     var paramsUrl: String? = null
                     val resourceHash = signIfGlobo(videoInfo, url)
-                    val openClosed = if (videoInfo.isClosed) "F" else "A"
+                    val openClosed = if (videoInfo.isSubscriberOnly) "F" else "A"
                     val userId = userInfo?.userId
 
-                    videoInfo.urlTemplate?.apply {
+                    category?.apply {
                         val substitutedTemplate  = substituteHash(resourceHash, userId, openClosed)
                         // Drop placeholders that were left unfilled
                         paramsUrl = substitutedTemplate.replace(Regex("\\{\\{.*\\}\\}"), "")
@@ -49,7 +49,7 @@ internal class UrlSigner(private val hashSigner: HashSigner = HashSigner()) {
      * {{user}} for stripping.
      */
     private fun String.substituteHash(
-            resourceHash: String,
+            resourceHash: String?,
             userId: String?,
             openClosed: String
     ) = let {

@@ -1,7 +1,7 @@
 package com.selvoro.video.player.plugins
 
 import com.selvoro.video.player.base.PlayerMimeType
-import com.selvoro.video.player.extensions.setMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.util.MetricsSession
 import com.selvoro.video.player.util.hasEitherMimeType
 
@@ -34,7 +34,7 @@ internal class MetricsSessionPlugin(core: Core) : CorePlugin(core, name = NAME) 
 
     private fun applySessionData(container: Container) {
         // Only video ID or offline sources get a fresh session; any other source stores null.
-        container.sharedData.setMetricsSession(if (isOfflineSession()) MetricsSession() else null)
+        container.sharedData.metricsSession = if (isOfflineSession()) MetricsSession() else null
     }
 
     private fun isOfflineSession(): Boolean =

@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * Each instance built without an argument gets a new random id; copies keep the same one.
  */
-internal data class MetricsSession(val videoSessionId: String = UUID.randomUUID().toString())
+data class MetricsSession(val videoSessionId: String = UUID.randomUUID().toString())

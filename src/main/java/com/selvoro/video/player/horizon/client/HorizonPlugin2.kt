@@ -1,7 +1,7 @@
 package com.selvoro.video.player.horizon.client
 
 import com.selvoro.horizonclient.HorizonClient
-import com.selvoro.video.player.extensions.getMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.logging.PlayerLogger
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.InternalEvent
@@ -51,7 +51,7 @@ open class HorizonPlugin2(core: Core, name: String) :
     }
 
     protected fun getSessionId(): String? {
-        return core.activeContainer?.sharedData?.getMetricsSession()?.videoSessionId
+        return core.activeContainer?.sharedData?.metricsSession?.videoSessionId
     }
 
     open fun onPlaybackChanged(playback: Playback) {}

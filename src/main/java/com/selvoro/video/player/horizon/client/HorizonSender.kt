@@ -7,7 +7,7 @@ import com.selvoro.video.player.util.IoScope
 import kotlinx.coroutines.launch
 
 open class HorizonSender(private val client: HorizonClient?,
-                         private val contextProvider: DispatcherProvider = DependencyGraphProxy.getDispatcherProvider()
+                         private val contextProvider: DispatcherProvider = DependencyGraphProxy.dispatcherProvider
 ) {
 
     private val productId = ""

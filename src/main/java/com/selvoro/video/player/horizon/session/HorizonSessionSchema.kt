@@ -38,7 +38,7 @@ class HorizonSessionSchema(
         val parameters = mutableMapOf(
             "playerId" to playerId,
             "videoSessionId" to getVideoSessionIdOrRandom(),
-            "videoId" to videoInfo.videoId,
+            "videoId" to videoInfo.id,
             "programId" to videoInfo.programId,
             "channelId" to videoInfo.channelId,
             "kind" to videoInfo.kind,

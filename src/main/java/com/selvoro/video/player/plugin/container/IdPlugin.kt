@@ -13,7 +13,7 @@ import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.device.DeviceInfo
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.extensions.getMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.network.PersistentCookieStore
 import com.selvoro.video.player.network.UrlSigner
@@ -26,7 +26,7 @@ import com.selvoro.video.player.plugin.container.playlist.PlaylistResponse
 import com.selvoro.video.player.plugin.container.security.AuthenticationInfo
 import com.selvoro.video.player.plugin.container.security.SecurityAuthenticator
 import com.selvoro.video.player.plugin.container.error.PlaybackError
-import com.selvoro.video.player.util.DeviceUtils
+import com.selvoro.video.player.util.isTelevision
 import com.selvoro.video.player.util.Environment
 import com.selvoro.video.player.util.IoScope
 import com.selvoro.video.player.util.buildTokenParam
@@ -65,7 +65,7 @@ class IdPlugin(
     private var job: Job? = null
 
     private val isAndroidTvDevice by lazy {
-        DeviceUtils.isTelevision(applicationContext)
+        isTelevision(applicationContext)
     }
 
     init {
@@ -103,7 +103,7 @@ class IdPlugin(
     }
 
     private fun cancelAllTasks() {
-        asyncRequest.cancelJob()
+        asyncRequest.cancel()
         job?.cancel()
     }
 
@@ -160,7 +160,7 @@ class IdPlugin(
         reset()
     }
 
-    private fun encryptedVideo(): Boolean = video?.resourceMetadata?.isLive == true
+    private fun encryptedVideo(): Boolean = video?.resourceMetadata?.live == true
 
     private fun loadId(source: String?) {
         val id = try {
@@ -196,7 +196,7 @@ class IdPlugin(
         // the CDN response. Any failure ends the chain.
         job = IoScope.launch(dispatcherProvider.io()) {
             val playlistData = try {
-                playlistAPI.requestPlaylist(environment.video, id)
+                playlistAPI.fetchPlaylist(environment.video, id)
             } catch (e: Throwable) {
                 handlePlaylistError(e)
                 return@launch
@@ -206,13 +206,13 @@ class IdPlugin(
             // Checked before the CDN call so a mobile device without coordinates never reaches the
             // CDN.
             val invalidMobileGeofencing = isMobileGeofencingInvalid
-            if (invalidMobileGeofencing) {
+            if (isMobileGeofencingInvalid) {
                 handlePlaybackError(1005)
                 return@launch
             }
 
             val cdnData = try {
-                cdnApi.requestCdn(cdnUrlBuilder, buildTokenParam(container, video))
+                cdnApi.fetchResources(cdnUrlBuilder, buildTokenParam(container, video).orEmpty())
             } catch (e: Throwable) {
                 handleCdnError(e)
                 return@launch
@@ -234,15 +234,15 @@ class IdPlugin(
                 // hash error.
                 val videoInfo = video ?: throw PlaybackError.VideoNotFoundError
                 val hash = videoInfo.resourceMetadata ?: throw PlaybackError.VideoNotFoundError
-                val resourceId = video?.resourceId
+                val selectedCdn = videoInfo.cdn
 
                 val videoQuality = quality?.let {
                     PlayerOption.QualityOption.from(it.toString())
                 }
 
                 securityLoader.authenticate(
-                    id, hash, resourceId, videoQuality, buildTokenParam(container, video),
-                    !DeviceUtils.isTelevision(applicationContext), isGeofencing, latitude, longitude
+                    id, hash, selectedCdn, videoQuality, buildTokenParam(container, video).orEmpty(),
+                    !isTelevision(applicationContext), isGeofencing, latitude, longitude
                 )
             } catch (e: Throwable) {
                 handleHashError(e)
@@ -257,15 +257,15 @@ class IdPlugin(
      */
     private val cdnUrlBuilder
         get(): CdnUrlBuilder = CdnUrlBuilder(
-            envRouter = environment.router,
-            resourceId = video?.id,
-            resourceType = video?.resourceType,
-            sessionId = getMetricsSession(container.sharedData)?.videoSessionId,
+            baseUrl = environment.router,
+            videoId = video?.id,
+            videoType = video?.type,
+            videoSessionId = container.sharedData.metricsSession?.videoSessionId,
             quality = quality.toString(),
-            platformId = platformInfo.getNativeClientType(),
+            playerType = platformInfo.nativeClientType,
             latitude = latitude,
             longitude = longitude,
-            isAndroidTV = isAndroidTvDevice
+            isAndroidTvDevice = isAndroidTvDevice
         )
 
     private val latitude: Double? get() = container.options[PlayerOption.LATITUDE.value] as? Double
@@ -297,7 +297,7 @@ class IdPlugin(
             video?.apply {
                 type = it.type
                 providerId = it.providerId
-                isGeofencing = it.isGeofencing
+                isGeofencing = it.geofencing
                 title = it.title
                 kind = it.kind
                 program = it.program
@@ -308,9 +308,9 @@ class IdPlugin(
                 programId = it.programId
                 channelId = it.channelId
                 duration = it.duration
-                isSubscriberOnly = it.isSubscriberOnly
-                isArchived = it.isArchived
-                isAdult = it.isAdult
+                isSubscriberOnly = it.subscriberOnly
+                isArchived = it.archived
+                isAdult = it.adult
                 serviceId = it.serviceId
                 cuePoints = it.cuePoints?.toTypedArray()
             }
@@ -319,7 +319,7 @@ class IdPlugin(
 
             container.options[InternalOption.VIDEO_LANGUAGES.value] = it.languages
             // An empty string is stored when the video has no resourceType.
-            container.options[InternalOption.MEDIA_TYPE.value] = video?.resourceType ?: ""
+            container.options[InternalOption.MEDIA_TYPE.value] = video?.type ?: ""
 
             PlayerLogger.info(name,"Parse completed: ${video?.id} (${video?.title})")
             container.playback?.trigger(
@@ -334,10 +334,10 @@ class IdPlugin(
     private fun handleHashResponse(authenticationInfo: AuthenticationInfo) {
         // Setting the URL marks the chain as complete, so the next playMetadata calls changeSource
         // instead of loadId.
-        video?.resourceMetadata?.url = authenticationInfo.getResourceUrl()
-        user = authenticationInfo.getUser()
+        video?.resourceMetadata?.url = authenticationInfo.hash
+        user = authenticationInfo.user
 
-        triggerOnAuthorizedEvent(authenticationInfo.getHash())
+        triggerOnAuthorizedEvent(authenticationInfo.authResponse)
         metaDataLoaded()
     }
 
@@ -346,7 +346,7 @@ class IdPlugin(
 
     private fun triggerOnAuthorizedEvent(authResponse: String?) {
         val data = Bundle()
-        // A null hash is sent as an empty string so the key is always present.
+        // A null response is sent as an empty string so the key is always present.
         data.putString(PlayerEventData.AUTHORIZED_RESPONSE.value, authResponse.orEmpty())
         container.trigger(PlayerEvent.AUTHORIZED.value, data)
     }
@@ -374,7 +374,7 @@ class IdPlugin(
             is PlaybackError.AuthenticationError -> {
                 errorCode = 1000
                 val serviceId = video?.serviceId
-                val response = error.getAuthResponse()
+                val response = error.authResponse
                 // The extra bundle is created only when there is a service id or a response to put
                 // in it. Otherwise the error carries no extra data.
                 if (serviceId != null || response != null) {
@@ -398,24 +398,24 @@ class IdPlugin(
         video?.apply {
             // resourceMetadata must be assigned before encryptedVideo() below, which reads the
             // isLive flag set here.
-            resourceMetadata = ResourceMetadata(response.getResourceId()).apply {
-                setSubtitle(response.getThumbUrl())
-                setLive(response.isEncrypted())
-                setToken(response.getSignal())
-                setCategory(response.getQueryStringTemplate())
-                setTitle(response.getUrl())
+            resourceMetadata = ResourceMetadata(response.resourceId).apply {
+                subtitle = response.thumbUrl
+                live = response.encrypted
+                token = response.signal
+                category = response.queryStringTemplate
+                title = response.url
             }
-            selectedCdn = response.getSelectedCDN()
-            transmissionId = response.getTransmissionId()
-            affiliate = response.getAffiliate()
-            signal = response.getSignal()
-            pop = response.getPop()
+            cdn = response.selectedCDN
+            transmissionId = response.transmissionId
+            affiliateCode = response.affiliate
+            signal = response.signal
+            pop = response.pop
             if(encryptedVideo()){
-                drmType = response.getTypeDRM()
+                drmProtocol = response.typeDRM
             }
         }
 
-        response.getServerDRM()?.let { server ->
+        response.serverDRM?.let { server ->
             container.options[MeltariaOption.DRM_LICENSE_URL.value] ?: let {
                 container.options[MeltariaOption.DRM_LICENSE_URL.value] =
                     server.replace(DEVICE_ID_KEY, DEVICE_ID)

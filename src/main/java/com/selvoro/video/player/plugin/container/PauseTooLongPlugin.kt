@@ -52,7 +52,7 @@ class PauseTooLongPlugin (
         } else {
             // The stopwatch is replaced on every WILL_PLAY, so each pause is measured from its own
             // DID_PAUSE.
-            val timeElapsed = stopwatch.elapsedMillis
+            val timeElapsed = stopwatch.getElapsedMillis()
             stopwatch = Stopwatch(clock)
 
             // THRESHOLD is 5 × 60 × 1000 = 300000 ms.

@@ -81,8 +81,8 @@ class PlaybackLogPlugin constructor(
      */
     private fun log(playback: Playback, event: Event) {
         logger.debug(
-            loggerName = name,
-            msg = "${playback.name}:{ state: ${playback.state}, event: $event}"
+            tag = name,
+            message = "${playback.name}:{ state: ${playback.state}, event: $event}"
         )
     }
 }

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container
 /**
  * resourceId is fixed at creation. Every other field is mutable and starts as null or false.
  */
-class ResourceMetadata(internal val resourceId: String) {
+class ResourceMetadata(val resourceId: String) {
 
     var title: String? = null
     var subtitle: String? = null

@@ -3,7 +3,7 @@ package com.selvoro.video.player.horizon.monitoring.network
 import android.os.Bundle
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.extensions.UrlHelper
-import com.selvoro.video.player.extensions.getSessionStats
+import com.selvoro.video.player.extensions.sessionStats
 import com.selvoro.video.player.horizon.client.HorizonPlugin2
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.VideoInfo
@@ -45,7 +45,7 @@ class NetworkMonitoringPlugin(core: Core,
             InternalEvent.DID_LOAD_RESOURCE.value to { it ->
                 val videoInfo = it?.getParcelable<VideoInfo>("videoInfo")
                 if (videoInfo != null) {
-                    videoId = videoInfo.videoId
+                    videoId = videoInfo.id
                     // Each loaded resource restarts the sequence at 1, so counter numbers reports
                     // per video.
                     resetCounter()
@@ -71,7 +71,7 @@ class NetworkMonitoringPlugin(core: Core,
 
     private fun send(videoSessionId: String) {
          // Without session stats nothing is sent and the counter does not advance.
-         core.activeContainer?.sharedData?.getSessionStats()?.let {
+         core.activeContainer?.sharedData?.sessionStats?.let {
             // -1 marks a metric that the active playback does not provide.
             val schema = HorizonNetworkMonitoringSchema(
                     counter = counter,

@@ -25,7 +25,7 @@ internal class CdnRepository(
      */
     private suspend fun requestResources(url: String, queryString: String) =
         withContext(dispatcherProvider.io()) {
-            httpClient.get(url, queryParams = queryString.parseQueryParams())
+            httpClient.get(url, queryParams = parseQueryParams(queryString))
         }
 
     /** Fetches the Cdn resources described by the url builder from the Cdn API. */

@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.container.cdn
 
 import com.selvoro.video.player.PlayerOption
 
-internal data class CdnUrlBuilder(
+data class CdnUrlBuilder(
     private val baseUrl: String,
     private val videoId: Int?,
     private val videoType: String?,

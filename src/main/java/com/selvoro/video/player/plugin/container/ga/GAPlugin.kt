@@ -224,7 +224,7 @@ internal open class GAPlugin(
             "${session.milestoneMinute}/" +
             "${container.playback?.state}/" +
             "${session.isStalled()}/" +
-            "${videoInfo.videoId}/" +
+            "${videoInfo.id}/" +
             "$error/18.0.0"
 
         PlayerLogger.error(name, errorMessage)

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Build
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.device.DeviceInfo
-import com.selvoro.video.player.extensions.getMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.plugin.container.VideoInfo
 import com.selvoro.video.player.plugin.container.epg.LiveProgram
 import com.selvoro.video.player.util.TimeRangeFormatter
-import com.selvoro.video.player.util.isRunningInAndroidTv
+import com.selvoro.video.player.util.isTelevision
 import io.meltaria.player.base.Options
 import java.util.Locale
 import java.util.UUID
@@ -78,7 +78,7 @@ object GaCustomDataFiller {
             // The manufacturer is sent only on Android TV. Elsewhere it is blank and left out.
             addDimension(
                 GASchema.GACustomDimensionIds.PLATFORM_MANUFACTURER,
-                if (isRunningInAndroidTv(context)) Build.MANUFACTURER else ""
+                if (isTelevision(context)) Build.MANUFACTURER else ""
             )
             addDimension(
                 GASchema.GACustomDimensionIds.ARCHIVED,
@@ -88,7 +88,7 @@ object GaCustomDataFiller {
                 GASchema.GACustomDimensionIds.SUBSCRIBER_ONLY,
                 if (videoInfo.isSubscriberOnly) "fechado" else "aberto"
             )
-            addDimension(GASchema.GACustomDimensionIds.VIDEO_ID, "${videoInfo.videoId}")
+            addDimension(GASchema.GACustomDimensionIds.VIDEO_ID, "${videoInfo.id}")
             addDimension(GASchema.GACustomDimensionIds.CHANNEL, videoInfo.channel)
             addDimension(GASchema.GACustomDimensionIds.PROGRAM, videoInfo.program)
             addDimension(GASchema.GACustomDimensionIds.EPISODE_NAME, videoInfo.episodeName)
@@ -172,7 +172,7 @@ object GaCustomDataFiller {
             // share no session id.
             addDimension(
                 GASchema.GACustomDimensionIds.VIDEO_SESSION_ID,
-                session.container.sharedData.getMetricsSession()?.videoSessionId
+                session.container.sharedData.metricsSession?.videoSessionId
                         ?: UUID.randomUUID().toString()
             )
         }

@@ -7,7 +7,7 @@ import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.extensions.getSessionStats
+import com.selvoro.video.player.extensions.sessionStats
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.plugin.container.VideoInfo
 import com.selvoro.video.player.plugin.container.stats.SessionStats
@@ -228,7 +228,7 @@ class HorizonPlugin(
     }
 
     private fun getSession(): SessionStats? {
-        return container.sharedData.getSessionStats()
+        return container.sharedData.sessionStats
     }
 
     private fun handleSourceChange() {

@@ -21,7 +21,7 @@ class SecurityAuthenticator(
     suspend fun authenticate(
         videoId: Int,
         resourceMetadata: ResourceMetadata,
-        selectedCDN: String,
+        selectedCDN: String?,
         quality: PlayerOption.QualityOption?,
         query: String,
         geofencing: Boolean,

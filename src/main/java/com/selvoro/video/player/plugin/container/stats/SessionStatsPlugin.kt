@@ -1,9 +1,9 @@
 package com.selvoro.video.player.plugin.container.stats
 
 import android.os.Bundle
-import com.selvoro.video.player.extensions.getMetricsSession
-import com.selvoro.video.player.extensions.getSessionStats
-import com.selvoro.video.player.extensions.setSessionStats
+import com.selvoro.video.player.extensions.metricsSession
+import com.selvoro.video.player.extensions.sessionStats
+import com.selvoro.video.player.extensions.sessionStats
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Container
@@ -39,7 +39,7 @@ internal class SessionStatsPlugin(container: Container)
      * watch time.
      */
     private fun didPlay(eventInfo: Bundle?) {
-        container.sharedData.getSessionStats()?.apply {
+        container.sharedData.sessionStats?.apply {
             recordAction("play")
             stallingTimeCounter.stop()
             watchTimeCounter.start()
@@ -47,7 +47,7 @@ internal class SessionStatsPlugin(container: Container)
     }
 
     private fun didPause(eventInfo: Bundle?) {
-        container.sharedData.getSessionStats()?.apply {
+        container.sharedData.sessionStats?.apply {
             recordAction("pause")
             stallingTimeCounter.stop()
             watchTimeCounter.stop()
@@ -55,11 +55,11 @@ internal class SessionStatsPlugin(container: Container)
     }
 
     private fun didSeek(eventInfo: Bundle?) {
-        container.sharedData.getSessionStats()?.recordAction("seek")
+        container.sharedData.sessionStats?.recordAction("seek")
     }
 
     private fun didStop(eventInfo: Bundle?) {
-        container.sharedData.getSessionStats()?.apply {
+        container.sharedData.sessionStats?.apply {
             recordAction("stop")
             watchTimeCounter.stop()
         }
@@ -69,7 +69,7 @@ internal class SessionStatsPlugin(container: Container)
      * Stall time runs until the next play or pause; watch time does not count during it.
      */
     private fun didStall(eventInfo: Bundle?) {
-        container.sharedData.getSessionStats()?.apply {
+        container.sharedData.sessionStats?.apply {
             stallingTimeCounter.start()
             watchTimeCounter.stop()
         }
@@ -79,7 +79,7 @@ internal class SessionStatsPlugin(container: Container)
      * Without a metrics session, each source gets a fresh random id.
      */
     private fun getVideoSessionId(): String =
-        container.sharedData.getMetricsSession()?.videoSessionId ?: UUID.randomUUID().toString()
+        container.sharedData.metricsSession?.videoSessionId ?: UUID.randomUUID().toString()
 
     private fun handleSourceChange(options: Bundle?) {
         // This drops every listener, including the source-change one and those bound to the
@@ -90,7 +90,7 @@ internal class SessionStatsPlugin(container: Container)
 
         // Without a playback, no new stats are stored and no playback events are bound.
         container.playback?.let { playback ->
-            container.sharedData.setSessionStats(
+            container.sharedData.sessionStats = (
                 SessionStats(
                     playerSessionId = SessionStats.PlayerSessionId.playerSessionId,
                     videoSessionId = getVideoSessionId(),

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container.youbora
 import android.content.Context
 import android.os.Bundle
 import com.selvoro.video.player.plugin.container.VideoInfo
-import com.selvoro.video.player.util.DeviceUtils
+import com.selvoro.video.player.util.isTvDevice
 import com.npaw.youbora.lib6.plugin.Options
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Playback
@@ -77,5 +77,5 @@ class YouboraOptionsBuilder(
     }
 
     private val platformName: String
-        get() = if (DeviceUtils.isTvDevice()) "androidtv" else "android"
+        get() = if (isTvDevice()) "androidtv" else "android"
 }

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container.youbora
 import android.os.Bundle
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.extensions.getMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.plugin.container.DFPPlugin
@@ -73,7 +73,7 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
 
     private val currentVideoSessionId: String?
         get() {
-            return container.sharedData.getMetricsSession()?.videoSessionId
+            return container.sharedData.metricsSession?.videoSessionId
         }
 
     companion object {

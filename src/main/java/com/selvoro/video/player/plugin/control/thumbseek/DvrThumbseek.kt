@@ -6,7 +6,7 @@ import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.R
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.plugin.container.VideoInfo
-import com.selvoro.video.player.util.DeviceUtils
+import com.selvoro.video.player.util.isTelevision
 import com.selvoro.video.player.util.Environment
 import io.meltaria.player.base.NamedType
 import io.meltaria.player.components.Playback
@@ -50,7 +50,7 @@ class DvrThumbseek(context: Context?) : ThumbSeekProvider(context) {
         val duration = abs(this.position - this.duration).asTimeInterval()
         val resources = context?.resources
         val stringBuilder = StringBuilder()
-        val stringRes = if (DeviceUtils.isTelevision(context)) {
+        val stringRes = if (isTelevision(context)) {
             "Há "
         } else {
             "-"
