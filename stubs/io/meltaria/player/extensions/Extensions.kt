@@ -46,6 +46,9 @@ fun @receiver:DimenRes Int.inPixels(): Int = BaseObject.applicationContext.resou
 fun inRoundedPixels(@DimenRes dimension: Int): Int =
     BaseObject.applicationContext.resources.getDimension(dimension).roundToInt()
 
+@JvmName("dimensionInRoundedPixels")
+fun @receiver:DimenRes Int.inRoundedPixels(): Int = inRoundedPixels(this)
+
 fun @receiver:ColorRes Int.toColor(): Int = ContextCompat.getColor(BaseObject.applicationContext, this)
 
 fun Options.isChromeless(): Boolean = this[MeltariaOption.CHROMELESS.value] as? Boolean ?: false

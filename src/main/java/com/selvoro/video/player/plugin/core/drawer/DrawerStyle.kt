@@ -1,5 +1,8 @@
 package com.selvoro.video.player.plugin.core.drawer
 
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+
 /**
  * Nested sealed classes let `is PartialImmersion` and `is FullImmersion` match all of their
  * variants.
@@ -16,3 +19,22 @@ sealed class DrawerStyle {
         object NoTitle : FullImmersion()
     }
 }
+
+/**
+ * Only the WithTitle styles show the title; INVISIBLE, unlike GONE, keeps its space in the header.
+ */
+internal fun DrawerStyle.getHeaderTitleVisibility() =
+    when (this) {
+        is DrawerStyle.PartialImmersion.WithTitle,
+        is DrawerStyle.FullImmersion.WithTitle -> VISIBLE
+        else -> INVISIBLE
+    }
+
+/**
+ * Only PartialImmersion.NoHeader hides the header.
+ */
+internal fun DrawerStyle.getHeaderVisibility() =
+    when (this) {
+        is DrawerStyle.PartialImmersion.NoHeader -> INVISIBLE
+        else -> VISIBLE
+    }

@@ -48,30 +48,29 @@ class QuickSeekPlugin(
             .inflate(R.layout.mobile_quick_seek_plugin, ConstraintLayout(applicationContext)) as ViewGroup
     }
 
-    override fun getView(): ViewGroup {
-        return rootView
-    }
+    override val view: ViewGroup
+        get() = rootView
 
-    private val container: ConstraintLayout by lazy { getView().findViewById<ConstraintLayout>(R.id.container) }
+    private val container: ConstraintLayout by lazy { view.findViewById<ConstraintLayout>(R.id.container) }
 
-    private val backwardBackground: View by lazy { getView().findViewById<View>(R.id.quick_seek_backward_background) }
+    private val backwardBackground: View by lazy { view.findViewById<View>(R.id.quick_seek_backward_background) }
     private val backwardIcon: AppCompatImageView by lazy {
-        getView().findViewById<AppCompatImageView>(R.id.quick_seek_backward_drawable)
+        view.findViewById<AppCompatImageView>(R.id.quick_seek_backward_drawable)
     }
     private val backwardDuration: AppCompatTextView by lazy {
-        getView().findViewById<AppCompatTextView>(R.id.quick_seek_backward_duration)
+        view.findViewById<AppCompatTextView>(R.id.quick_seek_backward_duration)
     }
 
-    private val backwardRipple: View by lazy { getView().findViewById<View>(R.id.quick_seek_backward_ripple) }
+    private val backwardRipple: View by lazy { view.findViewById<View>(R.id.quick_seek_backward_ripple) }
 
-    private val forwardBackground: View by lazy { getView().findViewById<View>(R.id.quick_seek_forward_background) }
+    private val forwardBackground: View by lazy { view.findViewById<View>(R.id.quick_seek_forward_background) }
     private val forwardIcon: AppCompatImageView by lazy {
-        getView().findViewById<AppCompatImageView>(R.id.quick_seek_forward_drawable)
+        view.findViewById<AppCompatImageView>(R.id.quick_seek_forward_drawable)
     }
     private val forwardDuration: AppCompatTextView by lazy {
-        getView().findViewById<AppCompatTextView>(R.id.quick_seek_forward_duration)
+        view.findViewById<AppCompatTextView>(R.id.quick_seek_forward_duration)
     }
-    private val forwardRipple: View by lazy { getView().findViewById<View>(R.id.quick_seek_forward_ripple) }
+    private val forwardRipple: View by lazy { view.findViewById<View>(R.id.quick_seek_forward_ripple) }
 
     private var backwardSpinAnimator: ObjectAnimator? = null
     private var forwardSpinAnimator: ObjectAnimator? = null
