@@ -45,7 +45,7 @@ internal class AccountController(
      * Setting value directly means these callbacks must run on the main thread, as LiveData's
      * setValue requires.
      */
-    override fun onUpdate(user: User?) {
+    override fun onUpdate(user: User) {
         user?.let {
             observable.value = presenter.format(it)
         } ?: run {

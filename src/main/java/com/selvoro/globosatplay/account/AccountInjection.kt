@@ -36,7 +36,7 @@ internal class AccountInjection(fragment: AccountFragment) {
     private fun getAccountControllerFactory(screenSender: ScreenSender): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 AccountController(AuthManager.instance, screenSender) as T
         }
     }

@@ -16,7 +16,7 @@ interface Android {
 
     companion object Factory {
         // Each call creates a new wrapper that holds the activity only weakly.
-        fun make(activity: Activity): Android {
+        fun make(activity: Activity?): Android {
             return AndroidImpl(activity)
         }
     }

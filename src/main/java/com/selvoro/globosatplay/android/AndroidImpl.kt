@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.selvoro.globosatplay.core.extensions.isTablet
 import java.lang.ref.WeakReference
 
-class AndroidImpl(activity: Activity) : Android {
+class AndroidImpl(activity: Activity?) : Android {
     companion object {
         /**
          * Same value as Context.MODE_PRIVATE.

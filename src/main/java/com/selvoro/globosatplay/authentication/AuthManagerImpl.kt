@@ -70,8 +70,8 @@ class AuthManagerImpl : AuthManager {
                 userUpdate.onUpdate(null)
             }
 
-            // A null user clears user, providers and ottServiceIds together, like onLogout.
-            override fun onUpdate(user: User?) {
+            // Each update replaces user, providers and ottServiceIds together.
+            override fun onUpdate(user: User) {
                 this@AuthManagerImpl.user = user
                 this@AuthManagerImpl.providers = user?.providers
                 this@AuthManagerImpl.ottServiceIds = user?.ottIDs

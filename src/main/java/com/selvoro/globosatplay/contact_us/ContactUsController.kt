@@ -84,7 +84,7 @@ class ContactUsController(private val remoteConfigManager: RemoteConfigManager,
      * The subject spinner is filled from remote config only once, when the view is created.
      */
     private fun fetchContactUsConfig() {
-        val contactUsConfig = remoteConfigManager.contactUsConfig
+        val contactUsConfig = remoteConfigManager.getContactUsConfig()
         presenter.showSpinner(contactUsConfig.subjectList)
     }
 }

@@ -67,7 +67,7 @@ class ContactUsInjection {
      */
     private fun getContactUsControllerFactory(presenter: ContactUsPresenter, context: ContactUsFragment?): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ContactUsController(
                         remoteConfigManager = RemoteConfigManager.instance,
                         contactUsSender = ContactUsSender.make(context?.activity),

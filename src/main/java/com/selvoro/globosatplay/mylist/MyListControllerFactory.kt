@@ -15,7 +15,7 @@ class MyListControllerFactory (
      * modelClass is ignored and a MyListController is always built. The unchecked cast holds only
      * when that class is the one requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MyListController(
             myListGetter,
             screenSender,

@@ -14,7 +14,7 @@ class OnboardingControllerFactory(private val authManager: AuthManager,
      * Ignores modelClass: every call builds a new OnboardingControllerImpl over the same two
      * managers.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OnboardingControllerImpl(authManager, onboardingManager) as T
     }
 }

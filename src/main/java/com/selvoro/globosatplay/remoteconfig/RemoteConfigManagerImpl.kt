@@ -35,8 +35,8 @@ class RemoteConfigManagerImpl(private val remoteConfigEnvironment: RemoteConfigE
     private var remoteConfigGetter: RemoteConfigGetter = RemoteConfigGetter.make()
     private var appReviewConfig: AppReviewConfig = AppReviewConfig(
         enabled = DEFAULT_APP_REVIEW_ENABLED,
-        consumedMinutes = DEFAULT_APP_REVIEW_CONSUMPTION_MINUTES,
-        consumedVideos = DEFAULT_APP_REVIEW_CONSUMPTION_VIDEOS
+        consumptionMinutes = DEFAULT_APP_REVIEW_CONSUMPTION_MINUTES,
+        consumptionVideos = DEFAULT_APP_REVIEW_CONSUMPTION_VIDEOS
     )
 
     // Each fetch failure is reported and the current value is kept.

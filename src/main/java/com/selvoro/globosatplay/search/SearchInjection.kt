@@ -38,7 +38,7 @@ class SearchInjection(fragment: SearchFragment) {
         }
 
     private fun getSearchControllerFactory(screenSender: ScreenSender) = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             Jarvis.instance.let { jarvis ->
                 SearchRepositoryAccess(
                     SearchClientService(jarvis),

@@ -113,7 +113,7 @@ class TitleController (
                 // The factory ignores modelClass and always creates a TitleController, so the cast
                 // holds only when TitleController is requested.
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // Obtained inside create(), so the shared instances are fetched only when a
                     // new controller is actually made.
                     val jarvis = Jarvis.instance

@@ -10,8 +10,8 @@ import kotlin.coroutines.resume
 
 class GloboIdTracker(private val context: Context): UserTracker {
 
-    override suspend fun getAnonymousId(): String? {
-        var finalValue: String? = ""
+    override suspend fun getAnonymousId(): String {
+        var finalValue = ""
         // Waits at most 1000 ms. On timeout the callback is cancelled and finalValue keeps its
         // initial empty string.
         withTimeoutOrNull(1000) {

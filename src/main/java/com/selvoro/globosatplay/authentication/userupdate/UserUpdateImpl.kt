@@ -95,7 +95,7 @@ class UserUpdateImpl(context: Context) : UserUpdate {
         }
     }
 
-    private suspend fun fetchContentRating(glbid: String?, globoId: String?) {
+    private suspend fun fetchContentRating(glbid: String, globoId: String) {
         contextRef.get()?.let { context ->
             try {
                 // Only IOException is swallowed; any other exception propagates out of runBlocking

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 class ContactUsPresenterImpl(
     private val contactUsHint: String?,
-    contactUsView: ContactUsView
+    contactUsView: ContactUsView?
 ) : ContactUsPresenter {
 
     /**

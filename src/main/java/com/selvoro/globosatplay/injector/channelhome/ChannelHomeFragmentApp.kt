@@ -6,7 +6,7 @@ import com.selvoro.globosatplay.core.contracts.ChannelHomeNavigator
 import java.lang.ref.WeakReference
 
 class ChannelHomeFragmentApp : ChannelHomeFragment() {
-    override fun getNavigator(): ChannelHomeNavigator {
+    override val navigator: ChannelHomeNavigator get() {
         // Builds a new navigator on each call and holds this fragment only weakly, so the
         // navigator never keeps it alive.
         return ChannelHomeNavigatorImpl(

@@ -10,6 +10,6 @@ class OnboardingActivityApp : OnboardingActivity() {
     /**
      * Passes itself through a WeakReference so the navigator does not keep the activity alive.
      */
-    override fun getOnboardingNavigator(): OnboardingNavigator =
+    override val onboardingNavigator: OnboardingNavigator get() =
         OnboardingNavigatorImpl(WeakReference(this))
 }

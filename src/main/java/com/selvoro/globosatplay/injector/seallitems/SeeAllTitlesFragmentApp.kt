@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 class SeeAllTitlesFragmentApp : SeeAllItemsFragment() {
 
-    override fun getNavigator(): SeeAllTitlesNavigator {
+    override val navigator: SeeAllTitlesNavigator get() {
         // requireActivity() throws if the fragment is not attached when the navigator is
         // requested.
         return SeeAllTitlesNavigatorImpl(WeakReference(requireActivity()))

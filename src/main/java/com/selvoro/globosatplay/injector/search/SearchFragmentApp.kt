@@ -9,5 +9,5 @@ class SearchFragmentApp: SearchFragment() {
     /**
      * The navigator holds the fragment only weakly, so it never keeps a destroyed fragment alive.
      */
-    override fun getNavigator(): SearchNavigator = SearchNavigatorImpl((WeakReference(this)))
+    override val navigator: SearchNavigator get() = SearchNavigatorImpl((WeakReference(this)))
 }

@@ -6,5 +6,5 @@ import com.selvoro.globosatplay.splash.view.SplashActivity
 import java.lang.ref.WeakReference
 
 class SplashActivityApp : SplashActivity() {
-    override fun getSplashNavigator(): SplashNavigator = SplashNavigatorImpl((WeakReference(this)))
+    override val splashNavigator: SplashNavigator get() = SplashNavigatorImpl((WeakReference(this)))
 }

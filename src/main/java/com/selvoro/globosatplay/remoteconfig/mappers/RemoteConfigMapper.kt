@@ -64,9 +64,9 @@ object RemoteConfigMapper {
 
         // Both values are required, and a missing key throws instead of falling back to a default.
         return LiveRemoteConfig(
-            updateEnabled = updateEnabled
+            broadcastUpdateEnabled = updateEnabled
                 ?: throw NullPointerException("RemoteConfigMapper failed on updateEnabled"),
-            interval = interval
+            broadcastInterval = interval
                 ?: throw NullPointerException("RemoteConfigMapper failed on interval")
         )
     }
@@ -145,7 +145,7 @@ object RemoteConfigMapper {
             subjectList = subjectList ?: throw NullPointerException(
                 "RemoteConfigMapper failed on subjectList"
             ),
-            email = email
+            contactEmail = email
                 ?: throw NullPointerException("RemoteConfigMapper failed on email")
         )
     }
@@ -262,8 +262,8 @@ object RemoteConfigMapper {
         if (liveConsumptionMinutes != null && vodConsumptionVideos != null) {
             AppReviewConfig(
                 enabled = enabled,
-                liveConsumptionMinutes = liveConsumptionMinutes,
-                vodConsumptionVideos = vodConsumptionVideos
+                consumptionMinutes = liveConsumptionMinutes,
+                consumptionVideos = vodConsumptionVideos
             )
         } else {
             throw NullPointerException("RemoteConfigMapper failed on app review mappedResources")

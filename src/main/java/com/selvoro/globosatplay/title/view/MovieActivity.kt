@@ -7,12 +7,12 @@ import com.selvoro.globosatplay.title.presenter.MoviePresenter
 
 abstract class MovieActivity : TitleActivity() {
 
-    override fun getTitleType() = TitleType.MOVIES
+    override val titleType get() = TitleType.MOVIES
 
     /**
      * A missing extra yields an empty id, never null.
      */
-    override fun getTitleId(): String = intent.getStringExtra(MOVIE_ID_EXTRA) ?: ""
+    override val titleId: String get() = intent.getStringExtra(MOVIE_ID_EXTRA) ?: ""
 
     /**
      * This activity is passed as the presenter's view, and the presenter holds it only weakly.

@@ -7,12 +7,12 @@ import com.selvoro.globosatplay.title.presenter.ProgramPresenter
 
 abstract class ProgramActivity : TitleActivity() {
 
-    override fun getTitleType() = TitleType.PROGRAM
+    override val titleType get() = TitleType.PROGRAM
 
     /**
      * A missing extra yields an empty id, never null.
      */
-    override fun getTitleId(): String = intent.getStringExtra(PROGRAM_ID_EXTRA) ?: ""
+    override val titleId: String get() = intent.getStringExtra(PROGRAM_ID_EXTRA) ?: ""
 
     /**
      * This activity is passed as the presenter's view, and the presenter holds it only weakly.

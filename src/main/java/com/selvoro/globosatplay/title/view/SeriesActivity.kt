@@ -7,12 +7,12 @@ import com.selvoro.globosatplay.title.presenter.SeriesPresenter
 
 abstract class SeriesActivity : TitleActivity() {
 
-    override fun getTitleType() = TitleType.SERIES
+    override val titleType get() = TitleType.SERIES
 
     /**
      * A missing extra yields an empty id, never null.
      */
-    override fun getTitleId(): String = intent.getStringExtra(SERIES_ID_EXTRA) ?: ""
+    override val titleId: String get() = intent.getStringExtra(SERIES_ID_EXTRA) ?: ""
 
     /**
      * This activity is passed as the presenter's view, and the presenter holds it only weakly.

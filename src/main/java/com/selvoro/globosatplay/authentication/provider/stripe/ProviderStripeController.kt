@@ -20,13 +20,13 @@ class ProviderStripeController(
     private val viewRef = WeakReference(view)
     private var wasSwipedDown = false
     private val observer = object : GloboAuthObserver {
-        override fun onUpdate(user: User?) {
+        override fun onUpdate(user: User) {
             with(user?.providers) {
                 // A null or empty provider list leaves the stripe untouched, and so does a
                 // provider with no white logo URL.
                 if (this != null && isNotEmpty()) {
                     providers
-                        .getLastAssociated(user?.providers)
+                        .getLastAssociated(this)
                         ?.whiteImageURL
                         ?.let(::show)
                 }

@@ -10,5 +10,5 @@ class MovieActivityApp: MovieActivity() {
     /**
      * Each title screen gets its own navigator bound weakly to itself.
      */
-    override fun getNavigator(): TitleNavigator = TitleNavigatorImpl((WeakReference(this)))
+    override val navigator: TitleNavigator get() = TitleNavigatorImpl((WeakReference(this)))
 }

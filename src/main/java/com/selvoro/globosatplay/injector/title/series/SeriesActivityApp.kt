@@ -10,5 +10,5 @@ class SeriesActivityApp: SeriesActivity() {
     /**
      * Same weak binding as for movies, so the navigator never outlives this activity.
      */
-    override fun getNavigator(): TitleNavigator = TitleNavigatorImpl((WeakReference(this)))
+    override val navigator: TitleNavigator get() = TitleNavigatorImpl((WeakReference(this)))
 }
