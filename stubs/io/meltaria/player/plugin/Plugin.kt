@@ -17,23 +17,20 @@ abstract class Plugin : BaseObject(), NamedType {
     }
 }
 
-abstract class UIPlugin : Plugin() {
+/**
+ * A plugin with a view, shown or hidden.
+ */
+interface UIPlugin {
 
     enum class Visibility { VISIBLE, HIDDEN }
 
-    open var visibility: Visibility = Visibility.VISIBLE
+    var visibility: Visibility
 
-    open val view: View? get() = null
+    val view: View?
 
-    open fun render() {}
+    fun render()
 
-    open fun show() {
-        view?.visibility = View.VISIBLE
-        visibility = Visibility.VISIBLE
-    }
+    fun show()
 
-    open fun hide() {
-        view?.visibility = View.GONE
-        visibility = Visibility.HIDDEN
-    }
+    fun hide()
 }

@@ -235,7 +235,7 @@ open class DFPPlugin(container: Container, private val imaSdkFactory: ImaSdkFact
         val info = bundle?.getParcelable<VideoInfo>("videoInfo")
         this.adInfo = bundle?.getParcelable<AdInfo>("adInfo")
         info?.let {
-            this.videoId = it.videoId
+            this.videoId = it.id
         }
     }
 
@@ -342,7 +342,7 @@ open class DFPPlugin(container: Container, private val imaSdkFactory: ImaSdkFact
                         "&vid=" +
                         videoId.toString() +
                         "&cust_params=" +
-                        encodeURL(customParams) +
+                        customParams.encodeURL() +
                         "&ciu_szs=940x360&impl=s&gdfp_req=1&env=vp&output=xml_vast3&unviewed_position_start=1&url=[referrer_url]&description_url=[description_url]&correlator=[timestamp]"
                 contentProgressProvider = ContentProgressProvider {
                     setupVideoProgressUpdate()
@@ -526,7 +526,7 @@ open class DFPPlugin(container: Container, private val imaSdkFactory: ImaSdkFact
 
     @Throws(UnsupportedEncodingException::class)
     private fun uiParam(): String {
-        return encodeURL("/$adAccountId/$adUnit")
+        return "/$adAccountId/$adUnit".encodeURL()
     }
 
     private fun changeDFPContainerVisibility(isVisible: Boolean) {

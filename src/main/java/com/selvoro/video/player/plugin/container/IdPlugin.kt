@@ -237,7 +237,7 @@ class IdPlugin(
                 val selectedCdn = videoInfo.cdn
 
                 val videoQuality = quality?.let {
-                    PlayerOption.QualityOption.from(it.toString())
+                    PlayerOption.QualityOption.fromValue(it.toString())
                 }
 
                 securityLoader.authenticate(

@@ -2,8 +2,8 @@ package com.selvoro.video.player.plugin.container
 
 import android.content.Context
 import android.os.Bundle
-import android.support.annotation.Keep
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat
+import androidx.annotation.Keep
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -129,7 +129,7 @@ open class PlayerLoadingPlugin(core: Core) : UICorePlugin(core, name = Companion
                     listenTo(playback, PlayerEvent.DID_LOAD_AD.value, startAnimating),
                     listenTo(playback, PlayerEvent.WILL_PLAY_AD.value, startAnimating),
                     listenTo(playback, PlayerEvent.PLAYING_AD.value, stopAnimating),
-                    listenTo(playback, PlayerEvent.DID_COMPLETE_AD.value, stopAnimating)
+                    listenTo(playback, PlayerEvent.DID_COMPLETE_ALL_ADS.value, stopAnimating)
             ))
         }
     }

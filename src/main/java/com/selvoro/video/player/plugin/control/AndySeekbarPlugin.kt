@@ -142,6 +142,10 @@ open class AndySeekbarPlugin(core: Core) : SeekbarPlugin(core) {
         view.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
+    private fun removeGlobalLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener?) {
+        listener?.let { scrubberView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+    }
+
     private fun setSeekbarBackgroundColor(backgroundViewColor: Int, scrubberViewDrawable: Int) {
         positionBar.setBackgroundResource(backgroundViewColor)
         scrubberView.setBackgroundResource(scrubberViewDrawable)

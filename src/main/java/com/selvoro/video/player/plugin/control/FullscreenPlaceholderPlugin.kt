@@ -16,7 +16,7 @@ class FullscreenPlaceholderPlugin(core: Core) : MediaControl.Element(core, "full
          * The plugin is created only when the back button is enabled.
          */
         val entry = PluginEntry.Core("fullscreenPlaceholder",
-            (::FullscreenPlaceholderPlugin).loadIf { it.isBackButtonEnable })
+            (::FullscreenPlaceholderPlugin).loadIf { it.isBackButtonEnable() })
     }
 
     override val panel: Panel = Panel.BOTTOM_RIGHT

@@ -20,7 +20,7 @@ class MobileBackButtonPlugin(core: Core) : ButtonPlugin(core, name) {
         /**
          * The plugin is registered only when the options enable the back button.
          */
-        val entry = PluginEntry.Core(name, ::MobileBackButtonPlugin.loadIf { options -> options.isBackButtonEnable })
+        val entry = PluginEntry.Core(name, ::MobileBackButtonPlugin.loadIf { options -> options.isBackButtonEnable() })
     }
 
     override val panel = MediaControl.Element.Panel.TOP_LEFT

@@ -164,7 +164,7 @@ class StartOverPlugin(core: Core) : MediaControl.Element(core,
     }
 
     private fun isDvrAvailable() : Boolean {
-        return core.activePlayback?.isDvrAvailable() ?: false
+        return core.activePlayback?.isDvrAvailable ?: false
     }
 
     private fun isVisible() : Boolean {

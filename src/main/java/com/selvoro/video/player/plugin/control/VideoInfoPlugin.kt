@@ -84,10 +84,10 @@ open class VideoInfoPlugin internal constructor(core: Core) :
 
     open fun configureVideoInfo() {
         titleLabel.text = getVideoTitle(videoInfo)
-        ellipseAtWordEnd(titleLabel)
+        titleLabel.ellipseAtWordEnd()
 
         programLabel.text = getVideoProgram(videoInfo)
-        ellipseAtWordEnd(programLabel)
+        programLabel.ellipseAtWordEnd()
     }
 
     override fun destroy() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvoro.video.player.R
 import com.selvoro.video.player.base.InternalEvent.CLOSE_MODAL_PLUGIN
 import com.selvoro.video.player.base.InternalEvent.OPEN_MODAL_PLUGIN
-import com.selvoro.video.player.extensions.animateWithAction
+import com.selvoro.video.player.extensions.animateViewGroup
 import com.selvoro.video.player.extensions.removeFromParent
 import com.selvoro.video.player.logging.PlayerLogger
 import io.meltaria.player.base.InternalEvent.CLOSE_MODAL
@@ -40,7 +40,7 @@ class Modal(core: Core) : OverlayPlugin(core, name) {
     private var pluginsListView: RecyclerView? = null
     private var closeButton: ImageButton? = null
 
-    private var modalPlugins = mutableListOf<ModalPlugin>()
+    private var modalPlugins = mutableListOf<ModalOverlayPlugin>()
     private val modalPluginEntries: List<PluginEntry.Core> = listOf(AudioModalPlugin.entry, SubtitleModalPlugin.entry)
 
     init {
@@ -91,14 +91,14 @@ class Modal(core: Core) : OverlayPlugin(core, name) {
         val pluginView = map[pluginViewKey] as ViewGroup
         // The list is set to GONE only once its slide-out ends. The detail view is shown and
         // slides in at the same time.
-        pluginListContent?.animateWithAction(R.anim.anim_out_to_left) {
+        pluginListContent?.animateViewGroup(R.anim.anim_out_to_left) {
             pluginListContent?.visibility = View.GONE
         }
 
         pluginDetailContent?.apply {
             visibility = View.VISIBLE
             addView(pluginView)
-            animateWithAction(R.anim.anim_enter_from_right)
+            animateViewGroup(R.anim.anim_enter_from_right)
         }
     }
 
@@ -109,11 +109,11 @@ class Modal(core: Core) : OverlayPlugin(core, name) {
         // Plugins are recreated and re-bound, so the list rows are built again from new instances.
         setupModalPlugins()
         pluginListContent?.visibility = View.VISIBLE
-        pluginListContent?.animateWithAction(R.anim.anim_enter_from_left) {
+        pluginListContent?.animateViewGroup(R.anim.anim_enter_from_left) {
             // The detail view leaves its parent only after the list has slid back in.
             pluginView?.removeFromParent()
         }
-        pluginDetailContent?.animateWithAction(R.anim.anim_out_to_right) {
+        pluginDetailContent?.animateViewGroup(R.anim.anim_out_to_right) {
             pluginDetailContent?.visibility = View.GONE
         }
     }
@@ -137,9 +137,9 @@ class Modal(core: Core) : OverlayPlugin(core, name) {
 
     private fun loadModalPlugin(entry: PluginEntry.Core) {
         try {
-            // A failing factory, or one whose result is not a ModalPlugin, is logged and skipped,
+            // A failing factory, or one whose result is not a ModalOverlayPlugin, is logged and skipped,
             // so the other entries still load.
-            val modalPlugin = entry.factory(core) as ModalPlugin
+            val modalPlugin = entry.factory(core) as ModalOverlayPlugin
             modalPlugins.add(modalPlugin)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -219,13 +219,13 @@ class Modal(core: Core) : OverlayPlugin(core, name) {
     }
 
     /** @suppress */
-    inner class PluginListAdapter(private val modalPlugins: List<ModalPlugin>) : RecyclerView.Adapter<PluginListAdapter.PluginItemViewHolder>() {
+    inner class PluginListAdapter(private val modalPlugins: List<ModalOverlayPlugin>) : RecyclerView.Adapter<PluginListAdapter.PluginItemViewHolder>() {
 
         inner class PluginItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             private val itemContent by lazy { itemView.findViewById<View>(R.id.modal_plugin_item_content) as ViewGroup }
             private val separator by lazy { itemView.findViewById<View>(R.id.modal_separator) }
 
-            private fun bindPlugin(modalPlugin: ModalPlugin) {
+            private fun bindPlugin(modalPlugin: ModalOverlayPlugin) {
                 itemContent.also {
                     // A View can have only one parent. addView would throw if the view were still
                     // attached to an earlier row.
@@ -238,7 +238,7 @@ class Modal(core: Core) : OverlayPlugin(core, name) {
                 }
             }
 
-            fun bind(modalPlugin: ModalPlugin) {
+            fun bind(modalPlugin: ModalOverlayPlugin) {
                 bindPlugin(modalPlugin)
                 // The last row hides its separator but keeps the space it takes.
                 separator.visibility = if (adapterPosition == plugins.size - 1) View.INVISIBLE else View.VISIBLE
