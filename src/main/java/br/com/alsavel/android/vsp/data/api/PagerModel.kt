@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.data.api
 
 import com.google.gson.annotations.SerializedName
 
-internal data class PagerModel(
+data class PagerModel(
 	@SerializedName("next_page") val nextPage: Int? = null,
 	@SerializedName("current_page") val currentPage: Int? = null,
 	@SerializedName("previous_page") val previousPage: Int? = null,

@@ -28,6 +28,16 @@ import br.com.alsavel.android.vsp.data.db.notification.local.schedule.ScheduleRo
 )
 abstract class RoomDB : RoomDatabase() {
 
+    /**
+     * Room 1.1 declares this abstract; the hand-kept RoomDB_Impl predates it, so it is written
+     * here: it empties every table of the entity list above.
+     */
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        listOf("history_table", "later_table", "favorite_table", "schedule_table",
+                "channel_table", "cache_table").forEach { db.execSQL("DELETE FROM `$it`") }
+    }
+
     companion object {
         /**
          * Stays null until init runs. Access is not synchronized, so init must finish before any

@@ -20,11 +20,11 @@ class GpsPermissionSharedPreferences(val context: Context) : GpsPermissionAskSta
     /**
      * Returns false until the flag has been written once.
      */
-    override fun getWasAlreadyAsked(): Boolean {
+    override var wasAlreadyAsked: Boolean get() {
         return sharedPreferences.getBoolean(GPS_PERMISSION_KEY, false)
     }
 
-    override fun setWasAlreadyAsked(status: Boolean) {
+    set(status) {
         // The inner apply() is the Editor's own. It writes to disk asynchronously.
         sharedPreferences.edit().apply {
             putBoolean(GPS_PERMISSION_KEY, status)

@@ -8,9 +8,9 @@ object FeaturedMapper {
 
     fun from(featuredModel: FeaturedModel): Featured {
         return Featured(
-            name = featuredModel.name ?: "",
+            title = featuredModel.name ?: "",
             description = featuredModel.description ?: "",
-            imageUrl = featuredModel.imageURL ?: "",
+            imageURL = featuredModel.imageURL ?: "",
             channelId = featuredModel.channelId?.let { if (it.isBlank()) 0 else it.toInt() } ?: 0,
             id = featuredModel.id?.let { if (it.isBlank()) 0 else it.toInt() } ?: 0,
             kind = featuredModel.kind?.let { FeaturedKind.getKind(it) })

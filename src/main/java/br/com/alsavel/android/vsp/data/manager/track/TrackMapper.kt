@@ -23,7 +23,7 @@ object TrackMapper {
             imageType = mapImageType(model.imageType),
             name = model.name ?: "",
             slug = model.slug ?: "",
-            position = index)
+            index = index)
     }
 
     fun from(model: EditorialModel): Editorial {

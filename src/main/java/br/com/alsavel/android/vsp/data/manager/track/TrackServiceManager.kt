@@ -146,7 +146,7 @@ class TrackServiceManager(
      * Positions are 1-based: the first track gets position 1.
      */
     private fun mapTrackToEntity(model: List<TrackModel>) =
-        model.mapIndexed { index, track -> TrackMapper.from(trackModel = track, position = index + 1) }
+        model.mapIndexed { index, track -> TrackMapper.from(model = track, index = index + 1) }
 
     override fun getEditorialPage(
         channelId: Int?,

@@ -20,8 +20,8 @@ class UserPreferencesMapper {
             }
             return UserPreferences(
                     contentRating = contentRating,
-                    originalAudio = originalAudio,
-                    subtitle = subtitle
+                    usesOriginalAudio = originalAudio,
+                    usesSubtitles = subtitle
             )
         }
     }

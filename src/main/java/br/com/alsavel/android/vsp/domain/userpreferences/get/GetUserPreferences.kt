@@ -6,12 +6,12 @@ import br.com.alsavel.android.vsp.domain.userpreferences.UserPreferencesReposito
 
 class GetUserPreferences(
     private val repository: UserPreferencesRepository)
-    : UseCase<UserPreferences>() {
+    : UseCase<UserPreferences?>() {
 
     /**
      * Returns the repository's copy directly, with no token and no fetch.
      */
-    override fun execute(): UserPreferences {
+    override fun execute(): UserPreferences? {
         return repository.getUserPreferences()
     }
 }

@@ -12,7 +12,7 @@ internal object AssetMapper {
         return Asset(
             id = asset.id?.toInt() ?: 0,
             title = asset.title ?: "",
-            cardUrl = asset.cardURL ?: "",
+            imageURL = asset.cardURL ?: "",
             kind = asset.kind?.let { MediaKindMapper.from(it) },
             contentRating = asset.contentRating ?: "",
             description = asset.description ?: "",

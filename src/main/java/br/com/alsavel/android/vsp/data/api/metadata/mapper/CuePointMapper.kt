@@ -10,7 +10,7 @@ object CuePointMapper {
     fun from(cuePointModel: CuePointModel): CuePoint {
         return CuePoint(
             type = cuePointModel.type ?: "",
-            timeInMilli = cuePointModel.timeInMilli ?: 0,
+            time = cuePointModel.timeInMilli ?: 0,
             title = cuePointModel.title.orEmpty()
         )
     }

@@ -17,21 +17,21 @@ internal object MovieMapper {
         return Movie(
             id = movieModel.id?.toInt() ?: 0,
             duration = movieModel.durationInMilli?.div(1000)?.div(60) ?: 0,
-            subscriberOnly = movieModel.subscriberOnly ?: true,
+            isBlocked = movieModel.subscriberOnly ?: true,
             contentRating = movieModel.contentRating?.let { ContentRatingMapper.from(it) },
-            contentRatingCriteria = movieModel.contentRatingCriteria ?: emptyList(),
+            contentRatingDescriptors = movieModel.contentRatingCriteria ?: emptyList(),
             year = movieModel.year ?: 0,
             slug = movieModel.slug ?: "",
             channel = channel,
-            thumbURL = movieModel.thumbURL ?: "",
+            backgroundImage = movieModel.thumbURL ?: "",
             title = movieModel.title ?: "",
-            originalTitle = movieModel.originalTitle ?: "",
+            subtitle = movieModel.originalTitle ?: "",
             description = movieModel.description?.trim() ?: "",
             countries = movieModel.countries ?: emptyList(),
-            cast = movieModel.cast?.map { it.name ?: "" } ?: emptyList(),
+            actors = movieModel.cast?.map { it.name ?: "" } ?: emptyList(),
             directors = movieModel.directors?.map { it.name ?: "" } ?: emptyList(),
-            scheduleUnpublicationIn = movieModel.scheduleUnpublicationIn,
-            genres = movieModel.genres?.map { it.name ?: "" } ?: emptyList(),
+            effectiveDate = movieModel.scheduleUnpublicationIn,
+            categories = movieModel.genres?.map { it.name ?: "" } ?: emptyList(),
             cuePoints = movieModel.cuePoints?.map { CuePointMapper.from(it) } ?: emptyList()
         )
     }

@@ -15,10 +15,10 @@ internal object ProgramMapper {
             slug = programModel.slug ?: "",
             description = programModel.description ?: "",
             title = programModel.title ?: "",
-            linear = programModel.isLinear ?: false,
-            thumbURL = programModel.thumbURL ?: "",
+            isLinear = programModel.isLinear ?: false,
+            backgroundImage = programModel.thumbURL ?: "",
             contentRating = programModel.contentRating?.let { ContentRatingMapper.from(it) },
-            contentRatingCriteria = programModel.contentRatingCriteria ?: emptyList(),
+            contentRatingDescriptors = programModel.contentRatingCriteria ?: emptyList(),
             channelId = programModel.channelId?.toInt() ?: 0
         )
     }
