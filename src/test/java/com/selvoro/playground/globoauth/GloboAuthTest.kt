@@ -1,0 +1,207 @@
+package com.selvoro.playground.globoauth
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
+import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
+import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
+import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
+import com.selvoro.globoid.connect.model.GloboIdConnectTokens
+import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
+import com.selvoro.horizonclient.HorizonClient
+import com.selvoro.horizonclient.config.HorizonEnvironment
+import com.selvoro.playground.globoauth.exception.GloboAuthException
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
+import standin.signin.SignInServer
+
+/**
+ * The sign-in jobs through GloboAuth (the facade that the app's AuthManager wraps), against the
+ * sign-in stand-in. What the device and the host give is set up here: the Firebase components that
+ * the AARs' manifests register, the binding of the token-sharing service, the push device token,
+ * and the session of an earlier sign-in in the browser.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class GloboAuthTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: FragmentActivity
+    private var stored: User? = null
+
+    private fun setUpDevice() {
+        val packages = shadowOf(app.packageManager)
+        packages.addOrUpdateService(ServiceInfo().apply {
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            packageName = app.packageName
+            metaData = Bundle().apply {
+                listOf("com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar")
+                    .forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        })
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
+            )
+        }
+        packages.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, SharedGloboIdConnectInfoService::class.java),
+            Robolectric.setupService(SharedGloboIdConnectInfoService::class.java).onBind(Intent())
+        )
+        HorizonClient.useSettings(app, "globoid-test", HorizonEnvironment.PROD)
+        GloboAuth.initialize(
+            appContext = app,
+            appId = "globoid-test",
+            clientId = CLIENT_ID,
+            redirectUri = REDIRECT_URI,
+            services = Services(freeServiceId = "4654", providerServiceId = "6807"),
+            horizonClient = HorizonClient.get(app)
+        )
+        GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GloboAuth.instance.setActivity(activity)
+    }
+
+    /** Runs the main looper until [done] holds, while the library's background work goes on. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            // the clock moves too, so the library's delayed retries on its own thread come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The session that an earlier sign-in in the browser left stored, its access token expired. */
+    private fun storeEarlierSession() {
+        val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"
+        val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=ana&password=secret-ana")
+            .openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val code = Regex("code=([^&]+)").find(page.getHeaderField("Location"))!!.groupValues[1]
+        val exchange = URL("$oidc/token").openConnection() as HttpURLConnection
+        exchange.doOutput = true
+        exchange.outputStream.write(
+            "grant_type=authorization_code&code=$code&client_id=$CLIENT_ID&redirect_uri=${URLEncoder.encode(REDIRECT_URI, "UTF-8")}"
+                .toByteArray()
+        )
+        val tokens = JSONObject(exchange.inputStream.bufferedReader().readText())
+        val idToken = tokens.getString("id_token")
+        AccountServiceImpl(activity, AccountManagerRepositoryImpl()).addAccountFromGloboTokens(
+            GloboIdConnectTokens(
+                idToken = idToken,
+                accessToken = tokens.getString("access_token"),
+                refreshToken = tokens.getString("refresh_token"),
+                accessTokenExpirationTime = 0L,
+                glbId = JwtHelper.decode(idToken)["glbid"]?.toString()
+            )
+        )
+    }
+
+    private fun synchronize(): String {
+        var outcome: String? = null
+        GloboAuth.instance.synchronize(object : GloboAuth.SynchronizeCallback {
+            override fun onSynchronize() {
+                outcome = "synchronized"
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+
+            override fun notLoggedUser() {
+                outcome = "not logged"
+            }
+        })
+        waitUntil { outcome != null }
+        return outcome!!
+    }
+
+    /**
+     * One process, as the app runs it: the splash's sync (token refresh, user info, the services'
+     * permissions), the stored user, the library's events reaching Horizon, then sign-out. The
+     * library keeps process-wide state (the token-sharing service's binding), so these jobs share
+     * one test.
+     */
+    @Test
+    fun syncRefreshesTheSessionAndSignOutEndsIt() {
+        setUpDevice()
+        storeEarlierSession()
+
+        assertEquals("synchronized", synchronize())
+        GloboAuth.instance.getUser(object : GloboAuth.UserCallback {
+            override fun onCompleted(user: User) {
+                stored = user
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) = Unit
+
+            override fun notLoggedUser() = Unit
+        })
+        waitUntil { stored != null }
+        val user = stored!!
+        assertEquals(listOf("Ana Lima", "ana@mail.example", "glbid-0001", ServiceType.PROVIDER.name),
+            listOf(user.name, user.email, user.glbid, user.serviceType.name))
+        waitUntil { server.events().any { it.contains("perform-action") } }
+
+        var loggedOut = false
+        GloboAuth.instance.logout(object : GloboAuth.LogoutCallback {
+            override fun onLoggedOut() {
+                loggedOut = true
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) = Unit
+        })
+        waitUntil { loggedOut }
+        assertEquals("not logged", synchronize())
+    }
+
+    companion object {
+        private const val CLIENT_ID = "client-test"
+        private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
+        private lateinit var server: SignInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = SignInServer(File("stubs/standin/signin/accounts.properties"))
+            val port = server.start()
+            System.setProperty("https.proxyHost", "127.0.0.1")
+            System.setProperty("https.proxyPort", port.toString())
+            System.setProperty("javax.net.ssl.trustStore", server.keyStore().path)
+            System.setProperty("javax.net.ssl.trustStorePassword", SignInServer.STORE_PASSWORD)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
