@@ -61,7 +61,7 @@ final public class DefaultPluginRegistry implements PluginRegistry {
         Loader.register(SkipRecapButton.Companion.getEntry());
         Loader.register(StartOverPlugin.Companion.getEntry());
         Loader.register(WatchNowPlugin.Companion.getEntry());
-        Loader.register(QuickSeekPlugin.Companion.getEntry());
+        Loader.register(QuickSeekPlugin.Companion.getPluginEntry());
         Loader.register(QuickSeekHintPlugin.Companion.getEntry());
         Loader.register(MobileBackButtonPlugin.Companion.getEntry());
         Loader.register(FullscreenPlaceholderPlugin.Companion.getEntry());

@@ -57,11 +57,11 @@ open class PlayerLoadingPlugin(core: Core) : UICorePlugin(core, name = Companion
             field = value
         }
 
-    override var visibility: Visibility = Visibility.HIDDEN
+    override var visibility: UIPlugin.Visibility = UIPlugin.Visibility.HIDDEN
 
         set(value) {
             when (value) {
-                Visibility.VISIBLE -> {
+                UIPlugin.Visibility.VISIBLE -> {
                     // Moves the spinner above sibling views that were added after it.
                     view?.bringToFront()
                     spinnerLayout.visibility = View.VISIBLE

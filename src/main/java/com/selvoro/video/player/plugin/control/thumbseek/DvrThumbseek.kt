@@ -32,7 +32,7 @@ class DvrThumbseek(context: Context?) : ThumbSeekProvider(context) {
     private fun loadThumbAt(position: Int, time: Long, videoInfo: VideoInfo?) {
         val thumbMoment = roundToTenSeconds(position + time)
         PlayerLogger.debug(TAG, "Thumb for seconds -> $thumbMoment")
-        loadThumb(videoInfo, thumbMoment.toString())
+        loadFullImageFromUrl(videoInfo, thumbMoment.toString())
     }
 
     override fun buildThumbUrl(videoInfo: VideoInfo?, thumbMoment: String): String? {
@@ -45,7 +45,7 @@ class DvrThumbseek(context: Context?) : ThumbSeekProvider(context) {
         return ThumbseekTarget(this)
     }
 
-    override fun formatPosition(playback: Playback?): String? {
+    override fun formatPosition(playback: Playback?): String {
         val isLive = playback?.options?.get(PlayerOption.IS_LIVE_CONTENT.value) as? Boolean ?: false
         val duration = abs(this.position - this.duration).asTimeInterval()
         val resources = context?.resources
@@ -67,14 +67,14 @@ class DvrThumbseek(context: Context?) : ThumbSeekProvider(context) {
 
     override fun showThumbForPosition(position: Int?, playback: Playback?, imageView: ImageView, videoInfo: VideoInfo?) {
         playback?.let {
-            baseUrl = Environment.from(it.options).liveThumb
-            setThumbView(imageView)
+            baseUrl = Environment.fromOptions(it.options).liveThumb
+            thumbView = imageView
             loadThumbAt(position ?: 0, playback.currentDate ?: 0, videoInfo)
             this.duration = playback.duration
         }
     }
 
-    override fun setThumbImage(position: Int?, requestName: String?, bitmap: Bitmap?) {
+    override fun setupThumbImage(position: Int?, minute: String?, bitmap: Bitmap?) {
         bitmap?.let {
             applyBitmap(it)
         } ?: run {

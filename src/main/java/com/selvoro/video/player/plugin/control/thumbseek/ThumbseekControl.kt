@@ -21,7 +21,7 @@ class ThumbseekControl(
         template.showThumbForPosition(position, playback, imageView, videoInfo)
 
         position?.let {
-            template.setPosition(position.toDouble())
+            template.position = position.toDouble()
             timeView?.let { it.text = template.formatPosition(playback) }
         }
     }

@@ -12,7 +12,7 @@ class ThumbseekTarget(
     private val position: Int? = null
 ) : Target {
     override fun onBitmapFailed(exception: Exception, drawable: Drawable?) {
-        thumbseekTemplate.setThumbImage()
+        thumbseekTemplate.setupThumbImage()
         PlayerLogger.debug(DvrThumbseek.name, "Couldn't stream image.")
     }
 
@@ -20,7 +20,7 @@ class ThumbseekTarget(
     }
 
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-        thumbseekTemplate.setThumbImage(position, requestName, bitmap)
+        thumbseekTemplate.setupThumbImage(position, requestName, bitmap)
         PlayerLogger.debug(DvrThumbseek.name, "Sent ${DvrThumbseek.name} request.")
     }
 }

@@ -82,7 +82,7 @@ class VodThumbSeekProvider(context: Context?) : ThumbSeekProvider(context) {
      * Example: minute "2" gives "<subtitle>/x96/tile/2.jpg". Returns null if videoInfo, metadata
      * or subtitle is null.
      */
-    override fun buildThumbUrl(videoInfo: VideoInfo?, thumbMoment: String) = videoInfo?.metadata?.subtitle?.run {
+    override fun buildThumbUrl(videoInfo: VideoInfo?, thumbMoment: String) = videoInfo?.resourceMetadata?.subtitle?.run {
         "$this/x96/tile/$thumbMoment.jpg"
     }
 

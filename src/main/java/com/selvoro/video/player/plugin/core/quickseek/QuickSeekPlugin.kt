@@ -148,13 +148,13 @@ class QuickSeekPlugin(
             textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 if (totalTime >= 100) {
-                    R.dimen.quick_seek_text_size_decreased.inPixels()
+                    R.dimen.quick_seek_text_size_decreased.inPixels().toFloat()
                 } else {
-                    R.dimen.quick_seek_text_size.inPixels()
+                    R.dimen.quick_seek_text_size.inPixels().toFloat()
                 }
             )
             textView.text = "$totalTime"
-            startAnimator(textView, R.animator.fade_in)
+            textView.startAnimator(R.animator.fade_in)
         }
     }
 
@@ -201,7 +201,7 @@ class QuickSeekPlugin(
             // Cancelling the set from an earlier tap keeps two fade sets from fighting over the
             // same views.
             backwardAnimatorSet?.cancel()
-            backwardAnimatorSet = playAnimatorsTogether(animators)
+            backwardAnimatorSet = animators.playAnimatorsTogether()
 
             // First pulls the ripple to the parent edge in 100 ms, then settles it on the
             // guideline in 300 ms.
@@ -220,9 +220,9 @@ class QuickSeekPlugin(
 
     private fun animateBackwardLayout(endAction: () -> Unit = {}) {
         container.animateConstraints(
-            duration = 100L,
-            doAfter = endAction,
-            set = { setBackwardRippleToParent(it) }
+            durationMillis = 100L,
+            onTransitionEnd = endAction,
+            changes = { setBackwardRippleToParent(this) }
         )
     }
 
@@ -259,7 +259,7 @@ class QuickSeekPlugin(
             animators.add(R.animator.fade_out to forwardDuration)
 
             forwardAnimatorSet?.cancel()
-            forwardAnimatorSet = playAnimatorsTogether(animators)
+            forwardAnimatorSet = animators.playAnimatorsTogether()
 
             animateForwardLayout((::settleForwardLayout))
 
@@ -276,9 +276,9 @@ class QuickSeekPlugin(
 
     private fun animateForwardLayout(endAction: () -> Unit = {}) {
         container.animateConstraints(
-            duration = 100L,
-            doAfter = endAction,
-            set = { setForwardRippleToParent(it) }
+            durationMillis = 100L,
+            onTransitionEnd = endAction,
+            changes = { setForwardRippleToParent(this) }
         )
     }
 
@@ -325,7 +325,7 @@ class QuickSeekPlugin(
         // guideline.
         animateBackwardLayout()
         // The text is cleared only after the fade ends, so it doesn't vanish while still visible.
-        playAnimatorsTogether(animations) { backwardDuration.text = "" }
+        animations.playAnimatorsTogether { backwardDuration.text = "" }
     }
 
     private fun hideForwardAnimations() {
@@ -337,7 +337,7 @@ class QuickSeekPlugin(
             R.animator.fade_out to forwardRipple
         )
         animateForwardLayout()
-        playAnimatorsTogether(animations) { forwardDuration.text = "" }
+        animations.playAnimatorsTogether { forwardDuration.text = "" }
     }
 
     /**
@@ -353,15 +353,13 @@ class QuickSeekPlugin(
 
         // Below LOLLIPOP_MR1 no interpolator is passed to rotate().
         backwardSpinAnimator = if (isRotationSupported()) {
-            rotate(
-                view = backwardIcon,
+            backwardIcon.rotate(
                 from = from,
                 to = backwardRotation,
                 interpolator = pickInterpolator(backwardSpinAnimator)
             )
         } else {
-            rotate(
-                view = backwardIcon,
+            backwardIcon.rotate(
                 from = from,
                 to = backwardRotation,
                 interpolator = null
@@ -380,15 +378,13 @@ class QuickSeekPlugin(
         forwardRotation += 360F
 
         forwardSpinAnimator = if (isRotationSupported()) {
-            rotate(
-                view = forwardIcon,
+            forwardIcon.rotate(
                 from = from,
                 to = forwardRotation,
                 interpolator = pickInterpolator(forwardSpinAnimator)
             )
         } else {
-            rotate(
-                view = forwardIcon,
+            forwardIcon.rotate(
                 from = from,
                 to = forwardRotation,
                 interpolator = null
@@ -407,20 +403,20 @@ class QuickSeekPlugin(
      */
     private fun settleBackwardLayout() {
         container.animateConstraints(
-            duration = 300L,
-            set = {
-                setForwardRippleToParent(it)
-                setBackwardRippleToGuideline(it)
+            durationMillis = 300L,
+            changes = {
+                setForwardRippleToParent(this)
+                setBackwardRippleToGuideline(this)
             }
         )
     }
 
     private fun settleForwardLayout() {
         container.animateConstraints(
-            duration = 300L,
-            set = {
-                setBackwardRippleToParent(it)
-                setForwardRippleToGuideline(it)
+            durationMillis = 300L,
+            changes = {
+                setBackwardRippleToParent(this)
+                setForwardRippleToGuideline(this)
             }
         )
     }
