@@ -1,6 +1,6 @@
 package com.selvoro.video.player.horizon.session
 
-import com.selvoro.video.player.analytics.plugins.horizon.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.extensions.getValidVideoInfo
@@ -21,7 +21,7 @@ class HorizonSessionInfoOfflinePlugin(
     companion object {
         val entry = PluginEntry.Core(
             "horizonsessioninfoofflineplugin",
-            { core -> HorizonSessionInfoOfflinePlugin(core, HorizonSender(HorizonPlugin.entry)) }
+            { core -> HorizonSessionInfoOfflinePlugin(core, HorizonSender(HorizonPlugin.horizonClient)) }
         )
     }
 
@@ -51,7 +51,7 @@ class HorizonSessionInfoOfflinePlugin(
                             HorizonSessionSchema(
                                 videoSessionId = getSessionId(),
                                 videoInfo = options.getValidVideoInfo(),
-                                playerId = getPlayerId2(),
+                                playerId = getPlayerId(),
                                 downloadedSession = true
                             )
                         )

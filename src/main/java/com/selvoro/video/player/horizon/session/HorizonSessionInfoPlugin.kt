@@ -1,6 +1,6 @@
 package com.selvoro.video.player.horizon.session
 
-import com.selvoro.video.player.analytics.plugins.horizon.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.plugin.container.VideoInfo
@@ -16,14 +16,14 @@ class HorizonSessionInfoPlugin(
     companion object {
         val entry = PluginEntry.Core(
             "horizonsessioninfoplugin",
-            { core -> HorizonSessionInfoPlugin(core, HorizonSender(HorizonPlugin.entry)) }
+            { core -> HorizonSessionInfoPlugin(core, HorizonSender(HorizonPlugin.horizonClient)) }
         )
     }
 
     private fun sendSession(sessionId: String, videoInfo: VideoInfo) {
         // downloadedSession keeps its default of false here, so sessions sent by this plugin are
         // reported as online.
-        horizonClientWrapper.sendSchema(HorizonSessionSchema(sessionId, videoInfo, getPlayerId2()))
+        horizonClientWrapper.sendSchema(HorizonSessionSchema(sessionId, videoInfo, getPlayerId()))
     }
 
     private fun listenForSourceLoad(videoInfo: VideoInfo) {

@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.core.horizon.ads
 
 import android.os.Bundle
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.horizon.client.base.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.AdsInfo
 import io.meltaria.player.components.Core

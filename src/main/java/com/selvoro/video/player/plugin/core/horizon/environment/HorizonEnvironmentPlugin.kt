@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.core.horizon.environment
 import com.selvoro.video.player.device.DeviceData
 import com.selvoro.video.player.device.DeviceInfo
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.horizon.client.base.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.util.NetworkMonitor
 import io.meltaria.player.base.BaseObject

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.core.horizon.events
 import android.os.Bundle
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.extensions.eventCounter
-import com.selvoro.video.player.horizon.client.core.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.VideoInfo
 import io.meltaria.player.components.Core
