@@ -26,7 +26,7 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
         super.onResume()
         // Only phones in landscape get the bars hidden again on resume; tablets keep their bars
         // here.
-        if ((resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && (!isTablet(this))) {
+        if ((resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && (!isTablet())) {
             hideSystemUI()
         }
     }
@@ -82,7 +82,7 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
     open fun enterFullScreen() {
         // Phones only request landscape; the bars are hidden later, when onConfigurationChanged
         // sees the rotation. Tablets hide the bars without rotating.
-        if (!isTablet(this)) {
+        if (!isTablet()) {
             requestedOrientation = SCREEN_ORIENTATION_USER_LANDSCAPE
         } else {
             hideSystemUI()
@@ -105,7 +105,7 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
     }
 
     fun lockPortraitOnSmartphone() {
-        if (!isTablet(this)) {
+        if (!isTablet()) {
             requestedOrientation = SCREEN_ORIENTATION_USER_PORTRAIT
         }
     }
@@ -113,7 +113,7 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
     fun releaseOrientationOnSmartphone() {
         // While lockOrientationOnPortrait is true, a phone stays in the portrait set by
         // lockPortraitOnSmartphone.
-        if (!isTablet(this) && !lockOrientationOnPortrait) {
+        if (!isTablet() && !lockOrientationOnPortrait) {
             requestedOrientation = SCREEN_ORIENTATION_USER
         }
     }

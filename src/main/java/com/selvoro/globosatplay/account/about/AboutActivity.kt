@@ -26,7 +26,7 @@ class AboutActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
         setToolbar()
-        setScreenOrientation(this)
+        setScreenOrientation()
 
         replaceFragment(
             AboutFragment(),
@@ -53,7 +53,7 @@ class AboutActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         // On phones each item opens its own screen. On tablets the matching fragment is swapped
         // into aboutContent in this same activity.
-        if (!isTablet(this)) {
+        if (!isTablet()) {
             onClickSmartPhone(view)
         } else {
             onClickTablet(view)

@@ -26,7 +26,7 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help)
         setToolbar()
-        setScreenOrientation(this)
+        setScreenOrientation()
         replaceFragment(HelpFragment(), R.id.helpContainer)
 
         screenSender = ScreenSender.Builder().setActivity(this).build()
@@ -47,7 +47,7 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
      * three buttons open other screens through Navigator.
      */
     override fun onClick(view: View?) {
-        when (isTablet(this)) {
+        when (isTablet()) {
             false -> onClickSmartPhone(view)
             true -> onClickTablet(view)
         }

@@ -20,7 +20,7 @@ class LicenseActivity : AppCompatActivity() {
         // Must follow setContentView, because licenseContainer has to exist before the transaction
         // runs.
         setFragment()
-        setScreenOrientation(this)
+        setScreenOrientation()
 
         screenSender = ScreenSender.Builder().setActivity(this).build()
     }

@@ -18,7 +18,7 @@ class UseTermsActivity : AppCompatActivity() {
         // Must follow setContentView, because useTermsContainer has to exist before the
         // transaction runs.
         setFragment()
-        setScreenOrientation(this)
+        setScreenOrientation()
     }
 
     private fun setToolbar() {

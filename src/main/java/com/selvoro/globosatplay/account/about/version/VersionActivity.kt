@@ -19,7 +19,7 @@ class VersionActivity : AppCompatActivity() {
         setContentView(R.layout.activity_version)
         setToolbar()
         setFragment()
-        setScreenOrientation(this)
+        setScreenOrientation()
 
         // Built in onCreate because onResume uses it, and onResume always runs after onCreate.
         screenSender = ScreenSender.Builder().setActivity(this).build()
