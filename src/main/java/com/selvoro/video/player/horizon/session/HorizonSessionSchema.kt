@@ -17,25 +17,27 @@ class HorizonSessionSchema(
 
     private val sessionType: String = "player-session-info"
 
-    private val version: String = "2.1"
+    override val version: String = "2.1"
 
     // Live streams report -1 as duration
     private val duration: Int
         get() = if (videoInfo.isLive) -1 else videoInfo.duration
 
-    override fun getSessionType(): String = sessionType
+    override val name: String
+        get() = sessionType
 
     /**
-     * A null id yields a new random UUID on every call, so repeated getParameters calls on one
+     * A null id yields a new random UUID on every call, so repeated reads of data on one
      * instance report different ids.
      */
     private fun getVideoSessionIdOrRandom() =
         videoSessionId ?: UUID.randomUUID().toString()
 
-    override fun getParameters(): Map<String, Any?> {
+    override val data: Map<String, Any>
+        get() {
         // autoPlay, muted and playback are fixed values. A null cdn falls back to the GLOBO
         // provider name.
-        val parameters = mutableMapOf(
+        val parameters = mutableMapOf<String, Any>(
             "playerId" to playerId,
             "videoSessionId" to getVideoSessionIdOrRandom(),
             "videoId" to videoInfo.id,
@@ -64,8 +66,6 @@ class HorizonSessionSchema(
         }
         return parameters
     }
-
-    override fun getVersion(): String = version
 
     /**
      * Compares the constructor values only. Two schemas with a null id are equal even though each

@@ -9,15 +9,15 @@ data class HorizonAdSchema(
 ): HorizonSchema {
 
     /**
-     * Built once at construction, so data() returns the same values every call. Two fields are
+     * Built once at construction, so data holds the same values on every read. Two fields are
      * renamed on the way out: customData becomes "adCustomData" and unit becomes "adUnit".
      */
-    private val schemaData: Map<String, Any?> = mutableMapOf(
+    private val schemaData: Map<String, Any> = mutableMapOf(
         "videoSessionId" to videoSessionId,
-        "adId" to adsInfo.adId,
-        "linear" to adsInfo.linear,
+        "adId" to adsInfo.id,
+        "linear" to adsInfo.isLinear,
         "position" to adsInfo.position,
-        "skippable" to adsInfo.skippable,
+        "skippable" to adsInfo.isSkippable,
         "duration" to adsInfo.duration,
         "accountId" to adsInfo.accountId,
         "cmsId" to adsInfo.cmsId,
@@ -26,11 +26,12 @@ data class HorizonAdSchema(
         "timeOffset" to resolveTimeOffset()
     )
 
-    override fun type() = "player-ad-config"
+    override val name = "player-ad-config"
 
-    override fun version() = "2.0"
+    override val version = "2.0"
 
-    override fun data(): Map<String, Any?> = schemaData
+    override val data: Map<String, Any>
+        get() = schemaData
 
     /**
      * A missing offset is sent as the string "unknown" rather than null.

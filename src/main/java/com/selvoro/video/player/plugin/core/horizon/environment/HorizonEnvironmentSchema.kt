@@ -15,15 +15,16 @@ data class HorizonEnvironmentSchema(
     private val networkType: String?
 ): HorizonSchema {
 
-    override fun type() = "player-environment-data"
+    override val name = "player-environment-data"
 
-    override fun version() = "3.0"
+    override val version = "3.0"
 
     /**
      * Builds a new map on each call. deviceModel and networkType are left out entirely when null,
      * so every value in the map is a non-null String.
      */
-    override fun data(): Map<String, String> {
+    override val data: Map<String, String>
+        get() {
         val data: MutableMap<String, String> = mutableMapOf(
             "playerId" to playerId,
             "playerVersion" to playerVersion,

@@ -9,11 +9,11 @@ class HorizonErrorSchema(
     private val message: String,
     private val level: String = "unknown"
 ) : HorizonSchema {
-    private val schemaName = "player-errors"
-    private val version = "1.1"
+    override val name = "player-errors"
+    override val version = "1.1"
     /**
      * Built once at construction. The code gets a platform prefix, so code "3" is sent as
-     * "android:3". getProperties returns this same mutable map, so a caller's edits change what
+     * "android:3". data returns this same mutable map, so a caller's edits change what
      * this schema reports.
      */
     private val properties: MutableMap<String, String> = mutableMapOf(
@@ -24,14 +24,11 @@ class HorizonErrorSchema(
         "level" to level
     )
 
-    override fun getVersion() = version
-
-    override fun getProperties(): MutableMap<String, String> = properties
-
-    override fun getSchemaName(): String = schemaName
+    override val data: MutableMap<String, String>
+        get() = properties
 
     /**
-     * Equality and hashCode cover only the five constructor values. schemaName and version are the
+     * Equality and hashCode cover only the five constructor values. name and version are the
      * same for every instance.
      */
     override fun equals(other: Any?): Boolean {

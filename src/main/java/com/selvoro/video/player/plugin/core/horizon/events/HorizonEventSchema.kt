@@ -10,13 +10,13 @@ internal data class HorizonEventSchema(
     private val counter: Int,
     private val subject: String?
 ) : HorizonSchema {
-    private val schemaName = "player-events"
-    private val schemaVersion = "2.1"
+    override val name = "player-events"
+    override val version = "2.1"
     /**
      * Nulls get defaults (empty id, "unknown" subject, playhead -1), so these keys are always
      * present.
      */
-    private val attributes: Map<String, Any> = mutableMapOf<String, Any>(
+    override val data: Map<String, Any> = mutableMapOf<String, Any>(
         "videoSessionId" to (videoSessionId ?: ""),
         "subject" to (subject ?: "unknown"),
         "event" to event,
@@ -28,7 +28,4 @@ internal data class HorizonEventSchema(
         }
     }
 
-    override fun schemaVersion() = schemaVersion
-    override fun attributes() = attributes
-    override fun schemaName() = schemaName
 }
