@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-internal interface JsonAdapter<T> {
+interface JsonAdapter<T> {
 
     /**
      * Adapters override only the directions they support; the rest return null.

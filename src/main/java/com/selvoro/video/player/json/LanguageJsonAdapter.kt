@@ -5,7 +5,7 @@ import com.selvoro.video.player.util.LocaleWrapper
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class LanguageJsonAdapter(
+class LanguageJsonAdapter(
         private val context: Context) : JsonAdapter<List<String>> {
 
     /**

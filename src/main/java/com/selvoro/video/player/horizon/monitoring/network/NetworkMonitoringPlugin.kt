@@ -45,7 +45,7 @@ class NetworkMonitoringPlugin(core: Core,
             InternalEvent.DID_LOAD_RESOURCE.value to { it ->
                 val videoInfo = it?.getParcelable<VideoInfo>("videoInfo")
                 if (videoInfo != null) {
-                    videoId = videoInfo.id
+                    videoId = videoInfo.id.toString()
                     // Each loaded resource restarts the sequence at 1, so counter numbers reports
                     // per video.
                     resetCounter()
@@ -75,13 +75,13 @@ class NetworkMonitoringPlugin(core: Core,
             // -1 marks a metric that the active playback does not provide.
             val schema = HorizonNetworkMonitoringSchema(
                     counter = counter,
-                    bufferingTime = it.stallingTimeCounter.value.toInt(),
+                    bufferingTime = it.stallingTimeCounter.getElapsedMillis().toInt(),
                     nominalBitrate = core.activePlayback?.bitrate?.toInt() ?: -1,
                     timestamp = timeProvider.timestamp(),
                     videoSessionId = videoSessionId,
                     decodedFrames = core.activePlayback?.decodedFrames ?: -1,
                     droppedFrames = core.activePlayback?.droppedFrames ?: -1,
-                    domainHost = core.activePlayback?.source?.let { source -> UrlHelper.extractHost(source) }.orEmpty(),
+                    domainHost = core.activePlayback?.source?.let { source -> with(UrlHelper) { source.extractHost() } }.orEmpty(),
                     pop = videoId,
                     bandwidth = core.activePlayback?.bandwidth ?: -1.0f
             )

@@ -135,9 +135,9 @@ class HorizonPlugin(
 
     private fun defaultParams(): MutableMap<String, Any?> {
         val session = getSession()
-        val playerSessionId = session?.getPlayerSessionId() ?: ""
+        val playerSessionId = session?.playerSessionId ?: ""
         // Without a session, every request gets a new random video_session_id.
-        val videoSessionId = session?.getVideoSessionId() ?: UUID.randomUUID().toString()
+        val videoSessionId = session?.videoSessionId ?: UUID.randomUUID().toString()
         val playback = container.playback
         return mutableMapOf<String, Any?>(
             "object" to "video:${getMediaId()}",
@@ -197,12 +197,12 @@ class HorizonPlugin(
     }
 
     private fun getCdn(): String {
-        return videoInfo?.cdn() ?: "none"
+        return videoInfo?.cdn ?: "none"
     }
 
     private fun getEncrypted(): String {
         // "encrypted" reports whether the video is live.
-        val isLive = videoInfo?.metadata()?.isLive() == true
+        val isLive = videoInfo?.resourceMetadata?.isLive() == true
         return isLive.toString()
     }
 
@@ -252,7 +252,7 @@ class HorizonPlugin(
         // Only live videos start the live scheduler, and one ping is sent right away instead of
         // waiting 60 s.
         videoInfo?.let {
-            if (it.isLive()) {
+            if (it.isLive) {
                 livePingScheduler.start()
                 notifyLivePing()
             }
@@ -270,13 +270,13 @@ class HorizonPlugin(
     private fun notifyAction(action: String) {
         getSession()?.let { session ->
             videoInfo?.let { videoInfo ->
-                if (videoInfo.isLive().not()) {
+                if (videoInfo.isLive.not()) {
                     val actionCount = session.getActionCount(eventName = action)
                     // For a count of 3 on "pause", this gives pause_total=3 and pause_id_3 holding
                     // the position in milliseconds.
                     val params = mapOf(
                         "${action}_total" to "$actionCount",
-                        "${action}_id_$actionCount" to "${session.getPositionMillis()}"
+                        "${action}_id_$actionCount" to "${session.positionMillis}"
                     )
                     notify(params)
                 }
@@ -286,13 +286,13 @@ class HorizonPlugin(
 
     private fun notifyLivePing() {
         pingCount++
-        val requestCounter = pingCount + (getSession()?.getTotalActionCount() ?: 0)
+        val requestCounter = pingCount + (getSession()?.totalActionCount ?: 0)
         val params = mutableMapOf(
             "domain" to getAppId(),
             "n" to "$requestCounter",
             "dvr" to if (isDvrInUse()) "1" else "0"
         ).apply {
-            videoInfo?.metadata()
+            videoInfo?.resourceMetadata
                 ?.getToken()
                 ?.let { token ->
                     put("signal", token)
@@ -304,14 +304,14 @@ class HorizonPlugin(
 
     private fun notifyParams(session: SessionStats): MutableMap<String, String> {
         return mutableMapOf(
-            "time_${session.getTotalActionCount() + pingCount}" to "${session.getPositionMillis()}",
+            "time_${session.totalActionCount + pingCount}" to "${session.positionMillis}",
             "last_at" to "${timeProvider.now()}",
-            "duration" to "${videoInfo?.duration()}",
-            "started_at" to "${session.getStartTime()}",
-            "btime" to "${session.getStallingTimeCounter().getValue()}",
+            "duration" to "${videoInfo?.duration}",
+            "started_at" to "${session.startTime}",
+            "btime" to "${session.stallingTimeCounter.getElapsedMillis()}",
             "domain" to getAppId(),
-            "subscriber_only" to "${videoInfo?.isSubscriberOnly() == true}",
-            "watch_time" to "${session.getWatchTimeCounter().getValue()}"
+            "subscriber_only" to "${videoInfo?.isSubscriberOnly == true}",
+            "watch_time" to "${session.watchTimeCounter.getElapsedMillis()}"
         ).also {
             addingLatLongParams(it)
         }
@@ -321,8 +321,8 @@ class HorizonPlugin(
     private fun notifyRelevantPoint() {
         getSession()?.let { session ->
             val videoInfo = videoInfo
-            if (videoInfo != null && videoInfo.isLive().not()) {
-                val progress = session.getProgressPercent()
+            if (videoInfo != null && videoInfo.isLive.not()) {
+                val progress = session.progressPercent
                 // Buckets progress into steps of 5. For example, 37.4% gives floor(7.48) * 5 = 35,
                 // and the point stays 35 until progress reaches 40.
                 val point = floor(progress / 5) * 5
@@ -386,7 +386,7 @@ class HorizonPlugin(
     private fun requestType(): String {
         val videoInfo = videoInfo
         // A null videoInfo is sent as "watchLive".
-        return if (videoInfo != null && !videoInfo.isLive()) "watch" else "watchLive"
+        return if (videoInfo != null && !videoInfo.isLive) "watch" else "watchLive"
     }
 
     private fun resetExternalVideoInformation() {

@@ -57,17 +57,17 @@ class YouboraOptionsBuilder(
         // The returned Bundle stays empty; every value in this block is written straight onto
         // options.
         return Bundle().apply {
-            options.contentTitle = ValueSanitizer.sanitize(videoInfo?.title())
-            options.contentIsLive = videoInfo?.isLive()
+            options.contentTitle = ValueSanitizer.sanitize(videoInfo?.title)
+            options.contentIsLive = videoInfo?.isLive
             // A missing CDN is sent as an empty string, not null.
-            options.contentCdn = videoInfo?.cdn()?.toUpperCase(Locale.getDefault()) ?: ""
-            options.contentDrm = videoInfo?.drm()
+            options.contentCdn = videoInfo?.cdn?.toUpperCase(Locale.getDefault()) ?: ""
+            options.contentDrm = videoInfo?.drmProtocol
             if (playback != null) {
                 options.contentResource = playback.source
                 // Duration is in seconds, and live content reports 0.0. For example, 90000 ms
                 // becomes 90.0.
                 videoInfo?.let { info ->
-                    options.contentDuration = if (info.isLive()) 0.0 else info.durationInMillis().toDouble() / 1000
+                    options.contentDuration = if (info.isLive) 0.0 else info.duration.toDouble() / 1000
                 }
             } else {
                 // Without a playback, contentResource is left unset and the duration is cleared.

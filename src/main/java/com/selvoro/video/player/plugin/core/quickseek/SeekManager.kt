@@ -46,5 +46,7 @@ class SeekManager(private val stepSeconds: Int = 10) {
  * A double tap on the left half of the player seeks backward.
  */
 object QuickSeekHelper {
-    fun isBackward(width: Int, touchX: Int): Boolean = touchX < width / 2
+    fun isLeftSide(width: Int, touchX: Int): Boolean = touchX < width / 2
+
+    fun isBackward(width: Int, touchX: Int): Boolean = isLeftSide(width, touchX)
 }

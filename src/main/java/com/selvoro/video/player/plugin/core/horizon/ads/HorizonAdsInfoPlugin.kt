@@ -29,7 +29,7 @@ class HorizonAdsInfoPlugin(
     }
 
     private fun handleEvent(bundle: Bundle?) {
-        videoSessionId { id ->
+        withSessionId { id ->
             val adsInfo = bundle?.getSerializable("advertisement")
             // Nothing is sent when the bundle is null or has no "advertisement" entry.
             if (adsInfo != null) {

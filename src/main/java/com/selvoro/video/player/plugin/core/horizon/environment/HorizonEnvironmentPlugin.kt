@@ -40,7 +40,7 @@ class HorizonEnvironmentPlugin(
         // Player version, type, application and initial size are fixed strings here. The model is
         // sent as manufacturer and model joined by a space. networkType may be null.
         val schema = HorizonEnvironmentSchema(
-            playerId = playerId,
+            playerId = getPlayerId(),
             playerVersion = "18.0.0",
             playerType = "android",
             os = DeviceData.os,
@@ -49,7 +49,7 @@ class HorizonEnvironmentPlugin(
             application = "com.selvoro.video.player",
             initialSize = "0x0",
             deviceModel = "${DeviceData.manufacturer} ${DeviceData.model}",
-            networkType = networkManager.networkType
+            networkType = networkManager.getNetworkType()
         )
 
         horizonClientWrapper.sendSchema(schema)

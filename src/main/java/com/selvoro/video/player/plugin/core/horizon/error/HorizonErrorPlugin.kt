@@ -30,13 +30,13 @@ class HorizonErrorPlugin(core: Core, private val horizonClientWrapper: HorizonSe
     @Suppress("DEPRECATION")
     private fun errorHandler(bundle: Bundle?) {
         bundle?.getParcelable<ErrorInfo>(Event.ERROR.value)?.let { error ->
-            val videoId = videoSessionId
+            val videoId = getSessionId()
             // Errors raised before a video session id exists are dropped, because the schema needs
             // a non-null session id.
             if (videoId != null) {
                 val event = HorizonErrorSchema(
                     videoSessionId = videoId,
-                    playerId = playerId,
+                    playerId = getPlayerId(),
                     code = error.code.toString(),
                     message = error.message
                 )

@@ -34,7 +34,7 @@ class HorizonContainerPlugin(
             // Sent as "widthxheight", for example "1280x720". It falls back to "not-informed" when
             // the core has no view.
             val videoSize = core.view?.run { "${width}x$height" } ?: "not-informed"
-            dispatchEvent(
+            handleEvent(
                     InternalEvent.DID_RESIZE.value,
                     videoSize
             )
@@ -50,7 +50,7 @@ class HorizonContainerPlugin(
         stopContainerEvents()
         containerListenerIds.addAll(listOf(
                 listenTo(container, InternalEvent.DID_DESTROY.value) {
-                    dispatchEvent(InternalEvent.DID_DESTROY.value)
+                    handleEvent(InternalEvent.DID_DESTROY.value)
                 },
                 listenTo(container, PlayerInternalEvent.SIMULCAST_PING.value) {bundle ->
                     handleSimulcastPing(bundle)
@@ -67,7 +67,7 @@ class HorizonContainerPlugin(
     @Suppress("DEPRECATION")
     private fun handleCurrentProgram(bundle: Bundle?) {
         bundle?.getParcelable<LiveProgram>(InternalEventData.CURRENT_LIVE_PROGRAM.value)?.let { program ->
-            dispatchEvent(PlayerInternalEvent.DID_CHANGE_CURRENT_PROGRAM.value, jsonAdapter.toJson(program))
+            handleEvent(PlayerInternalEvent.DID_CHANGE_CURRENT_PROGRAM.value, jsonAdapter.toJson(program))
         }
     }
 
@@ -84,7 +84,7 @@ class HorizonContainerPlugin(
     private fun handleGAUntrackedEvent(bundle: Bundle?) {
         // A null bundle or a missing key dispatches a null value.
         val eventName = bundle?.getString(InternalEventData.GA_EVENT_NAME.value)
-        dispatchEvent(PlayerInternalEvent.GA_UNTRACKED_EVENT.value, eventName)
+        handleEvent(PlayerInternalEvent.GA_UNTRACKED_EVENT.value, eventName)
     }
 
     @Suppress("DEPRECATION")
@@ -94,7 +94,7 @@ class HorizonContainerPlugin(
 
         // When the bundle, the VideoInfo or its format is missing, this sends the string "null",
         // not a null value.
-        dispatchEvent(PlayerInternalEvent.DID_LOAD_RESOURCE.value, format.toString())
+        handleEvent(PlayerInternalEvent.DID_LOAD_RESOURCE.value, format.toString())
     }
 
     private fun handleSimulcastPing(bundle: Bundle?) {
@@ -102,7 +102,7 @@ class HorizonContainerPlugin(
         // sends null.
         val isEdgeBufferSize = bundle?.getLong(InternalEventData.CURRENT_TIME.value)
 
-        dispatchEvent(PlayerInternalEvent.SIMULCAST_PING.value, isEdgeBufferSize?.toString())
+        handleEvent(PlayerInternalEvent.SIMULCAST_PING.value, isEdgeBufferSize?.toString())
     }
 
     private fun stopContainerEvents(){

@@ -38,7 +38,7 @@ class HorizonCorePlugin(
     private fun listenForPlaybackChanges(core: Core) {
         eventPairs.forEach { (event, value) ->
             listenTo(core, event) {
-                dispatchEvent(event, value)
+                handleEvent(event, value)
             }
         }
     }

@@ -56,7 +56,7 @@ internal class HorizonDFPPlugin(
         eventNames.forEach { eventName ->
             playbackListenerIds.add(
                 listenTo(playback, eventName) {
-                    dispatchEvent(eventName)
+                    handleEvent(eventName)
                 }
             )
         }

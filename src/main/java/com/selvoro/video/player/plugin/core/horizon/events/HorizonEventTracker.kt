@@ -35,7 +35,7 @@ abstract class HorizonEventTracker(core: Core, private val horizonClientWrapper:
     }
 
     private fun sendEvent(name: String, value: String?, subject: String?) {
-        val schema = HorizonEventSchema(sessionId,
+        val schema = HorizonEventSchema(getSessionId(),
                 name,
                 value,
                 playbackPosition,
@@ -56,7 +56,7 @@ abstract class HorizonEventTracker(core: Core, private val horizonClientWrapper:
         get() {
             val info = videoInfo
             info?.apply {
-                if (isLive()) {
+                if (isLive) {
                     core.activePlayback?.currentTime?.let {
                         return it.toInt()
                     }

@@ -65,7 +65,7 @@ internal class HorizonMediaControlEventsPlugin(
             containerMappings.mapNotNull { (event, extractor) ->
                 core.activeContainer?.on(event) { bundle ->
                     // Every extractor takes the event's bundle and returns the value to send
-                    dispatchEvent(event, bundle?.let { (extractor as (Bundle) -> String?)(it) })
+                    handleEvent(event, bundle?.let { (extractor as (Bundle) -> String?)(it) })
                 }
             }
         )
@@ -78,7 +78,7 @@ internal class HorizonMediaControlEventsPlugin(
             val extractor = it.second
             // A null bundle skips the extractor and sends the event with a null value.
             listenTo(core, event) { bundle ->
-                dispatchEvent(event, bundle?.let { extra -> (extractor as (Bundle) -> String?)(extra) })
+                handleEvent(event, bundle?.let { extra -> (extractor as (Bundle) -> String?)(extra) })
             }
         }
         // Container events are bound only after an active container change is announced.

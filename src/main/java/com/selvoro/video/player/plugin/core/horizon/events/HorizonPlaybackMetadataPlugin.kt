@@ -63,12 +63,12 @@ internal class HorizonPlaybackMetadataPlugin(
     private fun extractAvailableAudios(bundle: Bundle): String? {
         val data = bundle.getStringArrayList(InternalEventData.FOUND_AUDIOS.value)
         // A missing list gives a null value, not an empty JSON array.
-        return data?.let(jsonAdapter::toJsonArray)
+        return data?.let(jsonAdapter::toJson)
     }
 
     private fun extractAvailableSubtitles(bundle: Bundle): String? {
         val data = bundle.getStringArrayList(InternalEventData.FOUND_SUBTITLES.value)
-        return data?.let(jsonAdapter::toJsonArray)
+        return data?.let(jsonAdapter::toJson)
     }
 
     private fun extractSelectedAudio(bundle: Bundle): String? {
@@ -89,7 +89,7 @@ internal class HorizonPlaybackMetadataPlugin(
                 // The name comes from the core's active playback when the event fires, which may
                 // not be the playback this listener was attached to.
                 val activePlayback = core.activePlayback
-                trackEvent(eventName, value, activePlayback?.name)
+                handleEvent(eventName, value, activePlayback?.name)
             }
         }
     }

@@ -37,11 +37,11 @@ internal class HorizonPlaybackPlugin(
     private var lastSessionName: String? = null
 
     private fun shouldStartSession(event: String): Boolean =
-        event == Event.WILL_PLAY.value && lastSessionName != sessionId
+        event == Event.WILL_PLAY.value && lastSessionName != getSessionId()
 
     private fun attachListeners(playback: Playback) {
         playbackListenerIds += eventNames.map { event ->
-            listenTo(playback, event) { trackEvent(event, playbackName = core.activePlayback?.name) }
+            listenTo(playback, event) { handleEvent(event, subject = core.activePlayback?.name) }
         }
     }
 
@@ -53,18 +53,18 @@ internal class HorizonPlaybackPlugin(
     /**
      * The triggering WILL_PLAY is sent before its sessionStart.
      */
-    override fun trackEvent(event: String, value: String?, playbackName: String?) {
-        super.trackEvent(event, value, playbackName)
+    override fun handleEvent(event: String, value: String?, subject: String?) {
+        super.handleEvent(event, value, subject)
 
         // Sends "sessionStart" once for every new session id, on its first WILL_PLAY
         if (shouldStartSession(event)) {
             val activePlayback = this.core.activePlayback
             // This nested call cannot start another session because "sessionStart" never equals
             // WILL_PLAY.
-            trackEvent("sessionStart", playbackName = activePlayback?.name)
+            handleEvent("sessionStart", subject = activePlayback?.name)
             // Set after sending; while it is null, the first WILL_PLAY with a non-null sessionId
             // starts a session.
-            lastSessionName = sessionId
+            lastSessionName = getSessionId()
         }
     }
 }
