@@ -362,7 +362,7 @@ public final class SignInServer {
             if (path.equals("/track") && r.method.equals("POST")) {
                 String id = UUID.randomUUID().toString();
                 sessions.put(id, "");
-                return HttpResponse.json(200, "{\"sessionId\":\"" + id + "\"}");
+                return HttpResponse.json(200, "{\"session\":\"" + id + "\"}");
             }
             String id = path.replace("/track/", "").replace("/events", "");
             return sessions.containsKey(id) ? HttpResponse.json(200, "{\"events\":[]}") : HttpResponse.json(404, "{}");

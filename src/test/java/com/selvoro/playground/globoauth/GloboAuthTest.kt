@@ -2,8 +2,11 @@ package com.selvoro.playground.globoauth
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.pm.ServiceInfo
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +16,7 @@ import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
+import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globoid.connect.model.GloboIdConnectTokens
 import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
 import com.selvoro.horizonclient.HorizonClient
@@ -23,6 +27,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import net.openid.appauth.AuthorizationManagementActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -139,6 +144,74 @@ class GloboAuthTest {
         })
         waitUntil { outcome != null }
         return outcome!!
+    }
+
+    /** The browser: opens the authorization page, signs in there and returns where it is sent. */
+    private fun browse(authorizationUrl: Uri, password: String): String {
+        val login = authorizationUrl.buildUpon()
+            .path(authorizationUrl.path + "/login")
+            .appendQueryParameter("username", "ana")
+            .appendQueryParameter("password", password)
+            .build()
+        val page = URL(login.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        return if (page.responseCode == 302) {
+            page.getHeaderField("Location")
+        } else {
+            Regex("href=\"([^\"]+)\"").find(page.errorStream.bufferedReader().readText())!!.groupValues[1]
+        }
+    }
+
+    /** Signs in with [password] through AppAuth and the browser; the login callback's outcome. */
+    private fun signIn(password: String): String {
+        var outcome: String? = null
+        GloboAuth.instance.login(object : GloboAuth.LoginCallback {
+            override fun onSuccess(user: User) {
+                outcome = "signed in ${user.name}"
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+
+            override fun onCancel() {
+                outcome = "cancelled"
+            }
+        })
+        var start: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
+        val redirect = browse(shadowOf(management.get()).nextStartedActivity.data!!, password)
+        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
+        val completed = shadowOf(management.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(AuthenticateActivity::class.java, completed).create()
+        waitUntil { outcome != null }
+        return outcome!!
+    }
+
+    @Test
+    fun signInThroughTheBrowserAndAWrongPasswordEndsCancelled() {
+        setUpDevice()
+        registerBrowser()
+
+        assertEquals("cancelled", signIn(password = "wrong"))
+        assertEquals("signed in Ana Lima", signIn(password = "secret-ana"))
+    }
+
+    private fun registerBrowser() {
+        val packages = shadowOf(app.packageManager)
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        packages.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            signatures = arrayOf(Signature("02"))
+        })
+        packages.addActivityIfNotPresent(browser)
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
     }
 
     /**
