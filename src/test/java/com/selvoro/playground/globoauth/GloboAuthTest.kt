@@ -22,6 +22,7 @@ import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.playground.globoauth.exception.GloboAuthException
+import com.selvoro.playground.globoauth.haspermission.MediaIds
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -196,6 +197,38 @@ class GloboAuthTest {
 
         assertEquals("cancelled", signIn(password = "wrong"))
         assertEquals("signed in Ana Lima", signIn(password = "secret-ana"))
+    }
+
+    private fun hasPermission(serviceId: String, paidServiceId: String): String {
+        var outcome: String? = null
+        GloboAuth.instance.hasPermission(MediaIds(serviceId, paidServiceId), object : GloboAuth.HasPermissionCallback {
+            override fun permitted() {
+                outcome = "permitted"
+            }
+
+            override fun notPermitted() {
+                outcome = "not permitted"
+            }
+
+            override fun notLogged() {
+                outcome = "not logged"
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+        })
+        waitUntil { outcome != null }
+        return outcome!!
+    }
+
+    @Test
+    fun hasPermissionAsksTheServerForTheServiceThenForThePaidOne() {
+        setUpDevice()
+        storeEarlierSession()
+
+        assertEquals(listOf("permitted", "permitted", "not permitted"),
+            listOf(hasPermission("4654", "1"), hasPermission("1", "6807"), hasPermission("1", "2")))
     }
 
     private fun registerBrowser() {
