@@ -318,7 +318,7 @@ class Epga2Manager {
         setTimeRange(newStartTime, newEndTime)
     }
 
-    internal fun getShiftedTime(): Long {
+    internal val shiftedTime: Long get() {
         return fromUtcMillis - startUtcMillis
     }
 
@@ -345,11 +345,11 @@ class Epga2Manager {
         return -1
     }
 
-    internal fun getEndTime(): Long {
+    internal val endTime: Long get() {
         return endUtcMillis
     }
 
-    internal fun getStartTime(): Long {
+    internal val startTime: Long get() {
         return startUtcMillis
     }
 
@@ -396,7 +396,7 @@ class Epga2Manager {
      * Only the first channel is considered. Returns the entry that contains now, or else the last
      * entry that started before now, or null.
      */
-    fun getCurrentProgram(): Epga2ChannelContent? {
+    val currentProgram: Epga2ChannelContent? get() {
         val currentChannel: Epga2Channel? = channels.firstOrNull()
         var current: Epga2ChannelContent? = null
 

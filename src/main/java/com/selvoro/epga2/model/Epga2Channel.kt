@@ -1,6 +1,7 @@
 package com.selvoro.epga2.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class Epga2Channel(
@@ -47,7 +48,7 @@ data class Epga2Channel(
 
 			// As a function it reads only when called, after the contents list.
 			fun getEpga2Media() = with(parcel) {
-				if (readInt() != 0) Epga2Media.CREATOR.createFromParcel(this)
+				if (readInt() != 0) parcelableCreator<Epga2Media>().createFromParcel(this)
 				else null
 			}
 
@@ -63,7 +64,7 @@ data class Epga2Channel(
 						val num = parcel.readInt()
 						val list = ArrayList<Epga2ChannelContent>(num)
 						for (i in 0 until num) {
-							list += Epga2ChannelContent.CREATOR.createFromParcel(parcel)
+							list += parcelableCreator<Epga2ChannelContent>().createFromParcel(parcel)
 						}
 						list
 					}

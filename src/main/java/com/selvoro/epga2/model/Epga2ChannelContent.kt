@@ -35,7 +35,7 @@ data class Epga2ChannelContent(
      * Both bounds are inclusive, so two adjacent programs both count as current at their shared
      * boundary millisecond.
      */
-    fun isCurrentProgram(): Boolean {
+    val isCurrentProgram: Boolean get() {
         val now = System.currentTimeMillis()
         return startDate <= now && endDate >= now
     }
@@ -43,12 +43,12 @@ data class Epga2ChannelContent(
     /**
      * The comparison is strict, so at exactly endDate a program is still current, not past.
      */
-    fun isPastProgram() = System.currentTimeMillis() > endDate
+    val isPastProgram get() = System.currentTimeMillis() > endDate
 
     /**
      * A gap is recognised only by the id string "-2", which createGap assigns.
      */
-    fun isGAP() = id == GAP_ID.toString()
+    val isGAP get() = id == GAP_ID.toString()
 
     fun getWidthInPixels(context: Context): Int =
         context.convertMillisToPixel(startDate, endDate)

@@ -26,7 +26,7 @@ internal class Epga2GridHorizontalAdapter internal constructor(
 
     init {
         // Stable ids are enabled only on TV hardware.
-        setHasStableIds(getHardware(context) == Hardware.TV)
+        setHasStableIds(context.getHardware() == Hardware.TV)
         // Resolves channelId at construction so the first item count reflects this channel.
         onSchedulesUpdated()
     }

@@ -18,7 +18,7 @@ import com.selvoro.epga2.util.extension.hardware
 import com.selvoro.epga2.util.extension.toZonedDate
 import java.util.Calendar
 
-internal class Epga2DayGridView @JvmOverloads constructor(
+class Epga2DayGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -49,7 +49,7 @@ internal class Epga2DayGridView @JvmOverloads constructor(
     // holder reference
     internal var epga2Holder: Epga2Holder? = null
         set(value) {
-            daysAdapter.setEpga2Holder(value)
+            daysAdapter.epga2Holder = value
             field = value
         }
 
@@ -223,7 +223,7 @@ internal class Epga2DayGridView @JvmOverloads constructor(
         }
         setLayoutManager(layoutManager)
 
-        daysAdapter.setListener(onItemInteracted)
+        daysAdapter.listener = onItemInteracted
 
         adapter = daysAdapter
 
@@ -251,7 +251,7 @@ internal class Epga2DayGridView @JvmOverloads constructor(
         })
     }
 
-    interface OnItemInteraction {
+    internal interface OnItemInteraction {
         fun onSelected(view: View, position: Int)
         fun onMoved(
             view: View,

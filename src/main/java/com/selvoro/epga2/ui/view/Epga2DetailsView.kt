@@ -346,7 +346,7 @@ class Epga2DetailsView
             epga2_details_text_view_label.visibility = View.VISIBLE
             epga2_details_text_view_label.buildLabel(
                 isLiveTransmission,
-                tag = tag,
+                alternativeText = tag,
             )
         } else {
             epga2_details_text_view_label.visibility = View.GONE
@@ -393,8 +393,8 @@ class Epga2DetailsView
     private fun updateCoverImage() {
         // Falls back to the placeholder shape when the load fails, for example with a null cover.
         epga2_details_image_view_background_cover.load(
-            imageUrl = cover,
-            error = ContextCompat.getDrawable(context, R.drawable.epg_shape_placeholder),
+            url = cover,
+            placeholder = ContextCompat.getDrawable(context, R.drawable.epg_shape_placeholder),
         )
     }
 

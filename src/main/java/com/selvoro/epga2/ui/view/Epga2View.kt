@@ -141,7 +141,7 @@ internal class Epga2View @JvmOverloads constructor(
             val offset = (now - tenMinutesInMillis).takeIf { it > epga2Manager.startTime }
                 ?: currentProgramme.startDate
 
-            epga2Manager.jumpTo(timeInMillis = offset)
+            epga2Manager.jumpTo(timeMillis = offset)
         }
     }
 
@@ -156,7 +156,7 @@ internal class Epga2View @JvmOverloads constructor(
                 resources.getDimensionPixelSize(R.dimen.epga2_channel_column_width)
 
         val timelineRow = findViewById<Epga2TimelineRowView>(R.id.epga2_time_row)
-        timelineRow.adapter = Epga2TimeListAdapter(resources = timelineRow.resources)
+        timelineRow.adapter = Epga2TimeListAdapter(res = timelineRow.resources)
         timelineRow.recycledViewPool.setMaxRecycledViews(
             R.layout.epga2_item_time,
             timelineRow.resources.getInteger(R.integer.epga2_max_recycled_view_pool_time_row_item)
@@ -502,14 +502,14 @@ internal class Epga2View @JvmOverloads constructor(
             return
         }
         channelsList
-            .mapIndexed { index, channel -> channel.copy(channelIdExtra = index.toString()) }
+            .mapIndexed { index, channel -> channel.copy(id = index.toString()) }
             .also { channels ->
                 setState(State.Loading)
                 val selectedDate =
                     Epga2DayGridView.SELECTED_DATE.toZonedDate()
                 // Auto-scroll is rearmed only for today, so browsing another day does not jump to
                 // the current programme.
-                if (selectedDate.isToday) didScrollToBestProgramme = false
+                if (selectedDate.isToday()) didScrollToBestProgramme = false
 
                 // The time range is handed to the manager before the channel data.
                 setupTimeDateViewPort(selectedDate)
@@ -521,7 +521,7 @@ internal class Epga2View @JvmOverloads constructor(
     }
 
     fun setDayListener(listenerEpga2: Epga2OnDayListener?) {
-        findViewById<Epga2DayGridView>(R.id.epga2_days_grid_view).dayListener = listenerEpga2
+        findViewById<Epga2DayGridView>(R.id.epga2_days_grid_view).setDayListener(listenerEpga2)
     }
 
     fun setProgramClickListener(listenerEpga2: Epga2ProgramClickListener?) {
@@ -738,7 +738,7 @@ internal class Epga2View @JvmOverloads constructor(
             } else -1)
         }
         epga2ProgramClickListener?.onProgramClickListener(
-            schedule.copy(percentageWatched = percentageWatched)
+            schedule.copy(progress = percentageWatched)
         )
     }
 

@@ -1,0 +1,62 @@
+package com.selvoro.epga2.ui.view
+
+import android.os.Looper
+import android.widget.TextView
+import com.selvoro.epga2.R
+import com.selvoro.epga2.model.Epga2Channel
+import com.selvoro.epga2.model.Epga2ChannelContent
+import com.selvoro.epga2.ui.callback.Epga2ProgramClickListener
+import com.selvoro.playkit.thumb.ThumbTestActivity
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class Epga2ViewTest {
+
+    @Test
+    fun showsTheChannelsProgrammesOnTheTimelineAndReportsTheChosenOne() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(ThumbTestActivity::class.java).setup().get()
+        val epg = Epga2View(activity)
+        activity.setContentView(epg)
+        // what the inflater does once the view comes from a layout
+        Epga2View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(epg)
+        val chosen = mutableListOf<Epga2ChannelContent?>()
+        epg.setProgramClickListener(object : Epga2ProgramClickListener {
+            override fun onProgramClickListener(epga2ChannelContent: Epga2ChannelContent?) {
+                chosen += epga2ChannelContent
+            }
+        })
+        val hour = TimeUnit.HOURS.toMillis(1)
+        val start = System.currentTimeMillis() / hour * hour
+        fun programme(id: String, title: String, from: Long) =
+            Epga2ChannelContent(id = id, channelId = "c1", title = title, startDate = from, endDate = from + hour)
+        epg.setChannels(listOf(
+            Epga2Channel(id = "c1", channelId = "c1", name = "Um", epga2ChannelContents = listOf(
+                programme("p1", "Jornal", start), programme("p2", "Novela", start + hour)
+            )),
+            Epga2Channel(id = "c2", channelId = "c2", name = "Dois", epga2ChannelContents = listOf(
+                programme("p3", "Filme", start)
+            ))
+        ))
+        // the grid shows once the schedules are in; its layout runs on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val grid = epg.findViewById<Epga2GridView>(R.id.epga2_grid_view)
+        assertEquals(2, grid.childCount)
+        val firstRow = grid.getChildAt(0).findViewById<Epga2RowGridView>(R.id.epg_channel_content_recycler_view)
+        val news = (0 until firstRow.childCount).map { firstRow.getChildAt(it) as Epga2ItemView }
+            .first { it.findViewById<TextView>(R.id.epg_channel_content_title).text == "Jornal" }
+        news.performClick()
+
+        assertEquals("p1", chosen.single()?.id)
+        assertEquals(true, chosen.single()!!.progress in 0..100)
+    }
+}
