@@ -16,7 +16,7 @@ interface LaterRoomDAO {
   fun observer(id: Int): Flowable<LaterRoom?>
 
   @Query("SELECT * FROM later_table ORDER BY watched_date DESC")
-  fun allObserver(): Flowable<List<LaterRoom?>>
+  fun allObserver(): Flowable<List<LaterRoom>>
 
   @Query("DELETE FROM later_table WHERE id = :id")
   fun delete(id:Int)

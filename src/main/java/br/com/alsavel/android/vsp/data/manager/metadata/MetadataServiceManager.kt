@@ -216,7 +216,7 @@ class MetadataServiceManager(
         }
     }
 
-    override fun getMedias(ids: MutableList<Int>, page: Int): PaginationResult<Media> {
+    override fun getMedias(ids: List<Int>, page: Int): PaginationResult<Media> {
         // The key keeps the caller's order, so ids [3, 1] and [1, 3] are separate entries. An
         // empty list gives the key "getMedias_1_" for page 1.
         val joinedIds = TextUtils.join("|", ids)

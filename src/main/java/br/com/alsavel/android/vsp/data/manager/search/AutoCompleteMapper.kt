@@ -13,7 +13,7 @@ internal object AutoCompleteMapper {
         return AutoComplete(
             id = autoComplete.id?.toInt() ?: 0,
             title = autoComplete.title.orEmpty(),
-            type = autoComplete.type?.let { MediaKindMapper.from(it) }
+            kind = autoComplete.type?.let { MediaKindMapper.from(it) }
         )
     }
 }

@@ -16,7 +16,7 @@ internal object EpisodeMapper {
             number = episode.number ?: 0,
             thumbURL = episode.thumbURL.orEmpty(),
             programId = episode.programId ?: 0,
-            program = episode.program.orEmpty()
+            programTitle = episode.program.orEmpty()
         )
     }
 }

@@ -11,7 +11,7 @@ internal object MovieMapper {
         return Movie(
             cardURL = movie.cardURL.orEmpty(),
             id = movie.id?.toInt() ?: 0,
-            channelID = movie.channelID?.toInt() ?: 0
+            channelId = movie.channelID?.toInt() ?: 0
         )
     }
 }

@@ -9,7 +9,7 @@ internal object ProgramMapper {
      */
     fun from(program: ProgramModel): Program {
         return Program(
-            posterURL = program.posterURL.orEmpty(),
+            cardURL = program.posterURL.orEmpty(),
             id = program.id?.toInt() ?: 0
         )
     }

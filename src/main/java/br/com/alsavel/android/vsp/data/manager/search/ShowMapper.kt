@@ -9,9 +9,9 @@ internal object ShowMapper {
      */
     fun from(show: ShowModel): Show {
         return Show(
-            cardURL = show.cardURL.orEmpty(),
-            id = show.id?.toInt() ?: 0,
-            channelID = show.channelID?.toInt() ?: 0
+            _cardURL = show.cardURL.orEmpty(),
+            _id = show.id?.toInt() ?: 0,
+            _channelId = show.channelID?.toInt() ?: 0
         )
     }
 }

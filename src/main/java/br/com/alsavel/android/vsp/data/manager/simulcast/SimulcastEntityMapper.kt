@@ -18,13 +18,13 @@ class SimulcastEntityMapper {
             return Simulcast(
                 channel = simulcastModel.channel?.let { from(it) },
                 startAt = simulcastModel.startAt,
-                durationInMilli = simulcastModel.durationInMilli ?: 0,
-                mediaId = simulcastModel.mediaID ?: 0,
-                isSubscriberOnly = simulcastModel.isSubscriberOnly ?: true,
+                programDuration = simulcastModel.durationInMilli ?: 0,
+                id = simulcastModel.mediaID ?: 0,
+                isBlocked = simulcastModel.isSubscriberOnly ?: true,
                 title = simulcastModel.title ?: "",
                 description = simulcastModel.description ?: "",
-                snapshotUrl = simulcastModel.snapshotUrl ?: "",
-                imageUrl = simulcastModel.imageUrl ?: "",
+                snapshotURL = simulcastModel.snapshotUrl ?: "",
+                imageURL = simulcastModel.imageUrl ?: "",
                 isLive = simulcastModel.isLive ?: false)
         }
 
@@ -40,8 +40,8 @@ class SimulcastEntityMapper {
                 isGeofencing = channel.isGeofencing ?: false,
                 title = channel.title?.trim() ?: "",
                 slug = channel.slug ?: "",
-                defaultLogo = channel.defaultLogo ?: "",
-                liveThumb = channel.liveThumb ?: "")
+                logoURL = channel.defaultLogo ?: "",
+                liveThumbURL = channel.liveThumb ?: "")
         }
     }
 }

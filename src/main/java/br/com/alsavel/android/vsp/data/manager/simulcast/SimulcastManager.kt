@@ -21,8 +21,8 @@ internal class SimulcastManager(
 ): SimulcastRepository {
 
     private val service = ServiceFactory.make(
-        baseUrl = SIMULCAST_BASE_URL,
-        klass = SimulcastService::class.java)
+        baseURL = SIMULCAST_BASE_URL,
+        serviceClass = SimulcastService::class.java)
 
     @Throws(JsonSyntaxException::class)
     override fun getSimulcastFromDB(): List<Simulcast>? {

@@ -50,8 +50,8 @@ object TrackMapper {
         durationInMilli = model?.durationInMilli ?: 0,
         episodeNumber = model?.episodeNumber ?: 0,
         kind = model?.kind?.let { MediaKindMapper.from(it) },
-        seasonNumber = model?.seasonNumber,
-        isSubscriberOnly = model?.subscriberOnly ?: true)
+        season = model?.seasonNumber,
+        subscriberOnly = model?.subscriberOnly ?: true)
 
     /**
      * Matching is case-sensitive, so "Card" or any unknown value gives null.

@@ -35,7 +35,7 @@ class TrackServiceManager(
 
     private val service = ServiceFactory.make("https://api-tracks.example/v2/", TracksService::class.java)
     private val gson = Gson()
-    private val cacheDAO: CacheRoomDAO = RoomDB.instance.cacheRoomDAO()
+    private val cacheDAO: CacheRoomDAO = RoomDB.getInstance().cacheRoomDAO()
 
     override fun getFeatured(): List<Featured> {
 
@@ -224,7 +224,7 @@ class TrackServiceManager(
                 TrackMapper.from(it)
             }
         } ?: emptyList(),
-        hasNext = page.next?.let { true } ?: false
+        hasNextPage = page.next?.let { true } ?: false
     )
 
     private fun getPageFromCache(cache: CacheRoom): PageModel {

@@ -9,12 +9,12 @@ import br.com.alsavel.android.vsp.domain.cast.tracks.subtitle.SubtitleTrack
  */
 object TrackRequestModelMapper {
     fun from(audioTrack: AudioTrack) = TrackRequestModel(
-        action = "AUDIO_CHANGED",
-        trackModel = TrackModelMapper.from(audioTrack)
+        "AUDIO_CHANGED",
+        TrackModelMapper.from(audioTrack)
     )
 
     fun from(subtitleTrack: SubtitleTrack) = TrackRequestModel(
-        action = "SUBTITLE_CHANGED",
-        trackModel = TrackModelMapper.from(subtitleTrack)
+        "SUBTITLE_CHANGED",
+        TrackModelMapper.from(subtitleTrack)
     )
 }

@@ -68,15 +68,15 @@ internal class TrackSharedPreferences private constructor(applicationContext: Co
     override fun observeAudioTracks(callback: ShowAudioCallback) {
         showAudioCallback = callback
         // Replays stored tracks to the new observer immediately. Empty lists are not replayed.
-        getAudioTracks().also { if (it.isNotEmpty()) callback.onNewAudio(it) }
+        audioTracks.also { if (it.isNotEmpty()) callback.onNewAudio(it) }
     }
 
     override fun observeSubtitleTracks(callback: ShowSubtitleCallback) {
         showSubtitleCallback = callback
-        getSubtitleTracks().also { if (it.isNotEmpty()) callback.onNewSubtitle(it) }
+        subtitleTracks.also { if (it.isNotEmpty()) callback.onNewSubtitle(it) }
     }
 
-    override fun getSubtitleTracks(): List<SubtitleTrack> {
+    override val subtitleTracks: List<SubtitleTrack> get() {
         // The empty-string default marks an absent key, which is read as an empty list.
         sharedPreferences.getString(SUBTITLE_KEY, "")
             .also {
@@ -90,7 +90,7 @@ internal class TrackSharedPreferences private constructor(applicationContext: Co
         return emptyList()
     }
 
-    override fun getAudioTracks(): List<AudioTrack> {
+    override val audioTracks: List<AudioTrack> get() {
         sharedPreferences.getString(AUDIO_KEY, "")
             .also {
                 if (it!!.isNotEmpty()) {

@@ -11,7 +11,7 @@ interface ScheduleRoomDAO {
    * These calls are synchronous; Room rejects them on the main thread unless configured otherwise.
    */
   @Query("SELECT * FROM schedule_table ORDER BY title DESC")
-  fun getAllSchedule(): List<ScheduleRoom?>
+  fun getAllSchedule(): List<ScheduleRoom>
 
   /**
    * The comparison is strict: a row whose time equals the cutoff is kept.
@@ -23,7 +23,7 @@ interface ScheduleRoomDAO {
   fun getSchedule(id: Int): ScheduleRoom
 
   @Query("SELECT * FROM schedule_table WHERE channel_id = (:channelId) ORDER BY title DESC")
-  fun getallScheduleByChannel(channelId : Int): List<ScheduleRoom?>
+  fun getallScheduleByChannel(channelId : Int): List<ScheduleRoom>
 
   @Query("DELETE FROM schedule_table WHERE id = :id")
   fun delete(id:Int)
