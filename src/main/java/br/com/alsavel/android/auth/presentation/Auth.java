@@ -76,6 +76,15 @@ public class Auth {
         sPresenter.onGetAccount();
     }
 
+    /**
+     * The code that the sign-in page handed to AuthWebViewActivity; the account goes to the
+     * listener of the call that opened the page.
+     */
+    static void onCode(String code) {
+        verifyInit();
+        sPresenter.onLogin(code);
+    }
+
     private static void verifyInit() {
         if (sAuth == null ||
                 sPresenter == null) {

@@ -14,7 +14,7 @@ internal object PremiumChannelDetailMapper {
             title = detail.title.orEmpty(),
             description = detail.description.orEmpty(),
             androidPackage = detail.androidPackage.orEmpty(),
-            url = detail.url.orEmpty(),
+            siteURL = detail.url.orEmpty(),
             slug = detail.slug.orEmpty()
         )
 }

@@ -14,7 +14,7 @@ internal class PremiumChannelMapper {
          */
         fun from(premium: Premium): PremiumChannel {
             return PremiumChannel(
-                name = premium.title.orEmpty(),
+                title = premium.title.orEmpty(),
                 logo = premium.whiteLogoUrl.orEmpty(),
                 slug = premium.slug.orEmpty(),
                 color = if (premium.color.isNullOrEmpty()) Color.BLACK else android.graphics.Color.parseColor(

@@ -1,0 +1,5 @@
+package br.com.alsavel.android.auth.domain.webview.getaccount;
+
+public interface GetAccountRepository {
+    void getAccountAsync(String code, GetAccountCallback callback);
+}
