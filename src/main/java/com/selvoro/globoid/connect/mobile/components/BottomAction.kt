@@ -16,7 +16,7 @@ import timber.log.Timber
  * Bottom bar with a primary button, an optional HTML secondary action and a shadow shown while
  * content below can still scroll.
  */
-internal class BottomAction : LinearLayout {
+class BottomAction : LinearLayout {
 
     constructor(context: Context) : super(context) {
         // Turns on onDraw for this layout, which a ViewGroup otherwise skips.
@@ -112,7 +112,7 @@ internal class BottomAction : LinearLayout {
         val showSecondAction = secondActionText.isNotBlank()
 
         if (showSecondAction) {
-            findViewById<HtmlTextView>(R.id.second_action).setHtmlText(secondActionText)
+            findViewById<HtmlTextView>(R.id.second_action).htmlText = secondActionText
             findViewById<HtmlTextView>(R.id.second_action).visibility = View.VISIBLE
         } else {
             findViewById<HtmlTextView>(R.id.second_action).visibility = View.GONE

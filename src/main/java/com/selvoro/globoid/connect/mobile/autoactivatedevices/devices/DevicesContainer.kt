@@ -23,7 +23,7 @@ class DevicesContainer(
         return DevicesInteractor(
             context,
             nsdManager,
-            ConfigurationInstance.getConfiguration()
+            ConfigurationInstance.configuration
         )
     }
 }

@@ -25,7 +25,7 @@ interface DevicesContracts {
          * This is mutable so the output can be attached after the interactor is built. Results go
          * to whichever output was set last.
          */
-        var output: InteractorOutput
+        var output: InteractorOutput?
 
         fun startDevicesDiscovery()
         fun stopDevicesDiscovery()

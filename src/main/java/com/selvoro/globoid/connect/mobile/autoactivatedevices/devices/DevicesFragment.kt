@@ -50,7 +50,7 @@ internal class DevicesFragment : Fragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         ContextCompat.getSystemService(requireContext(), NsdManager::class.java)?.let {
-            this.presenter = DevicesContainer(this, requireContext(), it).getPresenter()
+            this.presenter = DevicesContainer(this, requireContext(), it).presenter
         }
         super.onCreate(savedInstanceState)
     }
@@ -103,7 +103,7 @@ internal class DevicesFragment : Fragment(),
     }
 
     private fun setupHeader(view: View, bundle: Bundle) {
-        view.findViewById<UserAvatarImageView>(R.id.profile_image).setScope(viewLifecycleOwner.lifecycleScope)
+        view.findViewById<UserAvatarImageView>(R.id.profile_image).scope = viewLifecycleOwner.lifecycleScope
         (bundle.getParcelable("activateDevicesGloboIdUserExtra") as GloboIDUser?)?.let { globoIDUser ->
             populateUserData(
                 view,
@@ -133,11 +133,11 @@ internal class DevicesFragment : Fragment(),
     }
 
     private fun setupDevicesListAdapter(bundle: Bundle) {
-        devicesListAdapter.setAdditionalParameters(extractAdditionalParameters(bundle))
+        devicesListAdapter.additionalParameters = extractAdditionalParameters(bundle)
     }
 
     private fun setupManualActivationButton(view: View, bundle: Bundle) {
-        val externalUserAgentSessionResult = object : ExternalUserAgentSessionResult() {
+        val externalUserAgentSessionResult = object : ExternalUserAgentSessionResult {
             override fun onCancel() {
                 // Ignore
             }
@@ -173,8 +173,8 @@ internal class DevicesFragment : Fragment(),
         // The full name is used both as the label and as the avatar's text.
         user.also { user ->
             view.findViewById<AppCompatTextView>(R.id.user_name).text = user.fullName
-            view.findViewById<UserAvatarImageView>(R.id.profile_image).setImageUrl(user.photoURL.toString())
-            view.findViewById<UserAvatarImageView>(R.id.profile_image).setText(user.fullName)
+            view.findViewById<UserAvatarImageView>(R.id.profile_image).imageUrl = user.photoURL.toString()
+            view.findViewById<UserAvatarImageView>(R.id.profile_image).text = user.fullName
         }
     }
 
@@ -212,9 +212,8 @@ internal class DevicesFragment : Fragment(),
                 view?.let {
                     it.findViewById<LinearLayout>(R.id.devices_troubeshooting_container).visibility = View.VISIBLE
                     it.findViewById<LinearLayout>(R.id.devices_list_container).visibility = View.GONE
-                    it.findViewById<BottomAction>(R.id.manual_activation_action).setPrimaryActionText(
+                    it.findViewById<BottomAction>(R.id.manual_activation_action).primaryActionText =
                         getString(R.string.auto_activate_devices_troubleshooting_bottom_action_message)
-                    )
                 }
             }
             false -> Unit
@@ -235,9 +234,8 @@ internal class DevicesFragment : Fragment(),
                             context
                         )
                     }
-                    it.findViewById<BottomAction>(R.id.manual_activation_action).setPrimaryActionText(
+                    it.findViewById<BottomAction>(R.id.manual_activation_action).primaryActionText =
                         getString(R.string.auto_activate_devices_with_devices_bottom_action_message)
-                    )
                 }
             }
             false -> Unit
@@ -247,9 +245,7 @@ internal class DevicesFragment : Fragment(),
     override fun updateDevicesList(devices: List<DeviceListItem>) {
         when (isAdded) {
             true -> requireActivity().runOnUiThread {
-                this.devicesListAdapter.setItems(
-                    devices
-                )
+                this.devicesListAdapter.items = devices
                 // Every row is redrawn, because the whole list is replaced on each update.
                 this.devicesListAdapter.notifyDataSetChanged()
             }

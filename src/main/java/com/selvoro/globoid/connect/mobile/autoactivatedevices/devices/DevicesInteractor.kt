@@ -60,7 +60,7 @@ internal class DevicesInteractor(
         output?.onDeviceListUpdated(
             deviceList.map {
                 DeviceListItem(
-                    deviceUid = it.id,
+                    id = it.id,
                     deviceName = it.getDeviceName(),
                     userCode = it.getDeviceUserCode()
                 )
