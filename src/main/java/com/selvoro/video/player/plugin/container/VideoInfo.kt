@@ -31,6 +31,7 @@ class VideoInfo(
     var cuePoints: Array<Cuepoint>? = null,
     var episodeName: String? = null,
     var wmpTokenId: String? = null,
+    var authCookie: String? = null,
     var cdn: String? = null,
     var transmissionId: Int? = null,
     var affiliateCode: String? = null,

@@ -13,7 +13,7 @@ class HorizonClient2(
      * one param is required.
      */
     private fun buildUrl(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         path: String
     ) = params.map { "${it.key}=${it.value}" }
         .reduce { acc, s -> "$acc&$s" }
@@ -36,7 +36,7 @@ class HorizonClient2(
 
     override suspend fun postEvent(
         query: String?,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         path: String
     ) {
         val url = buildUrl(params, path)

@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 class HorizonPlugin(
     container: Container,
     private val api: HorizonApi = HorizonClient2(
-        client = DependencyGraphProxy.httpClient,
-        host = "${Environment.forOptions(container.options).horizon}/auth-session/activity/webmedia/"
+        httpClient = DependencyGraphProxy.httpClient,
+        baseUrl = "${Environment.fromOptions(container.options).horizon}/auth-session/activity/webmedia/"
     ),
     private val defaultPingScheduler: Heartbeat = PeriodicTimerImpl(),
     private val livePingScheduler: Heartbeat = PeriodicTimerImpl(),
@@ -168,18 +168,18 @@ class HorizonPlugin(
         IoScope.launch(dispatcherProvider.io()) {
             runCatching {
                 api.postEvent(
-                    authorizationToken = token,
-                    body = params,
-                    eventName = requestType()
+                    query = token,
+                    params = params,
+                    path = requestType()
                 )
             }.onSuccess {
                 PlayerLogger.debug(
-                    TAG = name,
+                    tag = name,
                     message = "sent horizon request"
                 )
             }.onFailure {
                 PlayerLogger.debug(
-                    TAG = name,
+                    tag = name,
                     message = "couldn't send horizon request with error: ${it.message}"
                 )
             }
@@ -202,7 +202,7 @@ class HorizonPlugin(
 
     private fun getEncrypted(): String {
         // "encrypted" reports whether the video is live.
-        val isLive = videoInfo?.resourceMetadata?.isLive() == true
+        val isLive = videoInfo?.resourceMetadata?.live == true
         return isLive.toString()
     }
 
@@ -216,7 +216,7 @@ class HorizonPlugin(
         // The Elvis at the end applies to the whole if expression. The source is used only when
         // the mime type starts with the video-id type; otherwise the result is "unknown".
         return if (metadata != null) {
-            metadata.mediaId().toString()
+            metadata.id.toString()
         } else {
             val mimeType = container.options.mimeType
             if (mimeType?.startsWith(globoMimetype) == true) {
@@ -245,7 +245,7 @@ class HorizonPlugin(
     // The cookie-based token is only sent when the video info carries no auth cookie of its own
     private fun isGloboAuthCookie(): Boolean {
         val videoInfo = videoInfo
-        return videoInfo != null && videoInfo.authCookie() == null
+        return videoInfo != null && videoInfo.authCookie == null
     }
 
     private fun livePing() {
@@ -271,7 +271,7 @@ class HorizonPlugin(
         getSession()?.let { session ->
             videoInfo?.let { videoInfo ->
                 if (videoInfo.isLive.not()) {
-                    val actionCount = session.getActionCount(eventName = action)
+                    val actionCount = session.getActionCount(action = action)
                     // For a count of 3 on "pause", this gives pause_total=3 and pause_id_3 holding
                     // the position in milliseconds.
                     val params = mapOf(
@@ -374,7 +374,7 @@ class HorizonPlugin(
 
     private fun onVideoLoaded(bundle: Bundle?) {
         PlayerLogger.debug(
-            TAG = name,
+            tag = name,
             message = "onVideoLoaded"
         )
         // A bundle without "videoInfo" leaves the previous value in place.
@@ -395,7 +395,7 @@ class HorizonPlugin(
         if (container.options.mimeType != globoMimetype) {
             videoInfo = null
             PlayerLogger.info(
-                TAG = name,
+                tag = name,
                 message = "external video information reset"
             )
         }
@@ -412,7 +412,7 @@ class HorizonPlugin(
     private fun resetVideoInformation() {
         videoInfo = null
         PlayerLogger.info(
-            TAG = name,
+            tag = name,
             message = "video information reset"
         )
     }
