@@ -293,7 +293,7 @@ class HorizonPlugin(
             "dvr" to if (isDvrInUse()) "1" else "0"
         ).apply {
             videoInfo?.resourceMetadata
-                ?.getToken()
+                ?.token
                 ?.let { token ->
                     put("signal", token)
                 }

@@ -52,7 +52,7 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
             return container.options[PlayerOption.TOKEN.value]?.toString()
         }
 
-    private val youboraAccount: String?
+    private val youboraAccount: String
         get() {
             return Environment.fromOptions(container.options).youboraAccount
         }
