@@ -87,13 +87,13 @@ abstract class DrawerPlugin(
     }
 
     private val drawerCallbacks = object : DrawerCallbacks {
-        override fun onShow() = onDrawerShow()
+        override fun onDrawerShown() = onDrawerShow()
 
-        override fun onShowHint() = onDrawerShowHint()
+        override fun onHintShown() = onDrawerShowHint()
 
-        override fun onHide() = onDrawerHide()
+        override fun onDrawerHidden() = onDrawerHide()
 
-        override fun onHideHint() = onDrawerHideHint()
+        override fun onHintHidden() = onDrawerHideHint()
     }
 
     /**
@@ -148,6 +148,7 @@ abstract class DrawerPlugin(
         when (drawerStyle) {
             is DrawerStyle.PartialImmersion.WithTitle -> drawerHeaderTitle.text = (drawerStyle as DrawerStyle.PartialImmersion.WithTitle).title
             is DrawerStyle.FullImmersion.WithTitle -> drawerHeaderTitle.text = (drawerStyle as DrawerStyle.FullImmersion.WithTitle).title
+            else -> Unit
         }
     }
 
@@ -197,10 +198,10 @@ abstract class DrawerPlugin(
             addView(contentView)
         }
         drawerInteractionHandler.run {
-            setGoToImmersionAction {
+            setContentClickListener {
                 goToImmersion()
             }
-            setHintTapAction {
+            setCloseListener {
                 drawerStateMachine.hide()
             }
         }

@@ -59,14 +59,14 @@ internal class DrawerHideWithHintState(
      */
     override fun doAction(before: () -> Unit, after: () -> Unit): DrawerHideWithHintState {
         drawerView.animateConstraints(
-            before = {
+            onTransitionStart = {
                 Handler().post(before)
-                interactionHandler.onHintShown()
+                interactionHandler.onHintOpenComplete()
                 showCommand()
             },
-            after = { Handler().post(after) },
+            onTransitionEnd = { Handler().post(after) },
             // Shows the content from the hint guideline, with the header stacked above it
-            constraintSetBuilder = {
+            changes = {
                 clear(R.id.drawer_content, ConstraintSet.BOTTOM)
                 clear(R.id.drawer_header, ConstraintSet.TOP)
                 connect(

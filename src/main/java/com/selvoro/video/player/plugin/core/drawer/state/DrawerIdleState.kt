@@ -65,7 +65,7 @@ internal class DrawerIdleState(
                 core.trigger(InternalEvent.DID_HIDE_DRAWER.value)
                 core.trigger(InternalEvent.DID_SHOW_DRAWER_HINT.value)
                 drawerCallbacks.onDrawerHidden()
-                drawerCallbacks.onDrawerHintShown()
+                drawerCallbacks.onHintShown()
             }
         )
     }
@@ -78,14 +78,13 @@ internal class DrawerIdleState(
     override fun doAction(before: () -> Unit, after: () -> Unit): DrawerIdleState {
         // The content's top constraint is cleared and its bottom is pinned to the parent with
         // wrap-content height, which keeps the content anchored to the bottom edge.
-        animateConstraints(
-            drawerView,
-            before = {
+        drawerView.animateConstraints(
+            onTransitionStart = {
                 Handler().post { before() }
-                drawerInteractionHandler.onShowDrawer()
+                drawerInteractionHandler.onOpenComplete()
                 showCommand()
             },
-            animateConstraints = {
+            changes = {
                 clear(R.id.drawer_content, ConstraintSet.TOP)
                 connect(R.id.drawer_content, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 setVisibility(R.id.drawer_content, View.VISIBLE)
@@ -101,23 +100,20 @@ internal class DrawerIdleState(
                 }
                 setVisibility(R.id.drawer_header, drawerStyle.getHeaderVisibility())
                 constrainHeight(R.id.drawer_content, ConstraintSet.WRAP_CONTENT)
-                setChildVisibility(
-                    drawerView,
+                drawerView.setChildVisibility(
                     R.id.drawer_header_close_button,
                     drawerStyle.getHeaderVisibility()
                 )
-                setChildVisibility(
-                    drawerView,
+                drawerView.setChildVisibility(
                     R.id.drawer_header_title,
                     drawerStyle.getHeaderTitleVisibility()
                 )
-                setChildVisibility(
-                    drawerView,
+                drawerView.setChildVisibility(
                     R.id.drawer_header_separator,
                     drawerStyle.getHeaderTitleVisibility()
                 )
             },
-            after = {
+            onTransitionEnd = {
                 Handler().post { after() }
             }
         )
@@ -190,7 +186,7 @@ internal class DrawerIdleState(
                 core.trigger(InternalEvent.DID_HIDE_DRAWER.value)
                 core.trigger(InternalEvent.DID_SHOW_DRAWER_HINT.value)
                 drawerCallbacks.onDrawerHidden()
-                drawerCallbacks.onDrawerHintShown()
+                drawerCallbacks.onHintShown()
             }
         )
     }

@@ -51,16 +51,16 @@ internal class DrawerShowingState(
      */
     override fun doAction(before: () -> Unit, after: () -> Unit): DrawerShowingState {
         drawerView.animateConstraints(
-            before = {
+            onTransitionStart = {
                 Handler().post(before)
-                interactionHandler.onDrawerHidden()
+                interactionHandler.onCloseStart()
             },
-            after = {
+            onTransitionEnd = {
                 hideCommand()
                 Handler().post(after)
             },
             // Pins the content to the hint guideline and hides content, header and backgrounds
-            constraintSetBuilder = {
+            changes = {
                 clear(R.id.drawer_content, ConstraintSet.BOTTOM)
                 connect(
                     R.id.drawer_content,

@@ -151,13 +151,13 @@ internal class HideTransition(
             // Because before is posted, onOpenComplete has already enabled root taps and
             // showCommand has run by the time the WILL event fires.
             drawerView.animateConstraints(
-                onAnimationStart = {
+                onTransitionStart = {
                     // This action is async.
                     Handler().post { before.invoke() }
                     drawerInteractionHandler.onOpenComplete()
                     showCommand.invoke()
                 },
-                onAnimationEnd = {
+                onTransitionEnd = {
                     // This action is async.
                     Handler().post { after.invoke() }
                 }

@@ -138,12 +138,12 @@ internal class ShowTransition(
             // onCloseComplete has already cut touch when the WILL event fires. hideCommand
             // likewise runs before the posted after.
             drawerView.animateConstraints(
-                onAnimationStart = {
+                onTransitionStart = {
                     // This action is async.
                     Handler().post { before.invoke() }
                     drawerInteractionHandler.onCloseComplete()
                 },
-                onAnimationEnd = {
+                onTransitionEnd = {
                     hideCommand.invoke()
                     // This action is async.
                     Handler().post { after.invoke() }
