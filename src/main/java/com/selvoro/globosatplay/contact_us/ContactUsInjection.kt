@@ -67,9 +67,9 @@ class ContactUsInjection {
      */
     private fun getContactUsControllerFactory(presenter: ContactUsPresenter, context: ContactUsFragment?): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ContactUsController(
-                        remoteConfigManager = RemoteConfigManager.getInstance(),
+                        remoteConfigManager = RemoteConfigManager.instance,
                         contactUsSender = ContactUsSender.make(context?.activity),
                         presenter = presenter, screenSender = ScreenSender.Builder()
                         .setActivity(context?.activity)

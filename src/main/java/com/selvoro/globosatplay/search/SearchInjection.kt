@@ -38,8 +38,8 @@ class SearchInjection(fragment: SearchFragment) {
         }
 
     private fun getSearchControllerFactory(screenSender: ScreenSender) = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
-            Jarvis.getInstance().let { jarvis ->
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            Jarvis.instance.let { jarvis ->
                 SearchRepositoryAccess(
                     SearchClientService(jarvis),
                     PageMapper(

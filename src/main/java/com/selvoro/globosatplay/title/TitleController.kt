@@ -113,10 +113,10 @@ class TitleController (
                 // The factory ignores modelClass and always creates a TitleController, so the cast
                 // holds only when TitleController is requested.
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // Obtained inside create(), so the shared instances are fetched only when a
                     // new controller is actually made.
-                    val jarvis = Jarvis.getInstance()
+                    val jarvis = Jarvis.instance
                     val auth = GloboAuth.getInstance()
 
                     val serieTitleGetter = makeSerieGetter(jarvis, isTablet)

@@ -1,7 +1,7 @@
 package br.com.alsavel.android.auth.presentation;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.alsavel.android.auth.data.account.entity.Account;
 import br.com.alsavel.android.auth.domain.error.AuthError;
@@ -74,6 +74,15 @@ public class Auth {
         verifyInit();
         this.mListener = listener;
         sPresenter.onGetAccount();
+    }
+
+    /**
+     * The code that the sign-in page handed to AuthWebViewActivity; the account goes to the
+     * listener of the call that opened the page.
+     */
+    static void onCode(String code) {
+        verifyInit();
+        sPresenter.onLogin(code);
     }
 
     private static void verifyInit() {

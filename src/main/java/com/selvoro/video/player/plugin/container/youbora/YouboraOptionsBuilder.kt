@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container.youbora
 import android.content.Context
 import android.os.Bundle
 import com.selvoro.video.player.plugin.container.VideoInfo
-import com.selvoro.video.player.util.DeviceUtils
+import com.selvoro.video.player.util.isTvDevice
 import com.npaw.youbora.lib6.plugin.Options
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Playback
@@ -57,17 +57,17 @@ class YouboraOptionsBuilder(
         // The returned Bundle stays empty; every value in this block is written straight onto
         // options.
         return Bundle().apply {
-            options.contentTitle = ValueSanitizer.sanitize(videoInfo?.title())
-            options.contentIsLive = videoInfo?.isLive()
+            options.contentTitle = ValueSanitizer.sanitize(videoInfo?.title)
+            options.contentIsLive = videoInfo?.isLive
             // A missing CDN is sent as an empty string, not null.
-            options.contentCdn = videoInfo?.cdn()?.toUpperCase(Locale.getDefault()) ?: ""
-            options.contentDrm = videoInfo?.drm()
+            options.contentCdn = videoInfo?.cdn?.toUpperCase(Locale.getDefault()) ?: ""
+            options.contentDrm = videoInfo?.drmProtocol
             if (playback != null) {
                 options.contentResource = playback.source
                 // Duration is in seconds, and live content reports 0.0. For example, 90000 ms
                 // becomes 90.0.
                 videoInfo?.let { info ->
-                    options.contentDuration = if (info.isLive()) 0.0 else info.durationInMillis().toDouble() / 1000
+                    options.contentDuration = if (info.isLive) 0.0 else info.duration.toDouble() / 1000
                 }
             } else {
                 // Without a playback, contentResource is left unset and the duration is cleared.
@@ -77,5 +77,5 @@ class YouboraOptionsBuilder(
     }
 
     private val platformName: String
-        get() = if (DeviceUtils.isTvDevice()) "androidtv" else "android"
+        get() = if (isTvDevice()) "androidtv" else "android"
 }

@@ -48,30 +48,29 @@ class QuickSeekPlugin(
             .inflate(R.layout.mobile_quick_seek_plugin, ConstraintLayout(applicationContext)) as ViewGroup
     }
 
-    override fun getView(): ViewGroup {
-        return rootView
-    }
+    override val view: ViewGroup
+        get() = rootView
 
-    private val container: ConstraintLayout by lazy { getView().findViewById<ConstraintLayout>(R.id.container) }
+    private val container: ConstraintLayout by lazy { view.findViewById<ConstraintLayout>(R.id.container) }
 
-    private val backwardBackground: View by lazy { getView().findViewById<View>(R.id.quick_seek_backward_background) }
+    private val backwardBackground: View by lazy { view.findViewById<View>(R.id.quick_seek_backward_background) }
     private val backwardIcon: AppCompatImageView by lazy {
-        getView().findViewById<AppCompatImageView>(R.id.quick_seek_backward_drawable)
+        view.findViewById<AppCompatImageView>(R.id.quick_seek_backward_drawable)
     }
     private val backwardDuration: AppCompatTextView by lazy {
-        getView().findViewById<AppCompatTextView>(R.id.quick_seek_backward_duration)
+        view.findViewById<AppCompatTextView>(R.id.quick_seek_backward_duration)
     }
 
-    private val backwardRipple: View by lazy { getView().findViewById<View>(R.id.quick_seek_backward_ripple) }
+    private val backwardRipple: View by lazy { view.findViewById<View>(R.id.quick_seek_backward_ripple) }
 
-    private val forwardBackground: View by lazy { getView().findViewById<View>(R.id.quick_seek_forward_background) }
+    private val forwardBackground: View by lazy { view.findViewById<View>(R.id.quick_seek_forward_background) }
     private val forwardIcon: AppCompatImageView by lazy {
-        getView().findViewById<AppCompatImageView>(R.id.quick_seek_forward_drawable)
+        view.findViewById<AppCompatImageView>(R.id.quick_seek_forward_drawable)
     }
     private val forwardDuration: AppCompatTextView by lazy {
-        getView().findViewById<AppCompatTextView>(R.id.quick_seek_forward_duration)
+        view.findViewById<AppCompatTextView>(R.id.quick_seek_forward_duration)
     }
-    private val forwardRipple: View by lazy { getView().findViewById<View>(R.id.quick_seek_forward_ripple) }
+    private val forwardRipple: View by lazy { view.findViewById<View>(R.id.quick_seek_forward_ripple) }
 
     private var backwardSpinAnimator: ObjectAnimator? = null
     private var forwardSpinAnimator: ObjectAnimator? = null
@@ -149,13 +148,13 @@ class QuickSeekPlugin(
             textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 if (totalTime >= 100) {
-                    R.dimen.quick_seek_text_size_decreased.inPixels()
+                    R.dimen.quick_seek_text_size_decreased.inPixels().toFloat()
                 } else {
-                    R.dimen.quick_seek_text_size.inPixels()
+                    R.dimen.quick_seek_text_size.inPixels().toFloat()
                 }
             )
             textView.text = "$totalTime"
-            startAnimator(textView, R.animator.fade_in)
+            textView.startAnimator(R.animator.fade_in)
         }
     }
 
@@ -202,7 +201,7 @@ class QuickSeekPlugin(
             // Cancelling the set from an earlier tap keeps two fade sets from fighting over the
             // same views.
             backwardAnimatorSet?.cancel()
-            backwardAnimatorSet = playAnimatorsTogether(animators)
+            backwardAnimatorSet = animators.playAnimatorsTogether()
 
             // First pulls the ripple to the parent edge in 100 ms, then settles it on the
             // guideline in 300 ms.
@@ -221,9 +220,9 @@ class QuickSeekPlugin(
 
     private fun animateBackwardLayout(endAction: () -> Unit = {}) {
         container.animateConstraints(
-            duration = 100L,
-            doAfter = endAction,
-            set = { setBackwardRippleToParent(it) }
+            durationMillis = 100L,
+            onTransitionEnd = endAction,
+            changes = { setBackwardRippleToParent(this) }
         )
     }
 
@@ -260,7 +259,7 @@ class QuickSeekPlugin(
             animators.add(R.animator.fade_out to forwardDuration)
 
             forwardAnimatorSet?.cancel()
-            forwardAnimatorSet = playAnimatorsTogether(animators)
+            forwardAnimatorSet = animators.playAnimatorsTogether()
 
             animateForwardLayout((::settleForwardLayout))
 
@@ -277,9 +276,9 @@ class QuickSeekPlugin(
 
     private fun animateForwardLayout(endAction: () -> Unit = {}) {
         container.animateConstraints(
-            duration = 100L,
-            doAfter = endAction,
-            set = { setForwardRippleToParent(it) }
+            durationMillis = 100L,
+            onTransitionEnd = endAction,
+            changes = { setForwardRippleToParent(this) }
         )
     }
 
@@ -326,7 +325,7 @@ class QuickSeekPlugin(
         // guideline.
         animateBackwardLayout()
         // The text is cleared only after the fade ends, so it doesn't vanish while still visible.
-        playAnimatorsTogether(animations) { backwardDuration.text = "" }
+        animations.playAnimatorsTogether { backwardDuration.text = "" }
     }
 
     private fun hideForwardAnimations() {
@@ -338,7 +337,7 @@ class QuickSeekPlugin(
             R.animator.fade_out to forwardRipple
         )
         animateForwardLayout()
-        playAnimatorsTogether(animations) { forwardDuration.text = "" }
+        animations.playAnimatorsTogether { forwardDuration.text = "" }
     }
 
     /**
@@ -354,15 +353,13 @@ class QuickSeekPlugin(
 
         // Below LOLLIPOP_MR1 no interpolator is passed to rotate().
         backwardSpinAnimator = if (isRotationSupported()) {
-            rotate(
-                view = backwardIcon,
+            backwardIcon.rotate(
                 from = from,
                 to = backwardRotation,
                 interpolator = pickInterpolator(backwardSpinAnimator)
             )
         } else {
-            rotate(
-                view = backwardIcon,
+            backwardIcon.rotate(
                 from = from,
                 to = backwardRotation,
                 interpolator = null
@@ -381,15 +378,13 @@ class QuickSeekPlugin(
         forwardRotation += 360F
 
         forwardSpinAnimator = if (isRotationSupported()) {
-            rotate(
-                view = forwardIcon,
+            forwardIcon.rotate(
                 from = from,
                 to = forwardRotation,
                 interpolator = pickInterpolator(forwardSpinAnimator)
             )
         } else {
-            rotate(
-                view = forwardIcon,
+            forwardIcon.rotate(
                 from = from,
                 to = forwardRotation,
                 interpolator = null
@@ -408,20 +403,20 @@ class QuickSeekPlugin(
      */
     private fun settleBackwardLayout() {
         container.animateConstraints(
-            duration = 300L,
-            set = {
-                setForwardRippleToParent(it)
-                setBackwardRippleToGuideline(it)
+            durationMillis = 300L,
+            changes = {
+                setForwardRippleToParent(this)
+                setBackwardRippleToGuideline(this)
             }
         )
     }
 
     private fun settleForwardLayout() {
         container.animateConstraints(
-            duration = 300L,
-            set = {
-                setBackwardRippleToParent(it)
-                setForwardRippleToGuideline(it)
+            durationMillis = 300L,
+            changes = {
+                setBackwardRippleToParent(this)
+                setForwardRippleToGuideline(this)
             }
         )
     }

@@ -35,7 +35,7 @@ class TrackServiceManager(
 
     private val service = ServiceFactory.make("https://api-tracks.example/v2/", TracksService::class.java)
     private val gson = Gson()
-    private val cacheDAO: CacheRoomDAO = RoomDB.instance.cacheRoomDAO()
+    private val cacheDAO: CacheRoomDAO = RoomDB.getInstance().cacheRoomDAO()
 
     override fun getFeatured(): List<Featured> {
 
@@ -146,7 +146,7 @@ class TrackServiceManager(
      * Positions are 1-based: the first track gets position 1.
      */
     private fun mapTrackToEntity(model: List<TrackModel>) =
-        model.mapIndexed { index, track -> TrackMapper.from(trackModel = track, position = index + 1) }
+        model.mapIndexed { index, track -> TrackMapper.from(model = track, index = index + 1) }
 
     override fun getEditorialPage(
         channelId: Int?,
@@ -224,7 +224,7 @@ class TrackServiceManager(
                 TrackMapper.from(it)
             }
         } ?: emptyList(),
-        hasNext = page.next?.let { true } ?: false
+        hasNextPage = page.next?.let { true } ?: false
     )
 
     private fun getPageFromCache(cache: CacheRoom): PageModel {

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.core.horizon.events
 import android.os.Bundle
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.extensions.eventCounter
-import com.selvoro.video.player.horizon.client.core.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.VideoInfo
 import io.meltaria.player.components.Core
@@ -35,7 +35,7 @@ abstract class HorizonEventTracker(core: Core, private val horizonClientWrapper:
     }
 
     private fun sendEvent(name: String, value: String?, subject: String?) {
-        val schema = HorizonEventSchema(sessionId,
+        val schema = HorizonEventSchema(getSessionId(),
                 name,
                 value,
                 playbackPosition,
@@ -56,7 +56,7 @@ abstract class HorizonEventTracker(core: Core, private val horizonClientWrapper:
         get() {
             val info = videoInfo
             info?.apply {
-                if (isLive()) {
+                if (isLive) {
                     core.activePlayback?.currentTime?.let {
                         return it.toInt()
                     }
