@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 
 @Instrumented
-internal class SimulcastManager(
+class SimulcastManager(
     private val sharedPreferences: SimulcastSharedPreferences,
     private val product: String,
     private val authorizationToken: String
