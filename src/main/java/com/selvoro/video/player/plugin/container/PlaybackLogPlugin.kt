@@ -13,7 +13,7 @@ import io.meltaria.player.plugin.container.ContainerPlugin
  */
 class PlaybackLogPlugin constructor(
     container: Container,
-    val logger: PlayerLogger = PlayerLogger.instance
+    val logger: PlayerLogger = PlayerLogger
 ) : ContainerPlugin(container, name = name) {
 
     /**
@@ -81,8 +81,8 @@ class PlaybackLogPlugin constructor(
      */
     private fun log(playback: Playback, event: Event) {
         logger.debug(
-            loggerName = name,
-            msg = "${playback.name}:{ state: ${playback.state}, event: $event}"
+            tag = name,
+            message = "${playback.name}:{ state: ${playback.state}, event: $event}"
         )
     }
 }

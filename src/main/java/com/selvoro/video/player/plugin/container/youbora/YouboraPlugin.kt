@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.container.youbora
 import android.os.Bundle
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.extensions.getMetricsSession
+import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.plugin.container.DFPPlugin
@@ -73,7 +73,7 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
 
     private val currentVideoSessionId: String?
         get() {
-            return container.sharedData.getMetricsSession()?.videoSessionId
+            return container.sharedData.metricsSession?.videoSessionId
         }
 
     companion object {
@@ -203,7 +203,7 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
 
     private fun initYouboraLib() {
         youboraLib.initYoubora(YouboraOptionsBuilder(videoInfo, exoplayerPlayback, currentVideoSessionId, youboraAccount, globoId, source, token), applicationContext)
-        PlayerLogger.instance.debug(name, "Init youbora plugin")
+        PlayerLogger.debug(name, "Init youbora plugin")
     }
 
     private fun onReady() {
@@ -230,6 +230,6 @@ class YouboraPlugin(container: Container, private val youboraLib: YouboraLibWrap
 
     private fun resetVideoInformation() {
         videoInfo = null
-        PlayerLogger.instance.info(name, "video information reset")
+        PlayerLogger.info(name, "video information reset")
     }
 }
