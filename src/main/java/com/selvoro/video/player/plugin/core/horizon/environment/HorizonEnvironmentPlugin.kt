@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.core.horizon.environment
 import com.selvoro.video.player.device.DeviceData
 import com.selvoro.video.player.device.DeviceInfo
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.horizon.client.base.HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.util.NetworkMonitor
 import io.meltaria.player.base.BaseObject
@@ -40,7 +40,7 @@ class HorizonEnvironmentPlugin(
         // Player version, type, application and initial size are fixed strings here. The model is
         // sent as manufacturer and model joined by a space. networkType may be null.
         val schema = HorizonEnvironmentSchema(
-            playerId = playerId,
+            playerId = getPlayerId(),
             playerVersion = "18.0.0",
             playerType = "android",
             os = DeviceData.os,
@@ -49,7 +49,7 @@ class HorizonEnvironmentPlugin(
             application = "com.selvoro.video.player",
             initialSize = "0x0",
             deviceModel = "${DeviceData.manufacturer} ${DeviceData.model}",
-            networkType = networkManager.networkType
+            networkType = networkManager.getNetworkType()
         )
 
         horizonClientWrapper.sendSchema(schema)
