@@ -37,7 +37,8 @@ class VideoInfo(
     var affiliateCode: String? = null,
     var signal: String? = null,
     var pop: String? = null,
-    var drmProtocol: String? = null
+    var drmProtocol: String? = null,
+    var format: String? = null
 ) : Parcelable {
 
     @IgnoredOnParcel
@@ -54,4 +55,16 @@ class VideoInfo(
 
     val isEncrypted: Boolean
         get() = resourceMetadata?.live == true
+
+    // Youbora's content dimensions: the program and channel names, the kind (lower-cased by the
+    // caller, as GA sends it), and the program and channel ids that go with those names.
+    fun customDimension2(): String = program
+
+    fun customDimension3(): String = channel
+
+    fun customDimension6(): String = kind
+
+    fun customDimension11(): String = "$programId"
+
+    fun customDimension15(): String = "$channelId"
 }

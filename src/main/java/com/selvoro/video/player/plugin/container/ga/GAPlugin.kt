@@ -230,8 +230,8 @@ internal open class GAPlugin(
         PlayerLogger.error(name, errorMessage)
 
         val event = this.gaService.newExceptionBuilder()
-            .withDescription(errorMessage)
-            .withFatal(false)
+            .setDescription(errorMessage)
+            .setFatal(false)
             .build()
 
         this.gaService.sendToNamedTrackers(event)

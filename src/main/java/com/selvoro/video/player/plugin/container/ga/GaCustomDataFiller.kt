@@ -268,7 +268,7 @@ object GaCustomDataFiller {
         hitBuilder.apply {
                 // Each key gets the same "&" prefix that addParam uses. Values are not checked for
                 // blanks, and a null map adds nothing.
-                map?.forEach { (k, v) -> put("&$k", v) }
+                map?.forEach { (k, v) -> set("&$k", v) }
             }
 
     /**
@@ -282,20 +282,20 @@ object GaCustomDataFiller {
     // Blank dimension values are not sent.
     private fun HitBuilder.addDimension(id: GASchema.GACustomDimensionIds, value: String) {
         if (value.isNotBlank()) {
-            put(id.id, value)
+            setCustomDimension(id.id, value)
         }
     }
 
     // Only positive metric values are sent.
     private fun HitBuilder.addMetric(id: GASchema.GACustomMetricIds, value: Int) {
         if (value > 0) {
-            putNumber(id.id, value)
+            setCustomMetric(id.id, value)
         }
     }
 
     private fun HitBuilder.addParam(id: GASchema.GACustomParamIds, value: String) {
         if (value.isNotBlank()) {
-            put("&${id.id}", value)
+            set("&${id.id}", value)
         }
     }
 }
