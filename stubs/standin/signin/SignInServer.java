@@ -56,7 +56,8 @@ public final class SignInServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private final File keyStore;
-    private final SSLContext ssl;
+    private final KeyManagerFactory keys;
+    private SSLContext ssl;
     private ServerSocket server;
 
     /** A code handed out by the authorization page, waiting for the token request. */
@@ -79,15 +80,24 @@ public final class SignInServer {
             accounts.load(in);
         }
         keyStore = makeKeyStore();
-        // The JDK's own providers, also where another security provider comes first (Robolectric).
         KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = new FileInputStream(keyStore)) {
             store.load(in, STORE_PASSWORD.toCharArray());
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         keys.init(store, STORE_PASSWORD.toCharArray());
-        ssl = SSLContext.getInstance("TLS", "SunJSSE");
-        ssl.init(keys.getKeyManagers(), null, null);
+    }
+
+    /**
+     * Made at the first connection, with the TLS provider that the JVM prefers then (a test
+     * runtime may install its own provider after this server was built).
+     */
+    private synchronized SSLContext ssl() throws Exception {
+        if (ssl == null) {
+            ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), null, null);
+        }
+        return ssl;
     }
 
     /** The keystore holding the server's certificate; a JVM that trusts it talks to this server. */
@@ -179,7 +189,7 @@ public final class SignInServer {
                 out.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
                 String host = first.path.split(":")[0];
-                SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(s, host, s.getPort(), true);
+                SSLSocket tls = (SSLSocket) ssl().getSocketFactory().createSocket(s, host, s.getPort(), true);
                 tls.setUseClientMode(false);
                 InputStream tin = new BufferedInputStream(tls.getInputStream());
                 OutputStream tout = tls.getOutputStream();

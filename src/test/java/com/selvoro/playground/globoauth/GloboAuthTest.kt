@@ -38,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import standin.signin.SignInServer
 
@@ -49,7 +48,6 @@ import standin.signin.SignInServer
  * and the session of an earlier sign-in in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class GloboAuthTest {
 
     private val app = RuntimeEnvironment.getApplication()
