@@ -105,13 +105,13 @@ class SubscriberClubInteractor(activity: FragmentActivity) {
      * here.
      */
     fun onDestroy() {
-        Logger.getInstance().log(TAG, "onDestroy")
+        Logger.instance.log(TAG, "onDestroy")
         vm.userVote.removeObserver(voteResultObserver)
         vm.checkVoteError.removeObserver(voteErrorObserver)
     }
 
     private fun onResultUserVote(result: VoteCheckResponse?) {
-        Logger.getInstance().log(
+        Logger.instance.log(
             TAG,
             "EVENT" +
                     ": onResultUserVote" +
@@ -135,7 +135,7 @@ class SubscriberClubInteractor(activity: FragmentActivity) {
     }
 
     private fun onVoteError(errorCode: Int) {
-        Logger.getInstance().log(
+        Logger.instance.log(
             TAG,
             "EVENT" +
                     ": onVoteError" +
