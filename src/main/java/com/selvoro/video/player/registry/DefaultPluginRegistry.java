@@ -66,6 +66,6 @@ final public class DefaultPluginRegistry implements PluginRegistry {
         Loader.register(MobileBackButtonPlugin.Companion.getEntry());
         Loader.register(FullscreenPlaceholderPlugin.Companion.getEntry());
         Loader.register(SimulcastPingPlugin.Companion.getEntry());
-        Loader.register(ZoomToFillPlugin.Companion.getEntry());
+        Loader.register(ZoomToFillPlugin.Companion.getEntries());
     }
 }

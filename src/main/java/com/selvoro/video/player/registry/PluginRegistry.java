@@ -58,7 +58,7 @@ public interface PluginRegistry {
             Loader.register(EPGPlugin.Companion.getEntry());
             Loader.register(SessionStatsPlugin.Companion.getEntry());
             Loader.register(HorizonPlugin.Companion.getEntry());
-            Loader.register(MetricsSessionPlugin.Companion.getEntry());
+            Loader.register(MetricsSessionPlugin.Companion.getEntries());
             Loader.register(HorizonSessionInfoPlugin.Companion.getEntry());
             Loader.register(HorizonSessionInfoOfflinePlugin.Companion.getEntry());
             Loader.register(HorizonEnvironmentPlugin.Companion.getEntry());
@@ -67,7 +67,7 @@ public interface PluginRegistry {
             Loader.register(HorizonPlaybackPlugin.Companion.getEntry());
             Loader.register(HorizonMediaControlEventsPlugin.Companion.getEntry());
             Loader.register(HorizonPlaybackMetadataPlugin.Companion.getEntry());
-            Loader.register(NetworkMonitoringPlugin.Companion.getEntry());
+            Loader.register(NetworkMonitoringPlugin.Companion.getPluginEntry());
             Loader.register(HorizonAdsInfoPlugin.Companion.getEntry());
             Loader.register(HorizonContainerPlugin.Companion.getEntry());
             Loader.register(HorizonDFPPlugin.Companion.getEntry());
@@ -76,7 +76,7 @@ public interface PluginRegistry {
             Loader.register(PauseTooLongPlugin.Companion.getEntry());
             Loader.register(PlaybackLogPlugin.Companion.getEntry());
             Loader.register(CuepointPlugin.Companion.getEntry());
-            Loader.register(SubtitleOcclusionPlugin.Companion.getEntry());
+            Loader.register(SubtitleOcclusionPlugin.Companion.getEntries());
         }
     }
 }

@@ -56,6 +56,9 @@ class VideoInfo(
     val isEncrypted: Boolean
         get() = resourceMetadata?.live == true
 
+    // The GA event label of every action but the minute milestones.
+    fun getLabel(): String = title
+
     // Youbora's content dimensions: the program and channel names, the kind (lower-cased by the
     // caller, as GA sends it), and the program and channel ids that go with those names.
     fun customDimension2(): String = program

@@ -42,7 +42,7 @@ internal open class GAPlugin(
         PeriodicTimeElapsedHandler(200L) { onProgressUpdate() }
 
     val active: Boolean
-        get() = session.playbackMetrics != null
+        get() = session.getPlaybackMetrics() != null
 
     init {
         // Only container events at construction; playback listeners are attached on each
@@ -175,7 +175,7 @@ internal open class GAPlugin(
     private fun configureOffLineMetaData() {
         if (session.isOfflineMime()) {
             try {
-                session.playbackMetrics = container.options.getValidVideoInfo()
+                session.setPlaybackMetrics(container.options.getValidVideoInfo())
             } catch (f1: MissingVideoInfoException) {
                 // On failure playbackMetrics keeps its previous value.
                 PlayerLogger.error(name, f1.message ?: "Cannot get Video Info from Options")
@@ -186,7 +186,7 @@ internal open class GAPlugin(
     private fun notify(action: GAAction) {
         // Nothing is sent without playbackMetrics, the same condition that makes the plugin
         // active.
-        if (session.playbackMetrics != null) {
+        if (session.getPlaybackMetrics() != null) {
             val event = this.gaService.newEventBuilder()
                 .let { GaCustomDataFiller.addCustomDimensions(it, applicationContext, session, container.options, liveProgram, platformInfo) }
                 .let { GaCustomDataFiller.addCustomMetrics(it, action, session) }
@@ -203,13 +203,13 @@ internal open class GAPlugin(
             // These resets run only after a send, so timers keep running while playbackMetrics is
             // null.
             if (action.trackLoading) {
-                session.bufferTimer = Stopwatch()
+                session.setBufferTimer(Stopwatch())
             }
             if (action.trackSecondsWatched) {
-                session.playTimer.reset()
+                session.getPlayTimer().reset()
             }
             if (action.trackSeek) {
-                session.stalled = false
+                session.setStalled(false)
             }
         }
     }
@@ -219,9 +219,9 @@ internal open class GAPlugin(
         // string.
         val errorMessage = "$isLive/" +
             "${session.currentPosition()}/" +
-            "${session.playTime}/" +
-            "${session.contentTime}/" +
-            "${session.milestoneMinute}/" +
+            "${session.getPlayTime()}/" +
+            "${session.getContentTime()}/" +
+            "${session.getMilestoneMinute()}/" +
             "${container.playback?.state}/" +
             "${session.isStalled()}/" +
             "${videoInfo.id}/" +
@@ -242,14 +242,14 @@ internal open class GAPlugin(
     }
 
     private fun onComplete() {
-        if (!session.isFinished() && session.isSeeking() && !session.isStarted()) {
+        if (!session.isFinished() && session.isSeeking() && !session.isPaused()) {
             notify(GAAction.COMPLETE)
             session.onPlay()
         }
     }
 
     private fun onError() {
-        if (!this.session.isStarted()) {
+        if (!this.session.isPaused()) {
             notify(GAAction.END)
             this.session.onPlay()
         }
@@ -263,7 +263,7 @@ internal open class GAPlugin(
 
     private fun onPause() {
         if (!session.isFinished() && session.isSeeking()) {
-            session.onSeek()
+            session.onBuffering()
             notify(GAAction.PAUSE)
         }
     }
@@ -276,7 +276,7 @@ internal open class GAPlugin(
             } else {
                 // The progress timer starts only on the START branch.
                 progressElapsedHandler.start()
-                this.session.paused = true
+                this.session.setPaused(true)
                 GAAction.START
             }
             notify(action)
@@ -289,7 +289,7 @@ internal open class GAPlugin(
         if (!session.isStopped()) {
             onPause()
         }
-        session.onClick()
+        session.onSeekFinished()
     }
 
     private fun onProgressUpdate() {
@@ -307,7 +307,7 @@ internal open class GAPlugin(
     }
 
     private fun onStop() {
-        if (!session.isFinished() && session.isSeeking() && !session.isStarted()) {
+        if (!session.isFinished() && session.isSeeking() && !session.isPaused()) {
             notify(GAAction.END)
             session.onPlay()
         }
@@ -315,13 +315,13 @@ internal open class GAPlugin(
 
     fun onVideoLoad(bundle: Bundle?) {
         // A null bundle or missing keys set both to null, which stops notify from sending.
-        session.playbackMetrics = bundle?.getParcelable("videoInfo")
-        session.listener = bundle?.getParcelable("userInfo")
+        session.setPlaybackMetrics(bundle?.getParcelable("videoInfo"))
+        session.setListener(bundle?.getParcelable("userInfo"))
     }
 
     private fun onVideoLoop() {
         // Resetting lets every minute be reported again after the video loops.
-        session.milestoneMinute = 0
+        session.setMilestoneMinute(0)
     }
 
     private fun resetVideoInfoAndUserInfo(container: Container) {
@@ -330,8 +330,8 @@ internal open class GAPlugin(
         // For VIDEO_ID and DRM sources the info is kept for DID_LOAD_RESOURCE to replace; any
         // other source drops the previous video's info.
         if (mimeType != PlayerMimeType.VIDEO_ID.value && mimeType != PlayerMimeType.DRM.value) {
-            session.playbackMetrics = null
-            session.listener = null
+            session.setPlaybackMetrics(null)
+            session.setListener(null)
         }
 
         configureOffLineMetaData()
@@ -356,17 +356,17 @@ internal open class GAPlugin(
 
             // The 200 ms polling can see the same position several times; this keeps one MILESTONE
             // per minute.
-            if (currentMinute != session.milestoneMinute) {
-                val videoInfo = session.playbackMetrics
+            if (currentMinute != session.getMilestoneMinute()) {
+                val videoInfo = session.getPlaybackMetrics()
 
                 // Reports an error when the previous milestone is beyond the duration in minutes,
                 // e.g. duration 300 s is 5.0, so milestone 6 is reported. The milestone is still
                 // sent afterwards.
-                if (videoInfo != null && session.milestoneMinute > session.currentDuration() / 60.0) {
+                if (videoInfo != null && session.getMilestoneMinute() > session.currentDuration() / 60.0) {
                     notifyError("position", videoInfo, session.isLivePlayback())
                 }
 
-                session.milestoneMinute = currentMinute
+                session.setMilestoneMinute(currentMinute)
                 notify(GAAction.MILESTONE)
             }
         }
@@ -379,7 +379,7 @@ internal open class GAPlugin(
         val entry = PluginEntry.Container(name) { container ->
             GAPlugin(
                 container = container,
-                gaService = GaTracker.factory.create(BaseObject.applicationContext, container),
+                gaService = GaTracker.create(BaseObject.applicationContext, container),
                 platformInfo = DependencyGraphProxy.platformInfo
             )
         }

@@ -7,7 +7,7 @@ import com.selvoro.video.player.device.DeviceInfo
 import com.selvoro.video.player.extensions.metricsSession
 import com.selvoro.video.player.plugin.container.VideoInfo
 import com.selvoro.video.player.plugin.container.epg.LiveProgram
-import com.selvoro.video.player.util.TimeRangeFormatter
+import com.selvoro.video.player.util.formatRange
 import com.selvoro.video.player.util.isTelevision
 import io.meltaria.player.base.Options
 import java.util.Locale
@@ -70,7 +70,7 @@ object GaCustomDataFiller {
         platformInfo: DeviceInfo
     ): HitBuilder {
         // Without playback metrics no dimension is added, and the builder comes back unchanged.
-        val videoInfo = session.playbackMetrics ?: return hitBuilder
+        val videoInfo = session.getPlaybackMetrics() ?: return hitBuilder
 
         return hitBuilder.apply {
             addDimension(GASchema.GACustomDimensionIds.AMBIENT, "app")
@@ -91,7 +91,7 @@ object GaCustomDataFiller {
             addDimension(GASchema.GACustomDimensionIds.VIDEO_ID, "${videoInfo.id}")
             addDimension(GASchema.GACustomDimensionIds.CHANNEL, videoInfo.channel)
             addDimension(GASchema.GACustomDimensionIds.PROGRAM, videoInfo.program)
-            addDimension(GASchema.GACustomDimensionIds.EPISODE_NAME, videoInfo.episodeName)
+            addDimension(GASchema.GACustomDimensionIds.EPISODE_NAME, videoInfo.episodeName.orEmpty())
             // Joins the package name and platform with "_", e.g. "pkg" and "android" give
             // "pkg_android". With no context the value is "undefined".
             addDimension(
@@ -108,7 +108,7 @@ object GaCustomDataFiller {
             // Live playback gets an empty range, so the dimension is left out.
             addDimension(
                 GASchema.GACustomDimensionIds.LENGTH_RANGE,
-                if (session.isLivePlayback) "" else TimeRangeFormatter.formatRange(videoInfo.duration)
+                if (session.isLivePlayback()) "" else formatRange(videoInfo.duration)
             )
             addDimension(
                 GASchema.GACustomDimensionIds.GSAT_OP,
@@ -117,13 +117,13 @@ object GaCustomDataFiller {
             )
             addDimension(
                 GASchema.GACustomDimensionIds.PRODUTC_ISP,
-                session.listener?.product ?: "undefined"
+                session.getListener()?.product ?: "undefined"
             )
             addDimension(GASchema.GACustomDimensionIds.CHANNEL_ID, "${videoInfo.channelId}")
             addDimension(GASchema.GACustomDimensionIds.PROGRAM_ID, "${videoInfo.programId}")
             addDimension(
                 GASchema.GACustomDimensionIds.KEEP_WATCHING,
-                "${session.isStartedAtOffset}"
+                "${session.isStartedAtOffset()}"
             )
             // The value "false" is not blank, so this dimension is always sent.
             addDimension(GASchema.GACustomDimensionIds.AD_LOAD_ERROR, false.toString())
@@ -153,7 +153,7 @@ object GaCustomDataFiller {
             )
             addDimension(
                 GASchema.GACustomDimensionIds.CONNECTIVITY,
-                if (session.isOfflineMime) "offline" else "online"
+                if (session.isOfflineMime()) "offline" else "online"
             )
             addDimension(GASchema.GACustomDimensionIds.DVR, session.dvrLabel())
             addDimension(GASchema.GACustomDimensionIds.EPG_CHANNEL_ID, liveProgram?.channelId?.toString().orEmpty())
@@ -162,17 +162,17 @@ object GaCustomDataFiller {
             addDimension(GASchema.GACustomDimensionIds.EPG_PROGRAM, liveProgram?.programName.orEmpty())
             addDimension(
                 GASchema.GACustomDimensionIds.AUDIO,
-                session.container.playback?.selectedAudio.orEmpty()
+                session.getContainer().playback?.selectedAudio.orEmpty()
             )
             addDimension(
                 GASchema.GACustomDimensionIds.SUBTITLE,
-                session.container.playback?.selectedSubtitle.orEmpty()
+                session.getContainer().playback?.selectedSubtitle.orEmpty()
             )
             // With no metrics session, each call makes a new random id, so hits built that way
             // share no session id.
             addDimension(
                 GASchema.GACustomDimensionIds.VIDEO_SESSION_ID,
-                session.container.sharedData.metricsSession?.videoSessionId
+                session.getContainer().sharedData.metricsSession?.videoSessionId
                         ?: UUID.randomUUID().toString()
             )
         }
@@ -184,11 +184,11 @@ object GaCustomDataFiller {
                 addMetric(GASchema.GACustomMetricIds.VIDEO_START, if (action.trackStart) 1 else 0)
                 // Play time is sent only when the action tracks seconds watched and the time is
                 // positive.
-                addMetric(GASchema.GACustomMetricIds.VIDEO_PLAYTIME, if (action.trackSecondsWatched) session.playTime else 0)
+                addMetric(GASchema.GACustomMetricIds.VIDEO_PLAYTIME, if (action.trackSecondsWatched) session.getPlayTime() else 0)
 
                 // Live playback never sends completion, bucket, seek or skip metrics, and the
                 // session's consume calls below are not made for it.
-                if (!session.isLivePlayback) {
+                if (!session.isLivePlayback()) {
                     addMetric(
                             GASchema.GACustomMetricIds.VIDEO_COMPLETE,
                             if (action.trackComplete) 1 else 0
@@ -220,7 +220,7 @@ object GaCustomDataFiller {
                     // A seek counts only when the session is also stalled.
                     addMetric(
                             GASchema.GACustomMetricIds.VIDEO_SEEK,
-                            if (action.trackSeek && session.isStalled) 1 else 0
+                            if (action.trackSeek && session.isStalled()) 1 else 0
                     )
                     // The session is only consulted when the action tracks skip actions. Otherwise
                     // the metric is zero and left out.
@@ -246,10 +246,10 @@ object GaCustomDataFiller {
                 // neither this nor the load time.
                 addMetric(
                     GASchema.GACustomMetricIds.VIDEO_LOAD,
-                    if (action.trackLoading && session.bufferTime > 0) 1 else 0
+                    if (action.trackLoading && session.getBufferTime() > 0) 1 else 0
                 )
 
-                addMetric(GASchema.GACustomMetricIds.VIDEO_LOADTIME, if (action.trackLoading) session.bufferTime else 0)
+                addMetric(GASchema.GACustomMetricIds.VIDEO_LOADTIME, if (action.trackLoading) session.getBufferTime() else 0)
                 // These three consume calls run on every hit, whatever the action or playback
                 // type.
                 addMetric(

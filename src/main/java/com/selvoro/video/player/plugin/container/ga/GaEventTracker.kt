@@ -27,11 +27,11 @@ open class GaEventTracker(
     private fun isConnected() = networkManager.isConnected() ?: false
 
     internal suspend fun sendEvent(params: Map<String, String>) {
-        PlayerLogger.d(GaEventTracker::class.simpleName, "Tracking google analytics events. Payload: $params")
+        PlayerLogger.debug(GaEventTracker::class.simpleName, "Tracking google analytics events. Payload: $params")
         try {
-            httpClient.post("https://www.google-analytics.com/collect", params).also {
+            httpClient.postForm("https://www.google-analytics.com/collect", params).also {
                 // A failed response keeps the event for a later sendStoredEvents.
-                if (it.isFailure()) gaRepository.save(params)
+                if (it.isError) gaRepository.save(params)
             }
         } catch (ex: UnknownHostException) {
             gaRepository.save(params)

@@ -55,27 +55,27 @@ abstract class GaTracker(private val playerUserAgent: String) {
             val tracker = createImplementation(context, container)
             // Trackers are built only after the implementation exists because createTracker is
             // implemented by the subclass.
-            tracker.resetTrackers(getProductUserAgent(container))
+            tracker.resetTrackers(container.productUA())
             return tracker
         }
 
         private fun createImplementation(context: Context, container: Container): GaTracker {
             // The toggle is read on every create, so a change applies only to trackers created
             // afterwards.
-            val useOldGaImplementation = ToggleManager.getToggle("old_ga_implementation").isEnabled()
+            val useOldGaImplementation = ToggleManager.getToggle("old_ga_implementation").isActive
             return if (useOldGaImplementation) {
                 LegacyGaTracker(
                     context = context,
-                    playerUserAgent = getPlayerUserAgent(container),
+                    playerUserAgent = container.playerUA(),
                 )
             } else {
                 NewGaTracker(
-                    playerUserAgent = getPlayerUserAgent(container),
+                    playerUserAgent = container.playerUA(),
                     gaSender = GaEventTracker(
                         coroutineScope = CoroutineScope(Dispatchers.Main),
-                        client = DependencyGraphProxy.getHttpClient(),
-                        networkMonitor = NetworkMonitor(context),
-                        repository = GaEventRepository(context),
+                        httpClient = DependencyGraphProxy.httpClient,
+                        networkManager = NetworkMonitor(context),
+                        gaRepository = GaEventRepository(context),
                         container = container
                     ),
                     screenUtil = ScreenUtil(context),

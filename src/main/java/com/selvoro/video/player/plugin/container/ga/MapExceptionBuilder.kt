@@ -12,5 +12,5 @@ class MapExceptionBuilder: ExceptionHitBuilder {
         fields.put("&exd", description).let { this }
 
     override fun setFatal(fatal: Boolean): MapExceptionBuilder =
-        fields.put("&exf", fatal.toInt().toString()).let { this }
+        fields.put("&exf", (if (fatal) 1 else 0).toString()).let { this }
 }

@@ -43,7 +43,7 @@ class MeasurementTracker(
         val newFields = mapOf(
             GASchema.GATrackerParamIds.TRACK_ID.id to name,
             GASchema.GATrackerParamIds.API_VERSION.id to "1",
-            GASchema.GATrackerParamIds.USER_AGENT.id to userAgentUtil.userAgent,
+            GASchema.GATrackerParamIds.USER_AGENT.id to userAgentUtil.getUserAgent(),
             GASchema.GATrackerParamIds.SCREEN_RESOLUTION.id to screenUtil.getScreenResolution(),
             GASchema.GATrackerParamIds.USER_LANGUAGE.id to localeWrapper.defaultDisplayLanguage(),
         )
@@ -80,7 +80,7 @@ class MeasurementTracker(
                 withTrackerParams(this)
             }
             .run {
-                gaSender.send(this)
+                gaSender.trackEvent(this)
             }
 
     companion object {

@@ -24,12 +24,12 @@ class NewGaTracker(
             localeWrapper = localeWrapper,
             userAgentUtil = userAgentUtil,
             gaSender = gaSender,
-            sharedPreferences = Prefs.getSharedPreferences()
+            sharedPreferences = Prefs.sharedPreferences
         )
 
     override fun flush() {
         // One flush covers hits from every tracker, since they all send through this gaSender.
-        gaSender.flush()
+        gaSender.sendStoredEvents()
     }
 
     override fun newEventBuilder(): MapEventBuilder =

@@ -89,6 +89,10 @@ class PlaybackSession(private val container: Container) {
         this.seeking = seeking
     }
 
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
     fun setBufferTimer(bufferTimer: Stopwatch) {
         this.bufferTimer = bufferTimer
     }
@@ -176,7 +180,7 @@ class PlaybackSession(private val container: Container) {
     fun milestonesReached(milestone: Int): Int {
         // Integer division: 599999 ms gives 599 s. Example: 600 s duration, 150 s content time is
         // 25%, so milestone 25 returns 1 once.
-        val duration = playback!!.getDurationInMillis() / 1000
+        val duration = playback!!.duration / 1000
 
         // A zero duration never reaches a milestone, which avoids dividing by zero.
         if (duration > 0 && getContentTime().toDouble() / duration * 100 >= milestone &&

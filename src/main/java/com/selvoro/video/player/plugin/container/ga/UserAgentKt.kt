@@ -8,7 +8,7 @@ import io.meltaria.player.components.Container
  * The GA account comes from the environment selected by the container options.
  */
 internal fun Container.playerUA(): String {
-    return Environment.forOptions(this.options).gaAccount
+    return Environment.fromOptions(this.options).gaAccount
 }
 
 /**
