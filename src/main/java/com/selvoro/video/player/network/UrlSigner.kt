@@ -27,8 +27,8 @@ internal class UrlSigner(private val hashSigner: HashSigner = HashSigner()) {
         return videoInfo
                 ?.resourceMetadata
                 ?.run {
-                    // A null title throws instead of producing a URL without a base.
-                    val baseUrl = title
+                    // A null CDN URL throws instead of producing a URL without a base.
+                    val baseUrl = cdnUrl
                             ?: throw HashSigner.SigningException("Could not sign hash from null url.")
                     var paramsUrl: String? = null
                     val resourceHash = signIfGlobo(videoInfo, url)

@@ -146,7 +146,7 @@ class IdPlugin(
         }
 
         val encryptedVideo = encryptedVideo()
-        // DRM mime type is chosen from the isLive flag, which handleCdnResponse fills from the
+        // DRM mime type is chosen from the encryption flag, which handleCdnResponse fills from the
         // CDN's isEncrypted value.
         val mimeType = if (encryptedVideo) PlayerMimeType.DRM.value else null
         setCookieStoreUri(source)
@@ -160,7 +160,7 @@ class IdPlugin(
         reset()
     }
 
-    private fun encryptedVideo(): Boolean = video?.resourceMetadata?.live == true
+    private fun encryptedVideo(): Boolean = video?.resourceMetadata?.encrypted == true
 
     private fun loadId(source: String?) {
         val id = try {
@@ -397,13 +397,15 @@ class IdPlugin(
     private fun handleCdnResponse(response: CdnResponse) {
         video?.apply {
             // resourceMetadata must be assigned before encryptedVideo() below, which reads the
-            // isLive flag set here.
+            // encryption flag set here.
             resourceMetadata = ResourceMetadata(response.resourceId).apply {
                 subtitle = response.thumbUrl
-                live = response.encrypted
+                live = isLive
+                encrypted = response.encrypted
                 token = response.signal
                 category = response.queryStringTemplate
-                title = response.url
+                title = this@IdPlugin.video?.title
+                cdnUrl = response.url
             }
             cdn = response.selectedCDN
             transmissionId = response.transmissionId

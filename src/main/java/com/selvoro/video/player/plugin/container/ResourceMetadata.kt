@@ -9,6 +9,8 @@ class ResourceMetadata(val resourceId: String) {
     var subtitle: String? = null
     var category: String? = null
     var live: Boolean = false
+    var encrypted: Boolean = false
+    var cdnUrl: String? = null
     var url: String? = null
     var token: String? = null
 }

@@ -54,7 +54,7 @@ class VideoInfo(
         get() = type.equals("Live", ignoreCase = true)
 
     val isEncrypted: Boolean
-        get() = resourceMetadata?.live == true
+        get() = resourceMetadata?.encrypted == true
 
     // The GA event label of every action but the minute milestones.
     fun getLabel(): String = title
