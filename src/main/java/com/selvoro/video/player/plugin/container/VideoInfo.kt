@@ -54,7 +54,10 @@ class VideoInfo(
         get() = type.equals("Live", ignoreCase = true)
 
     val isEncrypted: Boolean
-        get() = resourceMetadata?.live == true
+        get() = resourceMetadata?.encrypted == true
+
+    // The GA event label of every action but the minute milestones.
+    fun getLabel(): String = title
 
     // Youbora's content dimensions: the program and channel names, the kind (lower-cased by the
     // caller, as GA sends it), and the program and channel ids that go with those names.
