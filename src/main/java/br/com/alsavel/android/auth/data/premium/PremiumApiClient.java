@@ -28,7 +28,7 @@ public class PremiumApiClient {
     public PremiumApiClient(String clientId) {
         this.clientId = clientId;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("older.api.url", "https://api.service.example"))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

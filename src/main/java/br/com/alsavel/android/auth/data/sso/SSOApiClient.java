@@ -25,7 +25,7 @@ public class SSOApiClient implements SSORepository {
         this.clientID = clientID;
         this.duID = duID;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("older.api.url", "https://api.service.example"))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

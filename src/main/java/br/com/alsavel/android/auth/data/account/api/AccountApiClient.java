@@ -21,7 +21,7 @@ public class AccountApiClient implements GetAccountRepository {
 
     public AccountApiClient() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("older.api.url", "https://api.service.example"))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

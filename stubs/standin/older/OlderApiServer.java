@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the older version's sign-in server (br.com.alsavel.android.auth): the device's
+ * single sign-on session (sso/check, sso/logout), the trade of a sign-in page's code for the
+ * account (token) and the premium channels sold for a client (premiums, premiums/{id}).
+ * It listens on 127.0.0.1 at a port chosen at start and answers from accounts.json beside this
+ * file: the sessions open on each device id, the accounts, the codes that the page hands out and
+ * the premium channels. Signing out ends the device's session until the server is started again.
+ * Runs and tests point the module at it with the system property older.api.url.
+ *
+ * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
+ */
+package standin.older;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class OlderApiServer {
+
+    private final JsonObject data;
+    private final HttpServer server;
+
+    public OlderApiServer(JsonObject data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static final String DEFAULT_ACCOUNTS = "stubs/standin/older/accounts.json";
+
+    /** Serves the given accounts file (a path from the project's folder). */
+    public static OlderApiServer start(String file) throws IOException {
+        return new OlderApiServer(JsonParser.parseString(
+                new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        try (InputStream body = exchange.getRequestBody()) {
+            params.putAll(parse(new String(body.readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        String path = exchange.getRequestURI().getPath();
+        JsonElement answer;
+        synchronized (data) {
+            answer = answer(path, params);
+        }
+        byte[] bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement answer(String path, Map<String, String> params) {
+        JsonObject sessions = data.getAsJsonObject("sessions");
+        JsonObject accounts = data.getAsJsonObject("accounts");
+        switch (path) {
+            case "/sso/check": {
+                JsonElement login = sessions.get(params.get("duid"));
+                return login == null ? null : accounts.get(login.getAsString());
+            }
+            case "/sso/logout": {
+                JsonObject ended = new JsonObject();
+                ended.addProperty("logged_out", sessions.remove(params.get("duid")) != null);
+                return ended;
+            }
+            case "/token": {
+                JsonElement login = data.getAsJsonObject("codes").get(params.get("code"));
+                return login == null ? null : accounts.get(login.getAsString());
+            }
+            case "/premiums": {
+                JsonObject premiums = new JsonObject();
+                premiums.add("premiums", data.getAsJsonObject("premiums").get(params.get("client_id")));
+                return premiums.get("premiums") == null ? null : premiums;
+            }
+            default:
+                if (path.startsWith("/premiums/")) {
+                    return data.getAsJsonObject("products").get(path.substring("/premiums/".length()));
+                }
+                return null;
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query == null || query.isEmpty()) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("older.api.url=" + start(args.length > 0 ? args[0] : DEFAULT_ACCOUNTS).url());
+    }
+}
