@@ -93,7 +93,7 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
             .apply {
                 // The avatar gets the view lifecycle scope, which is cancelled when this view is
                 // destroyed, not when the fragment is.
-                setScope(viewLifecycleOwner.lifecycleScope)
+                scope = viewLifecycleOwner.lifecycleScope
             }
 
         // The key must match the one the caller put in the bundle. A missing or null user leaves
@@ -110,8 +110,8 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
         }
 
         view.findViewById<UserAvatarImageView>(R.id.profile_image).apply {
-            setImageUrl(user.photoURL.toString())
-            setText(user.fullName)
+            imageUrl = user.photoURL.toString()
+            text = user.fullName
         }
     }
 
