@@ -37,9 +37,9 @@ class MenuAdapter(private val items: List<MenuItem?>) :
             holder.view.findViewById<AppCompatTextView>(R.id.menu_title).text = it.title
             holder.view.findViewById<AppCompatTextView>(R.id.menu_subtitle).text = it.subtitle
             holder.view.findViewById<ImageView>(R.id.menu_icon)
-                .setImageDrawable(ContextCompat.getDrawable(context, it.icon))
+                .setImageDrawable(ContextCompat.getDrawable(context, it.iconResId))
             holder.view.setOnClickListener { _ ->
-                it.callback.invoke()
+                it.action.invoke()
             }
 
             // removendo o último divider da lista

@@ -4,11 +4,11 @@ import androidx.annotation.DrawableRes
 
 data class MenuItem(
     val key: MenuItemKey,
-    @DrawableRes val icon: Int,
+    @DrawableRes val iconResId: Int,
     val title: String,
     val subtitle: String,
     var isVisible: Boolean = true,
-    val callback: () -> Unit
+    val action: () -> Unit
 ) {
     /**
      * The row changes only when the adapter rebinds it. isVisible also takes part in equals and
