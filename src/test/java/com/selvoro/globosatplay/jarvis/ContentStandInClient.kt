@@ -1,23 +1,18 @@
 package com.selvoro.globosatplay.jarvis
 
 import com.apollographql.apollo.ApolloClient
-import com.selvoro.globosatplay.jarvis.modules.broadcast.adapter.DateTimeTypeAdapter
-import com.selvoro.globosatplay.jarvis.modules.broadcast.adapter.DateTypeAdapter
-import com.selvoro.globosatplay.jarvis.type.CustomType
+import com.selvoro.globosatplay.jarvis.apollo.Builder
 import standin.content.ContentStandIn
 
 /**
- * Starts the content stand-in and builds an ApolloClient set up as jarvis/apollo/Builder sets it
- * (GET queries, persisted queries, the date adapters), pointed at the stand-in.
+ * Starts the content stand-in and builds the app's ApolloClient (jarvis/apollo/Builder) pointed at
+ * it through the jarvis.serverUrl setting.
  */
 class ContentStandInClient {
     val standIn = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
 
-    val apollo: ApolloClient = ApolloClient.builder()
-        .serverUrl(standIn.start())
-        .useHttpGetMethodForQueries(true)
-        .enableAutoPersistedQueries(true)
-        .addCustomTypeAdapter(CustomType.DATETIME, DateTimeTypeAdapter())
-        .addCustomTypeAdapter(CustomType.DATE, DateTypeAdapter())
-        .build()
+    val apollo: ApolloClient = standIn.start().let { url ->
+        System.setProperty(Builder.SERVER_URL_PROPERTY, url)
+        Builder().build()
+    }
 }
