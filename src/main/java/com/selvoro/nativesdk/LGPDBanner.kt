@@ -366,7 +366,7 @@ class LGPDBanner : CardView, LGPDBannerKoinComponent, LifecycleOwner {
         fun openPrivacyPolicyTerms()
     }
 
-    fun interface OnTermsExpire {
+    interface OnTermsExpire {
         /**
          * Defaults to false; the banner itself always passes true.
          */

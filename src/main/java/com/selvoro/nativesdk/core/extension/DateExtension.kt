@@ -6,6 +6,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 object DateExtension {
     fun formatDate(date: Date): String? {
@@ -64,4 +65,6 @@ object DateExtension {
             && calendarFrom.get(Calendar.MONTH) == calendarTo.get(Calendar.MONTH)
             && calendarFrom.get(Calendar.DAY_OF_MONTH) == calendarTo.get(Calendar.DAY_OF_MONTH)
     }
+
+    private fun getLocale(): Locale = Locale.getDefault()
 }
