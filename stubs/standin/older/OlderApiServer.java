@@ -5,12 +5,16 @@
  * It listens on 127.0.0.1 at a port chosen at start and answers from accounts.json beside this
  * file: the sessions open on each device id, the accounts, the codes that the page hands out and
  * the premium channels. Signing out ends the device's session until the server is started again.
- * Runs and tests point the module at it with the system property older.api.url.
+ * It also stands in for the user-experience server's lists (v1/{product}/watch_history.json,
+ * watch_later.json, watch_favorite.json), each kept per access token and paged by page and
+ * per_page. Runs and tests point the module at it with the system property older.api.url and the
+ * user-experience manager with older.ux.url.
  *
  * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
  */
 package standin.older;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,7 +54,7 @@ public class OlderApiServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -98,11 +102,29 @@ public class OlderApiServer {
                 return premiums.get("premiums") == null ? null : premiums;
             }
             default:
+                if (path.matches("/v1/[^/]+/watch_(history|later|favorite)\\.json")) {
+                    return page(data.getAsJsonObject(path.substring(path.lastIndexOf('/') + 1, path.length() - 5))
+                            .getAsJsonArray(params.get("token")), params);
+                }
                 if (path.startsWith("/premiums/")) {
                     return data.getAsJsonObject("products").get(path.substring("/premiums/".length()));
                 }
                 return null;
         }
+    }
+
+    /** One page of a list, with an empty "next" on the last one; an unknown token gets no list. */
+    private static JsonElement page(JsonArray items, Map<String, String> params) {
+        if (items == null) return null;
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(params.getOrDefault("per_page", "10"));
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(items.size(), page * perPage); i++) slice.add(items.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", items.size());
+        answer.addProperty("next", page * perPage < items.size() ? "?page=" + (page + 1) : "");
+        answer.add("data", slice);
+        return answer;
     }
 
     private static Map<String, String> parse(String query) {

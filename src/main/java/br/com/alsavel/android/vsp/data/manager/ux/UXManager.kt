@@ -45,7 +45,7 @@ class UXManager(private val authorization: String, product: String) : ContinueRe
      * For product "abc" this gives BASE_URL_PRODUCTION + "/v1/abc/". Retrofit requires a base URL
      * that ends in "/", so the trailing slash must stay.
      */
-    private val baseURL = BASE_URL_PRODUCTION + "/" + VERSION + "/" + product + "/"
+    private val baseURL = System.getProperty("older.ux.url", BASE_URL_PRODUCTION) + "/" + VERSION + "/" + product + "/"
 
     private val service: UXService = ServiceFactory.make(baseURL, UXService::class.java)
 
