@@ -1,4 +1,4 @@
-package com.selvoro.playground.globoauth
+package com.selvoro.globosatplay.authentication
 
 import android.content.ComponentName
 import android.content.Intent
@@ -21,6 +21,9 @@ import com.selvoro.globoid.connect.model.GloboIdConnectTokens
 import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
+import com.selvoro.playground.globoauth.GloboAuth
+import com.selvoro.playground.globoauth.ServiceType
+import com.selvoro.playground.globoauth.Services
 import com.selvoro.playground.globoauth.exception.GloboAuthException
 import com.selvoro.playground.globoauth.haspermission.MediaIds
 import java.io.File
@@ -42,17 +45,16 @@ import org.robolectric.Shadows.shadowOf
 import standin.signin.SignInServer
 
 /**
- * The sign-in jobs through GloboAuth (the facade that the app's AuthManager wraps), against the
- * sign-in stand-in. What the device and the host give is set up here: the Firebase components that
+ * The sign-in jobs through the app's AuthManager (GloboAuth for has-permission, which AuthManager
+ * does not offer), against the sign-in stand-in. What the device and the host give is set up here: the Firebase components that
  * the AARs' manifests register, the binding of the token-sharing service, the push device token,
  * and the session of an earlier sign-in in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
-class GloboAuthTest {
+class AuthManagerTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: FragmentActivity
-    private var stored: User? = null
 
     private fun setUpDevice() {
         val packages = shadowOf(app.packageManager)
@@ -76,17 +78,14 @@ class GloboAuthTest {
             Robolectric.setupService(SharedGloboIdConnectInfoService::class.java).onBind(Intent())
         )
         HorizonClient.useSettings(app, "globoid-test", HorizonEnvironment.PROD)
-        GloboAuth.initialize(
-            appContext = app,
-            appId = "globoid-test",
-            clientId = CLIENT_ID,
-            redirectUri = REDIRECT_URI,
-            services = Services(freeServiceId = "4654", providerServiceId = "6807"),
+        AuthManager.instance.init(
+            context = app,
+            authConfig = AuthConfig("globoid-test", CLIENT_ID, Services(freeServiceId = "4654", providerServiceId = "6807"), REDIRECT_URI),
             horizonClient = HorizonClient.get(app)
         )
         GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        GloboAuth.instance.setActivity(activity)
+        AuthManager.instance.setActivity(activity)
     }
 
     /** Runs the main looper until [done] holds, while the library's background work goes on. */
@@ -128,17 +127,13 @@ class GloboAuthTest {
 
     private fun synchronize(): String {
         var outcome: String? = null
-        GloboAuth.instance.synchronize(object : GloboAuth.SynchronizeCallback {
-            override fun onSynchronize() {
-                outcome = "synchronized"
+        AuthManager.instance.sync(object : AuthManager.SynchronizeCallback {
+            override fun onSuccess() {
+                outcome = if (AuthManager.instance.isLogged) "synchronized" else "not logged"
             }
 
-            override fun onFailure(globoAuthException: GloboAuthException) {
+            override fun onError(globoAuthException: GloboAuthException) {
                 outcome = "failed ${globoAuthException.message}"
-            }
-
-            override fun notLoggedUser() {
-                outcome = "not logged"
             }
         })
         waitUntil { outcome != null }
@@ -164,12 +159,12 @@ class GloboAuthTest {
     /** Signs in with [password] through AppAuth and the browser; the login callback's outcome. */
     private fun signIn(password: String): String {
         var outcome: String? = null
-        GloboAuth.instance.login(object : GloboAuth.LoginCallback {
-            override fun onSuccess(user: User) {
-                outcome = "signed in ${user.name}"
+        AuthManager.instance.login(object : AuthManager.LoginCallback {
+            override fun onSuccess() {
+                outcome = "signed in ${AuthManager.instance.user?.name}"
             }
 
-            override fun onFailure(globoAuthException: GloboAuthException) {
+            override fun onError(globoAuthException: GloboAuthException) {
                 outcome = "failed ${globoAuthException.message}"
             }
 
@@ -257,30 +252,13 @@ class GloboAuthTest {
         storeEarlierSession()
 
         assertEquals("synchronized", synchronize())
-        GloboAuth.instance.getUser(object : GloboAuth.UserCallback {
-            override fun onCompleted(user: User) {
-                stored = user
-            }
-
-            override fun onFailure(globoAuthException: GloboAuthException) = Unit
-
-            override fun notLoggedUser() = Unit
-        })
-        waitUntil { stored != null }
-        val user = stored!!
+        val user = AuthManager.instance.user!!
         assertEquals(listOf("Ana Lima", "ana@mail.example", "glbid-0001", ServiceType.PROVIDER.name),
             listOf(user.name, user.email, user.glbid, user.serviceType.name))
         waitUntil { server.events().any { it.contains("perform-action") } }
 
-        var loggedOut = false
-        GloboAuth.instance.logout(object : GloboAuth.LogoutCallback {
-            override fun onLoggedOut() {
-                loggedOut = true
-            }
-
-            override fun onFailure(globoAuthException: GloboAuthException) = Unit
-        })
-        waitUntil { loggedOut }
+        AuthManager.instance.logout()
+        waitUntil { !AuthManager.instance.isLogged }
         assertEquals("not logged", synchronize())
     }
 
