@@ -3,7 +3,7 @@
  * single sign-on session (sso/check, sso/logout), the trade of a sign-in page's code for the
  * account (token) and the premium channels sold for a client (premiums, premiums/{id}).
  * It listens on 127.0.0.1 at a port chosen at start and answers from accounts.json beside this
- * file: the sessions open on each device id, the accounts, the codes that the page hands out and
+ * file: the sessions open on each device id, the accounts, the codes that the page hands out (each traded once) and
  * the premium channels. Signing out ends the device's session until the server is started again.
  * It also stands in for the user-experience server's lists (v1/{product}/watch_history.json,
  * watch_later.json, watch_favorite.json), each kept per access token and paged by page and
@@ -93,7 +93,7 @@ public class OlderApiServer {
                 return ended;
             }
             case "/token": {
-                JsonElement login = data.getAsJsonObject("codes").get(params.get("code"));
+                JsonElement login = data.getAsJsonObject("codes").remove(params.get("code"));
                 return login == null ? null : accounts.get(login.getAsString());
             }
             case "/premiums": {

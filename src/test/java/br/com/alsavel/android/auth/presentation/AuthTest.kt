@@ -51,6 +51,15 @@ class AuthTest {
     }
 
     @Test
+    fun theCodeOfTheSignInPageIsTradedForTheAccount() {
+        Auth.init(RuntimeEnvironment.getApplication(), "client-older", "device-bia")
+
+        Auth.getInstance().login("code-bia", listener)
+        assertEquals("Bia Souza", (results.poll(10, TimeUnit.SECONDS) as Account).user.name)
+        assertTrue(Auth.getInstance().isAuthenticated)
+    }
+
+    @Test
     fun thePremiumChannelsOfTheClientAreFetched() {
         val premiums = PremiumApiClient("client-older").premium.premiums
         assertEquals(listOf("canal-um", "canal-dois"), premiums.map { it.slug })
