@@ -12,6 +12,6 @@ class DeviceIDManager : DeviceIdRepository {
      * Reads the udid from the player's device data on each call.
      */
     override val duid: String get() {
-        return Player.getDeviceData().udid
+        return Player.deviceData.udid
     }
 }

@@ -1,6 +1,7 @@
 package br.com.alsavel.android.vsp.data.manager.player
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 
 import com.selvoro.video.player.Player
 
@@ -20,7 +21,7 @@ class PlayerFactory(private val playerContainerID: Int, activity: Activity?) {
         val player = Player()
         // commitAllowingStateLoss still commits after the activity state is saved, but the change
         // can be lost on restore.
-        activity.fragmentManager
+        (activity as FragmentActivity).supportFragmentManager
                 .beginTransaction()
                 .replace(playerContainerID, player)
                 .commitAllowingStateLoss()

@@ -16,7 +16,7 @@ class PlayerManagerFactory {
         fun create(playerContainerID: Int, activity: Activity): PlayerManager {
             val playerFactory = PlayerFactory(playerContainerID, activity)
             // The GaManager singleton must be ready before this runs.
-            val clientId = GaManager.getInstance().clientID
+            val clientId = GaManager.instance.clientID
             val GA_UA = activity.resources.getString(R.string.GA_UA)
             val dfpAccountId = activity.resources.getString(R.string.dfp_account_id)
             val dfpCmsId = activity.resources.getString(R.string.dfp_cms_id)
