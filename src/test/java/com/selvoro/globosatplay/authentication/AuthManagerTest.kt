@@ -4,10 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import android.content.pm.ServiceInfo
 import android.content.pm.Signature
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
@@ -58,14 +56,6 @@ class AuthManagerTest {
 
     private fun setUpDevice() {
         val packages = shadowOf(app.packageManager)
-        packages.addOrUpdateService(ServiceInfo().apply {
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            packageName = app.packageName
-            metaData = Bundle().apply {
-                listOf("com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar")
-                    .forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,

@@ -2,17 +2,14 @@ package com.selvoro.globoid.connect.mobile.autoactivatedevices
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ServiceInfo
 import android.content.pm.Signature
 import android.net.Uri
-import android.os.Bundle
 import android.util.Base64
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import com.samsung.multiscreen.Search
 import com.samsung.multiscreen.Service
 import com.selvoro.globoid.connect.R
@@ -42,17 +39,6 @@ class AutoActivateDevicesTest {
     @Test
     fun `a TV found on the network is activated with its code`() {
         val app = RuntimeEnvironment.getApplication()
-        // the registrars that the libraries' manifests declare (manifests are not merged here)
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = ComponentDiscoveryService::class.java.name
-            metaData = Bundle().apply {
-                for (registrar in listOf("iid.Registrar", "installations.FirebaseInstallationsRegistrar")) {
-                    putString("com.google.firebase.components:com.google.firebase.$registrar",
-                        "com.google.firebase.components.ComponentRegistrar")
-                }
-            }
-        })
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
             .setProjectId("test").setApiKey("key").build())
         HorizonClient.useSettings(app, "signin", HorizonEnvironment.PROD)
