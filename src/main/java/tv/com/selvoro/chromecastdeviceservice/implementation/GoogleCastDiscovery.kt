@@ -93,7 +93,7 @@ internal class GoogleCastDiscovery(
      * Scanning already runs from construction, so this only pushes the current list once.
      */
     override fun beginDiscover() {
-        getListener()?.onDiscoverDevices(this, devices())
+        listener?.onDiscoverDevices(this, devices())
     }
 
     override fun stopDiscover() {
@@ -168,7 +168,7 @@ internal class GoogleCastDiscovery(
      * If there is no listener, the safe call skips devices(), so no list is built.
      */
     private fun routesUpdated() {
-        getListener()?.onDiscoverDevices(this, devices())
+        listener?.onDiscoverDevices(this, devices())
     }
 
     private fun log(message: String) {

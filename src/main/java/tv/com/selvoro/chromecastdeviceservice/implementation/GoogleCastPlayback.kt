@@ -1,5 +1,6 @@
 package tv.com.selvoro.chromecastdeviceservice.implementation
 
+import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
@@ -109,7 +110,7 @@ internal class GoogleCastPlayback(val service: DeviceService) :
                 volume = castSession?.volume
                 muted = castSession?.isMute ?: false
             }
-            getListener()?.onUpdateVolumeInfo(currentVolumeInfo())
+            listener?.onUpdateVolumeInfo(currentVolumeInfo())
         } catch (exception: Throwable) {
             Logger.default.print(
                     "Google.requestVolume",
@@ -192,7 +193,7 @@ internal class GoogleCastPlayback(val service: DeviceService) :
     }
 
     override fun onReceiveErrorMessage(error: CastError) {
-        getListener()?.onReceivePlaybackError(error)
+        listener?.onReceivePlaybackError(error)
     }
 
     /**
@@ -245,10 +246,10 @@ internal class GoogleCastPlayback(val service: DeviceService) :
         }
         if (!(oldPlayerState != null && mediaStatus.playerState == oldPlayerState)) {
             if (mediaStatus.playerState == MediaStatus.PLAYER_STATE_IDLE && oldPlayerState == MediaStatus.PLAYER_STATE_PLAYING) {
-                getListener()?.onEndPlayingMedia(this)
+                listener?.onEndPlayingMedia(this)
             } else {
                 // Falls back to UNKNOWN with no values when no info can be built.
-                getListener()?.onUpdatePlaybackInfo(playbackInfo(mediaStatus) ?: PlaybackInfo(PlaybackInfo.State.UNKNOWN, null, null))
+                listener?.onUpdatePlaybackInfo(playbackInfo(mediaStatus) ?: PlaybackInfo(PlaybackInfo.State.UNKNOWN, null, null))
             }
             oldPlayerState = mediaStatus.playerState
         }
@@ -275,9 +276,9 @@ internal class GoogleCastPlayback(val service: DeviceService) :
                 // Read without the capability check used in requestUpdatedVolumeInfo.
                 muted = castSession?.isMute ?: false
                 volume = castSession?.volume
-                getListener()?.onUpdateVolumeInfo(currentVolumeInfo())
+                listener?.onUpdateVolumeInfo(currentVolumeInfo())
                 languageSettings?.also {
-                    getListener()?.onUpdateLanguageSettings(it)
+                    listener?.onReceiveAvailableLanguageSettings(it)
                 }
             }
         }
@@ -286,6 +287,9 @@ internal class GoogleCastPlayback(val service: DeviceService) :
     private fun playbackInfo(mediaStatus: MediaStatus?) = GoogleCastMessageFactory.makePlaybackInfo(mediaStatus, lastStreamPosition)
 
     private fun media(mediaStatus: MediaStatus?) = GoogleCastMessageFactory.makeMedia(mediaStatus)
+
+    private fun languageSettings(mediaInfo: MediaInfo?, mediaStatus: MediaStatus?) =
+        GoogleCastMessageFactory.makeLanguagesFromMediaTracks(mediaStatus?.takeIf { mediaInfo != null })
 
     private fun onMain(action: () -> Unit) = ThreadingManager.default.runOnUI(action)
 

@@ -158,8 +158,8 @@ object GoogleCastMessageFactory {
             status.mediaInfo?.mediaTracks?.toList()
                 ?.run {
                     LanguageSettings(
-                        subtitlesLanguages = mapMediaTracks(status, this, MediaTrack.TYPE_TEXT),
-                        audioLanguages = mapMediaTracks(status, this, MediaTrack.TYPE_AUDIO)
+                        subtitles = mapMediaTracks(status, this, MediaTrack.TYPE_TEXT),
+                        audios = mapMediaTracks(status, this, MediaTrack.TYPE_AUDIO)
                     )
                 }
         }

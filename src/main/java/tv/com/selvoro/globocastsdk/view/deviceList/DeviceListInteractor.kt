@@ -16,7 +16,7 @@ internal class DeviceListInteractor(private val connector: DeviceConnector, priv
     DeviceConnectionListener, DeviceDiscover.Listener {
     private var swapingDevice: Device? = null
     val connectingDevice: Device? get() {
-        return connector.getConnectingDevice()
+        return connector.connectingDevice
     }
 
     interface Listener {
@@ -43,7 +43,7 @@ internal class DeviceListInteractor(private val connector: DeviceConnector, priv
 
     fun requestConnectedDevice() {
         listener?.get()?.onUpdatedConnectedDeviceInfo(
-            connector.getConnectedDevice()
+            connector.connectedDevice
         )
     }
 
@@ -56,7 +56,7 @@ internal class DeviceListInteractor(private val connector: DeviceConnector, priv
      * once onDisconnected fires, so connectTo is not called while the old connection is still up.
      */
     fun connect(device: Device) {
-        if (connector.getConnectedDevice() != null) {
+        if (connector.connectedDevice != null) {
             swapingDevice = device
             connector.disconnect()
         } else {

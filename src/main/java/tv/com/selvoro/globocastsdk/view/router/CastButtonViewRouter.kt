@@ -77,24 +77,24 @@ internal class CastButtonViewRouter(private val playback: DevicePlayback): BaseV
     // View manipulation
     private fun updateCastButtonImage(button: ImageButton?) {
         // An image set in the style overrides both the idle and the casting icon.
-        var idResource = when (playback.getDevice()) {
+        var idResource = when (playback.device) {
             null -> R.drawable.ic_icon_chromecast_idle
             else -> R.drawable.ic_icon_chromecast_casting
         }
-        this.style?.getImage()?.let { idResource = it }
+        this.style?.image?.let { idResource = it }
         button?.setImageResource(idResource)
     }
 
     private fun updateCastButtonColor(activity: FragmentActivity, button: ImageButton?) {
         var color = ContextCompat.getColor(activity, R.color.cast_button_collor)
-        this.style?.getColor()?.let { color = it }
+        this.style?.color?.let { color = it }
         // SRC_ATOP paints the colour only over the drawable's non-transparent pixels.
         val colorFilter: ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         button?.colorFilter = colorFilter
     }
 
     private fun updateCastButtonVisibility(button: ImageButton?) {
-        val vibility = this.style?.getVisibility() ?: View.VISIBLE
+        val vibility = this.style?.visibility ?: View.VISIBLE
         button?.visibility = vibility
     }
 

@@ -17,7 +17,7 @@ internal class DeviceListViewRouter: BaseViewRouter() {
      */
     fun display(context: FragmentActivity? = activity?.get()) {
         context?.let {
-            this.listeners.getList().forEach { reference ->
+            this.listeners.list.forEach { reference ->
                 reference.get()?.onDisplayDeviceListView()
             }
 

@@ -10,6 +10,7 @@ import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.command.ServiceCommandError
 import com.selvoro.globoid.network.services.discovery.webos.model.WebOSServiceDevice
+import tv.com.selvoro.globocastsdk.commons.threading.ThreadingManager
 
 /**
  * Keeps the webOS devices found by the shared ConnectSDK DiscoveryManager and passes every change
@@ -55,7 +56,7 @@ class WebOSDiscoveryImpl(context: Context, private val listener: WebOSDiscoveryL
 
     override fun stopDiscover() {
         // Removal and stop run on a background thread, so the listener gets onDeviceRemoved there.
-        ThreadingManager.getDefault().runOnBackground {
+        ThreadingManager.default.runOnBackground {
             // Iterate over a snapshot so removing devices does not break the loop
             for (device in availableServiceDevices.toList()) {
                 availableServiceDevices.remove(device)

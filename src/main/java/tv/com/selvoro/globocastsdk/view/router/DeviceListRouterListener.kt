@@ -1,0 +1,5 @@
+package tv.com.selvoro.globocastsdk.view.router
+
+internal interface DeviceListRouterListener {
+    fun onDisplayDeviceListView()
+}
