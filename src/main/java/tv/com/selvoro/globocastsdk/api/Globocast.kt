@@ -28,7 +28,7 @@ class Globocast private constructor(
 
         fun configure(configs: List<DeviceServiceConfig>, context: Context) {
             ResourceLoader.configure(context)
-            Sdk.configure(configs.map { it.makeService(context.applicationContext) })
+            Sdk.configure((configs + settingConfigs()).map { it.makeService(context.applicationContext) })
             if (instance == null) {
                 instance = Globocast(
                     GlobocastConnector(Sdk.connector),
@@ -39,5 +39,16 @@ class Globocast private constructor(
         }
 
         fun getInstance(): Globocast? = instance
+
+        /**
+         * The device services that the setting globocast.services adds (class names of
+         * DeviceServiceConfig, comma-separated), so that a run on this machine finds its stand-in
+         * device.
+         */
+        private fun settingConfigs(): List<DeviceServiceConfig> =
+            System.getProperty(SERVICES_PROPERTY).orEmpty().split(',').filter { it.isNotBlank() }
+                .map { Class.forName(it.trim()).getDeclaredConstructor().newInstance() as DeviceServiceConfig }
+
+        const val SERVICES_PROPERTY = "globocast.services"
     }
 }

@@ -1,9 +1,9 @@
 package tv.com.selvoro.globocastsdk.view.deviceList
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.ArrayAdapter
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import java.lang.ref.WeakReference
 import tv.com.selvoro.globocastsdk.R

@@ -172,6 +172,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
         with(Logger.instance) {
             log(TAG, "vote(newVote: ${newVote.teamId})")
         }
+        voteResponse.value = null
         CoroutineScope(Dispatchers.IO).launch {
             withTimeout(4000) {
                 try {
@@ -190,6 +191,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
     override fun voteUpdateResponse(): LiveData<Int> = voteUpdateResponse
     
     override fun voteUpdate(authorization: String, updateVote: UpdateVote) {
+        voteUpdateResponse.value = null
         CoroutineScope(Dispatchers.IO).launch {
             withTimeout(4000) {
                 try {
@@ -197,7 +199,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
                         .also { response -> postVoteUpdateResponse(response.code()) }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    postVoteResponse(503)
+                    postVoteUpdateResponse(503)
                 }
             }
         }

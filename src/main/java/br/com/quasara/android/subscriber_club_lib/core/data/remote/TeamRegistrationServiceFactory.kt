@@ -19,6 +19,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
 
 object TeamRegistrationServiceFactory {
+    /** The vote service's base address; the system property points it at another server. */
+    const val BASE_URL_PROPERTY = "subscriberclub.url"
+
     /**
      * The instance is built once on first use, and every make() call shares it and its client.
      */
@@ -57,7 +60,7 @@ object TeamRegistrationServiceFactory {
 
     internal fun createRetrofit(okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
-            .baseUrl(string(R.string.url_team_survey))
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: string(R.string.url_team_survey))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(createGsonWithNulls()))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())

@@ -89,11 +89,11 @@ class VoteDataSource(
     }
 
     private fun getTeams() {
-        viewModel.getTeams()
+        viewModel.requestTeams()
     }
 
     private fun getStates() {
-        viewModel.getStates()
+        viewModel.requestStates()
     }
 
     private fun getCities(int: Int) {
@@ -121,7 +121,7 @@ class VoteDataSource(
     private fun observeError() {
         // Fires once: any team-list error opens ErrorActivity with that code and closes this
         // screen.
-        viewModel.getTeamListError().observeOnce(voteActivity, Observer {
+        viewModel.teamListError.observeOnce(voteActivity, Observer {
             ErrorActivity.start(voteActivity, it)
             voteActivity.finish()
         })
@@ -264,14 +264,14 @@ class VoteDataSource(
     override fun observeVoteResponse() {
         viewModel.voteResponse.observe(voteActivity, Observer {
             // A new vote succeeds only on 201. Any other code goes to ErrorActivity.
-            observeReponse(it != null && it == 201, it)
+            it?.let { code -> observeReponse(code == 201, code) }
         })
     }
 
     override fun observeVoteUpdateResponse() {
         viewModel.voteUpdateResponse.observe(voteActivity, Observer {
             // An update succeeds only on 200.
-            observeReponse(it != null && it == 200, it)
+            it?.let { code -> observeReponse(code == 200, code) }
         })
     }
 
@@ -293,7 +293,7 @@ class VoteDataSource(
      * Detaches the observers listed here from voteActivity.
      */
     override fun onDestroy() {
-        viewModel.getTeamListError().removeObservers(voteActivity)
+        viewModel.teamListError.removeObservers(voteActivity)
         viewModel.teams.removeObservers(voteActivity)
         viewModel.teamVoteLiveData().removeObservers(voteActivity)
         viewModel.emptyVoteLiveData().removeObservers(voteActivity)

@@ -72,7 +72,7 @@ class VoteTVActivity : AppCompatActivity(), TeamVerticlGridViewAdapter.TeamListI
     }
 
     private fun getTeams() {
-        this.viewModel.getTeams()
+        this.viewModel.requestTeams()
     }
 
     private fun observeTeams() {
@@ -133,7 +133,7 @@ class VoteTVActivity : AppCompatActivity(), TeamVerticlGridViewAdapter.TeamListI
     private fun verticalGridViewSetup(teams: List<Team>) {
         this.verticalGridView = findViewById(R.id.vgv_vote_tv_team_list)
         // The grid shows six teams per row.
-        this.verticalGridView.numColumns = 6
+        this.verticalGridView.setNumColumns(6)
         verticalGridView.adapter = TeamVerticlGridViewAdapter(teams, this, this)
     }
 

@@ -57,7 +57,7 @@ class EditVoteActivity : AppCompatActivity(),
 
                 if (currentSelectedCity != null) {
                     putExtra("city_id", currentSelectedCity.id)
-                    putExtra("state_uf", currentSelectedCity.getStateUF())
+                    putExtra("state_uf", currentSelectedCity.stateUF)
                 } else {
                     // With no city, -1 and an empty UF are sent, matching the defaults onCreate
                     // falls back to.

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 
 class TeamVoteRecyclerViewAdapter(
     mContext: Context,
-    private val mTeamList: MutableList<Team>,
+    private val mTeamList: List<Team>,
     private val mOnTeamListItemClickListener: TeamListItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -111,21 +111,21 @@ class VoteActivity : AppCompatActivity(), TeamVoteRecyclerViewAdapter.TeamListIt
 
     private fun teamVote(selectedTeamId: Int, selectedCityId: Int) {
         val newVote = NewVote(
-            id_team = selectedTeamId, id_location = selectedCityId, origin = "android"
+            teamId = selectedTeamId, cityId = selectedCityId, origin = "android"
         )
-        // Response observation starts before the request is sent, so an early response is not
-        // missed.
-        dataSource.observeVoteResponse()
+        // Sending clears the last response, and a new one is posted to this thread later, so
+        // observing right after sending misses none and replays no earlier one.
         vote(newVote)
+        dataSource.observeVoteResponse()
     }
 
     private fun emptyVote(selectedCityId: Int) {
         // A null team id sends a vote tied only to the selected city.
         val newVote = NewVote(
-            id_team = null, id_location = selectedCityId, origin = "android"
+            teamId = null, cityId = selectedCityId, origin = "android"
         )
-        dataSource.observeVoteResponse()
         vote(newVote)
+        dataSource.observeVoteResponse()
     }
 
     private fun vote(vote: NewVote) {

@@ -1,0 +1,116 @@
+package br.com.quasara.android.subscriber_club_lib.api
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import br.com.quasara.android.subscriber_club_lib.R
+import br.com.quasara.android.subscriber_club_lib.core.data.remote.TeamRegistrationServiceFactory
+import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.ErrorActivity
+import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.SuccessVoteActivity
+import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.editvote.EditVoteActivity
+import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.vote.VoteActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.vote.VoteServer
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriberClubSDKTest {
+    private lateinit var server: VoteServer
+
+    @Before
+    fun startVoteServer() {
+        server = VoteServer(VoteServer.DEFAULT_DATA)
+        System.setProperty(TeamRegistrationServiceFactory.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stopVoteServer() {
+        System.clearProperty(TeamRegistrationServiceFactory.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun aSubscriberVotesEditsTheVoteAndSeesTheErrorScreenWhenTheVoteIsRefused() {
+        SubscriberClubSDK.configure(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sdk = SubscriberClubSDK.makeInstance(host)
+        val results = mutableListOf<String?>()
+
+        // no vote yet: the vote screen opens; the subscriber picks a city and a team and votes
+        sdk.checkVote("glbid-1") { team, error -> results += team?.name ?: error?.message }
+        val vote = opened<VoteActivity>()
+        chooseCityAndTeam(vote, state = 1, city = 2, team = 0)
+        vote.findViewById<TextView>(R.id.btn_vote).performClick()
+        opened<SuccessVoteActivity>().findViewById<TextView>(R.id.btn_close).performClick()
+        waitFor("the vote's result") { results.isNotEmpty() }
+        assertEquals(listOf("Tricolor do Vale"), results)
+
+        // the edit screen opens with the vote; another team is chosen
+        sdk.editVote("glbid-1") { team, error -> results += team?.name ?: error?.message }
+        val edit = opened<EditVoteActivity>()
+        chooseCityAndTeam(edit, state = 1, city = 1, team = 1)
+        edit.findViewById<TextView>(R.id.btn_vote).performClick()
+        opened<SuccessVoteActivity>().findViewById<TextView>(R.id.btn_close).performClick()
+        waitFor("the edit's result") { results.size == 2 }
+        assertEquals("Alvinegro da Serra", results[1])
+
+        // a team the vote service refuses: the error screen shows its status
+        sdk.editVote("glbid-1") { team, error -> results += team?.name ?: error?.message }
+        val refused = opened<EditVoteActivity>()
+        chooseCityAndTeam(refused, state = 1, city = 1, team = 2)
+        refused.findViewById<TextView>(R.id.btn_vote).performClick()
+        val error = opened<ErrorActivity>()
+        assertEquals("Erro: 403", error.findViewById<TextView>(R.id.tv_vote_success_panel_text_change).text.toString())
+        assertTrue(refused.isFinishing)
+    }
+
+    /** As the subscriber does it: a state, then a city of its list, then a team card. */
+    private fun chooseCityAndTeam(activity: Activity, state: Int, city: Int, team: Int) {
+        val states = activity.findViewById<Spinner>(R.id.vote_activity_spinner_state)
+        waitFor("the states") { states.adapter != null && states.adapter.count > state }
+        states.onItemSelectedListener!!.onItemSelected(states, null, state, state.toLong())
+        val cities = activity.findViewById<Spinner>(R.id.vote_activity_spinner_city)
+        waitFor("the cities") { cities.adapter != null && cities.adapter.count > city }
+        cities.onItemSelectedListener!!.onItemSelected(cities, null, city, city.toLong())
+        val teams = activity.findViewById<RecyclerView>(R.id.rv_vote_activity_team_list)
+        waitFor("the teams") {
+            teams.measure(0, 0)
+            teams.layout(0, 0, 1080, 4000)
+            teams.findViewHolderForAdapterPosition(team) != null
+        }
+        teams.findViewHolderForAdapterPosition(team)!!.itemView.performClick()
+        waitFor("the vote button") { activity.findViewById<TextView>(R.id.btn_vote).isEnabled }
+    }
+
+    private inline fun <reified T : Activity> opened(): T {
+        var intent: Intent? = null
+        waitFor("${T::class.java.simpleName} to open") {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?.takeIf { it.component?.className == T::class.java.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+}
