@@ -24,14 +24,14 @@ class EPGInjection(epgFragment: EpgFragment) {
      * shares this provider.
      */
     private val locationProvider = LocationProvider.Builder()
-        .setActivity(epgFragment.activity)
+        .setActivity(epgFragment.requireActivity())
         .build()
 
     fun make(): EpgController {
         return EpgController(
-            view = fragmentRef.get(),
+            epgView = fragmentRef.get(),
             broadcastsFetcher = BroadcastsFetcher.Builder()
-                .setIsTablet(fragmentRef.get()?.context?.isTablet())
+                .setIsTablet(fragmentRef.get()?.isTablet())
                 .build(),
             locationProvider = locationProvider,
             screenSender = ScreenSender.Builder().setActivity(fragmentRef.get()?.activity).build(),

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class EpgController(
-    epgView: EpgView,
+    epgView: EpgView?,
     private val broadcastsFetcher: BroadcastsFetcher,
     private val locationProvider: LocationProvider,
     private val screenSender: ScreenSender,

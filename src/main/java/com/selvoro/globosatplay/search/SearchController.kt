@@ -40,7 +40,7 @@ class SearchController(
      * The default page is read from the shared counter on each call, so calls without a page go on
      * from the last page that reported a next one.
      */
-    fun loadMoreTitles(query: String?, page: Int = titlePageNumber) {
+    fun loadMoreTitles(query: String, page: Int = titlePageNumber) {
         presenter.searchInitialized()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -59,7 +59,7 @@ class SearchController(
         }
     }
 
-    fun loadMoreVideos(query: String?, page: Int = videoPageNumber) {
+    fun loadMoreVideos(query: String, page: Int = videoPageNumber) {
         presenter.searchInitialized()
         presenter.showLoading()
 

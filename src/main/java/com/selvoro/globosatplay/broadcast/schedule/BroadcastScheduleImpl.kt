@@ -16,8 +16,8 @@ class BroadcastScheduleImpl(
         // A non-positive result uses the short delay, and Long.MAX_VALUE uses the default delay.
         // Any other value is used as returned.
         when {
-            scheduleTime <= 0L -> scheduleTime = filter.getShortScheduleTimeMili()
-            scheduleTime == Long.MAX_VALUE -> scheduleTime = filter.getDefaultScheduleTimeMili()
+            scheduleTime <= 0L -> scheduleTime = filter.shortScheduleTimeMili
+            scheduleTime == Long.MAX_VALUE -> scheduleTime = filter.defaultScheduleTimeMili
         }
         scheduler = Scheduler()
         scheduler?.schedule(scheduleTime, this)

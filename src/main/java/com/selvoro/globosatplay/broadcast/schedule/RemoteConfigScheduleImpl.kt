@@ -15,10 +15,10 @@ internal constructor(private val liveRemoteConfig: LiveRemoteConfig) : Broadcast
         shouldCancel()
         scheduler = Scheduler()
         // Uses a fixed interval from remote config; the broadcasts list does not affect the delay.
-        scheduler?.schedule(liveRemoteConfig.getBroadcastInterval().toLong(), this)
+        scheduler?.schedule(liveRemoteConfig.broadcastInterval.toLong(), this)
         super.schedule(listener, broadcasts)
     }
 
     // Remote config can disable broadcast updates entirely.
-    override fun shouldSchedule(): Boolean = liveRemoteConfig.getBroadcastUpdateEnabled()
+    override fun shouldSchedule(): Boolean = liveRemoteConfig.broadcastUpdateEnabled
 }

@@ -89,9 +89,9 @@ abstract class EpgFragment : StatelessFragment(), EpgView {
         controller.onViewCreated()
         requireView().findViewById<Epga2View>(R.id.epg).apply {
             // The view stays in Loading until update() supplies channels.
-            state = Epga2View.State.Loading
-            dayListener = onDaySelectedListener
-            programClickListener = onEpgClickListener
+            setState(Epga2View.State.Loading)
+            setDayListener(onDaySelectedListener)
+            setProgramClickListener(onEpgClickListener)
         }
     }
 
@@ -108,14 +108,15 @@ abstract class EpgFragment : StatelessFragment(), EpgView {
                 // channelList is stored only when the Epga2View exists, so clicks resolve against
                 // what is displayed.
                 channelList = channels
-                it.channels = channels
+                it.setChannels(channels)
             }
         })
     }
 
     private val onEpgClickListener: Epga2ProgramClickListener
         get() = object : Epga2ProgramClickListener {
-            override fun onProgramClickListener(epga2ChannelContent: Epga2ChannelContent) {
+            override fun onProgramClickListener(epga2ChannelContent: Epga2ChannelContent?) {
+                epga2ChannelContent ?: return
                 // Clicks before the first update are ignored. The index passed on is the channel's
                 // position in the last list shown.
                 channelList
@@ -132,7 +133,7 @@ abstract class EpgFragment : StatelessFragment(), EpgView {
             object : Epga2OnDayListener {
                 override fun onDaySelected(date: Date, position: Int) {
                     // Loading is shown right away, and the controller works off the UI thread.
-                    requireView().findViewById<Epga2View>(R.id.epg).state = Epga2View.State.Loading
+                    requireView().findViewById<Epga2View>(R.id.epg).setState(Epga2View.State.Loading)
                     runOnBackground {
                         controller.onDaySelected(date, position)
                     }

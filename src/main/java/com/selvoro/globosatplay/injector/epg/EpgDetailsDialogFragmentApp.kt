@@ -11,6 +11,6 @@ class EpgDetailsDialogFragmentApp : EpgDetailsDialogFragment() {
      * Builds a fresh navigator on every read. requireActivity() throws if the dialog is not
      * attached to an activity.
      */
-    override val navigator: EpgDetailsDialogFragmentNavigator
-        get() = EpgDetailsDialogFragmentNavigatorImpl(WeakReference(this.requireActivity()))
+    override fun getNavigator(): EpgDetailsDialogFragmentNavigator =
+        EpgDetailsDialogFragmentNavigatorImpl(WeakReference(this.requireActivity()))
 }

@@ -8,6 +8,6 @@ class EpgFragmentApp : EpgFragment() {
     /**
      * The navigator holds no state, so a new one on each read costs little.
      */
-    override val navigator: EpgFragmentNavigator
-        get() = EpgFragmentNavigatorImpl()
+    override fun getNavigator(): EpgFragmentNavigator =
+        EpgFragmentNavigatorImpl()
 }

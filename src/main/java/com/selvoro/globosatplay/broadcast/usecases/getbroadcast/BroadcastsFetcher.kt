@@ -21,13 +21,13 @@ interface BroadcastsFetcher {
         location: Location? = null
     ): List<Broadcast>
 
-    fun getLocal(): List<Broadcast>?
+    fun getLocal(): List<Broadcast>
 
     @Throws(BroadcastNotFoundException::class)
-    fun get(mediaId: Int): Broadcast?
+    fun get(mediaId: Int): Broadcast
 
     @Throws(BroadcastNotFoundException::class)
-    fun getEpgDetails(broadcastPosition: Int, slot: Slot): Detail?
+    fun getEpgDetails(broadcastPosition: Int, slot: Slot): Detail
 
     fun indexOf(broadcast: Broadcast): Int
 
@@ -57,8 +57,8 @@ interface BroadcastsFetcher {
             val memoryRepository = MemoryRepository(isTablet)
 
             return BroadcastsFetcherImpl(
-                broadcastService = serviceImpl,
-                broadcastMemoryRepository = memoryRepository
+                service = serviceImpl,
+                repository = memoryRepository
             )
         }
     }

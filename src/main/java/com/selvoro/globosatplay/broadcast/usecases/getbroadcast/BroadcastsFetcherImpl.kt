@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class BroadcastsFetcherImpl(
+class BroadcastsFetcherImpl internal constructor(
     private val service: BroadcastService,
     private val repository: BroadcastRepository
 ) : BroadcastsFetcher {
@@ -87,7 +87,7 @@ class BroadcastsFetcherImpl(
     @Throws(IOException::class)
     override suspend fun tryFetchAllBroadcastsByDay(
         day: Date,
-        location: Location
+        location: Location?
     ): List<Broadcast> {
         return try {
             fetchAllBroadcastsByDay(day, location)
@@ -99,7 +99,7 @@ class BroadcastsFetcherImpl(
     }
 
     @Throws(IOException::class)
-    private suspend fun fetchAllBroadcastsByDay(day: Date, location: Location): List<Broadcast> {
+    private suspend fun fetchAllBroadcastsByDay(day: Date, location: Location?): List<Broadcast> {
         // Location is used only for the per-media lookups of geofenced entries.
         val broadcastList = service.getAllBroadcastsFromAllChannelsByDay(day).toMutableList()
 
@@ -127,7 +127,7 @@ class BroadcastsFetcherImpl(
     private fun replaceGeofencedBroadcastEpgAsync(
         mediaId: Int,
         day: Date,
-        location: Location,
+        location: Location?,
         broadcastList: MutableList<Broadcast>,
         broadcastIndex: Int
     ): Deferred<Broadcast> = GlobalScope.async {
@@ -136,7 +136,7 @@ class BroadcastsFetcherImpl(
     }
 
     @Throws(BroadcastNotFoundException::class)
-    override fun getEpgDetails(broadcastPosition: Int, slot: Slot): Detail? {
+    override fun getEpgDetails(broadcastPosition: Int, slot: Slot): Detail {
         return repository.getDetail(broadcastPosition, slot)
     }
 }

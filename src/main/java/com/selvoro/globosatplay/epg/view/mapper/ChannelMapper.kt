@@ -31,11 +31,11 @@ object ChannelMapper {
             .map { mapContent(it, channel) }
             .toMutableList()
 
-        return Epga2Channel(id = id, name = name, logoUrl = logo, content = contentList)
+        return Epga2Channel(id = id, name = name, logoUrl = logo, epga2ChannelContents = contentList)
     }
 
     /**
-     * zoneId and logoUrl are always empty and epgId is always -1. Only the first exhibition
+     * Only the first exhibition
      * classification survives as labelName, so extra genres are lost on a round trip.
      */
     private fun mapContent(slot: Slot, channel: Channel): Epga2ChannelContent {
@@ -48,8 +48,6 @@ object ChannelMapper {
         return Epga2ChannelContent(
             id = slot.titleId,
             channelId = channel.id.toString(),
-            zoneId = "",
-            logoUrl = "",
             channelName = channel.name,
             title = slot.programName,
             subTitle = slot.programMetadata,
@@ -60,7 +58,6 @@ object ChannelMapper {
             durationInMinutes = slot.durationInMinutes,
             isLiveTransmission = slot.isLiveBroadcast,
             labelName = genres?.firstOrNull(),
-            epgId = -1,
             rating = slot.contentRating,
             ratingCriteria = ratingCriteria
         )

@@ -10,7 +10,7 @@ import java.util.Date
  * Turns client query results into Broadcast values; each method pairs the core fragment with the
  * slot fragments of its own query shape.
  */
-class BroadcastServiceImpl(private val clientService: BroadcastClientService) : BroadcastService {
+class BroadcastServiceImpl internal constructor(private val clientService: BroadcastClientService) : BroadcastService {
 
     override suspend fun getNowBroadcastsFromAllChannels(
         affiliateCode: String
@@ -19,11 +19,11 @@ class BroadcastServiceImpl(private val clientService: BroadcastClientService) : 
             // A missing epgCurrentSlots list reaches the mapper as null, not as an empty list, so
             // the mapper decides how a channel without slots looks.
             BroadcastMapper.from(
-                coreFragment = it.fragments()
+                apolloBroadcast = it.fragments()
                     .broadcastFragment()
                     .fragments()
                     .broadcastCoreFragment(),
-                slotsFragment = it.fragments()
+                slots = it.fragments()
                     .broadcastFragment()
                     .epgCurrentSlots()
                     ?.map { epgCurrentSlot ->  epgCurrentSlot.fragments().slotFragment() }
@@ -33,8 +33,8 @@ class BroadcastServiceImpl(private val clientService: BroadcastClientService) : 
     override suspend fun getNowBroadcastFor(mediaId: Int, affiliateCode: String): Broadcast {
         val now = clientService.getNowBroadcastByMediaId(mediaId.toString(), affiliateCode)
         return BroadcastMapper.from(
-            coreFragment = now.fragments().broadcastFragment().fragments().broadcastCoreFragment(),
-            slotsFragment = now.fragments()
+            apolloBroadcast = now.fragments().broadcastFragment().fragments().broadcastCoreFragment(),
+            slots = now.fragments()
                 .broadcastFragment()
                 .epgCurrentSlots()
                 ?.map { it.fragments().slotFragment() }
@@ -47,11 +47,11 @@ class BroadcastServiceImpl(private val clientService: BroadcastClientService) : 
             // By-day results take slots from the epgByDate entries instead of current slots; null
             // at either level yields null slots.
             BroadcastMapper.from(
-                coreFragment = it.fragments()
+                apolloBroadcast = it.fragments()
                     .broadcastByDayFragment()
                     .fragments()
                     .broadcastCoreFragment(),
-                slotsFragment = it.fragments()
+                slots = it.fragments()
                     .broadcastByDayFragment()
                     .epgByDate()?.entries()?.map { entry -> entry.fragments().slotFragment() }
 
@@ -64,8 +64,8 @@ class BroadcastServiceImpl(private val clientService: BroadcastClientService) : 
         // sent as null.
         val byDayByMediaId = clientService.getBroadcastsByDayByMediaId(mediaId.toString(), date, location?.latitude, location?.longitude)
         return BroadcastMapper.from(
-            coreFragment = byDayByMediaId.fragments().broadcastByDayFragment().fragments().broadcastCoreFragment(),
-            slotsFragment = byDayByMediaId.fragments().broadcastByDayFragment().epgByDate()?.entries()?.map { entry -> entry.fragments().slotFragment() }
+            apolloBroadcast = byDayByMediaId.fragments().broadcastByDayFragment().fragments().broadcastCoreFragment(),
+            slots = byDayByMediaId.fragments().broadcastByDayFragment().epgByDate()?.entries()?.map { entry -> entry.fragments().slotFragment() }
         )
     }
 }

@@ -28,12 +28,12 @@ object EpgDetailsViewModelMapper {
 
             channelName = detail.channel.name,
 
-            startTime = startTime.time,
+            startTimeInMilli = startTime.time,
 
-            endTime =
+            endTimeInMilli =
                 endTime.time,
 
-            channelCategoryName =
+            tag =
                 buildTag(
                     slot.isLiveBroadcast,
                     slot
@@ -54,13 +54,13 @@ object EpgDetailsViewModelMapper {
 
                 else null,
 
-            details =
+            subtitle =
                 slot.programMetadata,
 
             description =
                 slot.programDescription,
 
-            synopsis = null,
+            alternativeTimes = null,
 
             contentRating =
                 slot.contentRating,
@@ -70,10 +70,10 @@ object EpgDetailsViewModelMapper {
                     .contentRatingCriteria
                     .orEmpty(),
 
-            isLiveBroadcast =
+            isLive =
                 slot.isLiveBroadcast,
 
-            callToAction =
+            nowButtonText =
 
                 if (isNow)
 

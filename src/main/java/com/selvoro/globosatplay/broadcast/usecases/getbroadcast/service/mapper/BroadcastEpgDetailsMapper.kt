@@ -12,12 +12,12 @@ import com.selvoro.globosatplay.broadcast.Slot
  */
 class BroadcastEpgDetailsMapper(private val isTablet: Boolean) {
     /**
-     * Without media, id becomes 0, onAir an empty string and availableFor SUBSCRIBER.
+     * Without media, mediaId becomes 0, onAirUrl an empty string and availableFor SUBSCRIBER.
      */
     fun from(broadcast: Broadcast, slot: Slot): Detail = Detail(
-            id = broadcast.media?.id ?: 0,
+            mediaId = broadcast.media?.id ?: 0,
             channel = broadcast.channel,
-            onAir = broadcast.media?.let { mapOnAir(isTablet, it) } ?: "",
+            onAirUrl = broadcast.media?.let { mapOnAir(isTablet, it) } ?: "",
             availableFor = mapAvailableFor(broadcast.media?.availableFor),
             slot = slot
     )

@@ -43,12 +43,12 @@ object BroadcastMapper {
                 ?.contentRatingCriteria() ?: emptyList()
 
         return Broadcast(
-                geofencing = geofencing,
+                geofenced = geofencing,
                 geoblocked = geoblocked,
                 channel = channel,
                 promotionalMediaId = promotionalMediaId,
                 media = media,
-                slot = mappedSlots,
+                slots = mappedSlots,
                 contentRating = contentRating,
                 contentRatingCriteria = contentRatingCriteria,
                 categories = categories
@@ -70,7 +70,7 @@ object BroadcastMapper {
         return Channel(
                 id = id,
                 name = name,
-                pageIdentifier = pageIdentifier,
+                slug = pageIdentifier,
                 logo = logo,
                 trimmedLogo = trimmedLogo,
                 requireUserTeam = requireUserTeam,
@@ -92,16 +92,16 @@ object BroadcastMapper {
     private fun mapSlot(slot: SlotFragment) : Slot {
         return Slot(
                 titleId = slot.titleId(),
-                name = slot.name() ?: "",
-                description = slot.description() ?: "",
-                metadata = slot.metadata() ?: "",
+                programName = slot.name() ?: "",
+                programDescription = slot.description() ?: "",
+                programMetadata = slot.metadata() ?: "",
                 // times arrive in seconds
                 startTime = Date((slot.startTime()?.toLong() ?: 0L) * 1000L),
                 endTime = Date((slot.endTime()?.toLong() ?: 0L) * 1000L),
                 durationInMinutes = slot.durationInMinutes() ?: 0,
-                alternativePlayTime = slot.alternativeTime() ?: emptyList(),
-                liveBroadcast = slot.liveBroadcast() ?: false,
-                tags = slot.tags(),
+                alternativeTimeList = slot.alternativeTime() ?: emptyList(),
+                isLiveBroadcast = slot.liveBroadcast() ?: false,
+                exhibitionClassifications = slot.tags(),
                 contentRating = slot.contentRating() ?: "",
                 contentRatingCriteria = slot.contentRatingCriteria() ?: emptyList()
         )
