@@ -55,6 +55,7 @@ public final class SignInServer {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> activations = Collections.synchronizedList(new ArrayList<>());
     private final File keyStore;
     private final KeyManagerFactory keys;
     private SSLContext ssl;
@@ -133,6 +134,13 @@ public final class SignInServer {
     public List<String> events() {
         synchronized (events) {
             return new ArrayList<>(events);
+        }
+    }
+
+    /** The device codes activated on the activation pages, in order. */
+    public List<String> activations() {
+        synchronized (activations) {
+            return new ArrayList<>(activations);
         }
     }
 
@@ -366,6 +374,9 @@ public final class SignInServer {
             }
         }
         if (host.equals("ativar.selvoro.com") && (path.equals("/device") || path.equals("/auto-activate"))) {
+            if (r.query.containsKey("code")) {
+                activations.add(r.query.get("code"));
+            }
             return sessionPage("activation of code " + r.query.getOrDefault("code", "typed on the device"), r.query.get("redirect_uri"));
         }
         if (host.equals("metrics.globoid.selvoro.com") && path.startsWith("/track")) {

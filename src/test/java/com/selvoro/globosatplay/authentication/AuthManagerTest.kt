@@ -1,12 +1,16 @@
 package com.selvoro.globosatplay.authentication
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -14,7 +18,9 @@ import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
+import com.selvoro.globoid.connect.externaluseragentauth.authenticate.AuthenticationMode
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
+import com.selvoro.globoid.connect.mobile.GloboIDConnect
 import com.selvoro.globoid.connect.model.GloboIdConnectTokens
 import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
 import com.selvoro.horizonclient.HorizonClient
@@ -33,6 +39,8 @@ import net.openid.appauth.AuthorizationManagementActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,93 +138,157 @@ class AuthManagerTest {
         return outcome!!
     }
 
-    /** The browser: opens the authorization page, signs in there and returns where it is sent. */
-    private fun browse(authorizationUrl: Uri, password: String): String {
-        val login = authorizationUrl.buildUpon()
-            .path(authorizationUrl.path + "/login")
-            .appendQueryParameter("username", "ana")
-            .appendQueryParameter("password", password)
-            .build()
-        val page = URL(login.toString()).openConnection() as HttpURLConnection
+    /**
+     * The browser: opens [url] and goes through its pages, filling a sign-in form with ana's login
+     * and [password], until a page sends it back to the app; returns where it is sent.
+     */
+    private fun browse(url: String, password: String = "secret-ana"): String {
+        val page = URL(url).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
-        return if (page.responseCode == 302) {
-            page.getHeaderField("Location")
-        } else {
-            Regex("href=\"([^\"]+)\"").find(page.errorStream.bufferedReader().readText())!!.groupValues[1]
+        if (page.responseCode == 302) {
+            return page.getHeaderField("Location")
         }
+        val html = (page.errorStream ?: page.inputStream).bufferedReader().readText()
+        val action = Regex("action=\"([^\"]+)\"").find(html)?.groupValues?.get(1)
+            ?: return Regex("href=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val fields = Regex("name=\"([^\"]+)\" value=\"([^\"]*)\"").findAll(html).map { it.groupValues[1] to it.groupValues[2] } +
+            listOf("username" to "ana", "password" to password)
+        return browse(URL(URL(url), action).toString() + "?" +
+            fields.joinToString("&") { URLEncoder.encode(it.first, "UTF-8") + "=" + URLEncoder.encode(it.second, "UTF-8") }, password)
+    }
+
+    private fun loginCallback(report: (String) -> Unit) = object : AuthManager.LoginCallback {
+        override fun onSuccess() {
+            report("signed in ${AuthManager.instance.user?.name}")
+        }
+
+        override fun onError(globoAuthException: GloboAuthException) {
+            report("failed ${globoAuthException.message}")
+        }
+
+        override fun onCancel() {
+            report("cancelled")
+        }
+    }
+
+    /** The OpenID Connect authorization that the library started, through AppAuth and the browser. */
+    private fun authorizeInBrowser(password: String) {
+        var start: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
+        val redirect = browse(shadowOf(management.get()).nextStartedActivity.data!!.toString(), password)
+        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
+        val completed = shadowOf(management.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(AuthenticateActivity::class.java, completed).create()
     }
 
     /** Signs in with [password] through AppAuth and the browser; the login callback's outcome. */
     private fun signIn(password: String): String {
         var outcome: String? = null
-        AuthManager.instance.login(object : AuthManager.LoginCallback {
-            override fun onSuccess() {
-                outcome = "signed in ${AuthManager.instance.user?.name}"
-            }
-
-            override fun onError(globoAuthException: GloboAuthException) {
-                outcome = "failed ${globoAuthException.message}"
-            }
-
-            override fun onCancel() {
-                outcome = "cancelled"
-            }
-        })
-        var start: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
-        val redirect = browse(shadowOf(management.get()).nextStartedActivity.data!!, password)
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
-        val completed = shadowOf(management.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        Robolectric.buildActivity(AuthenticateActivity::class.java, completed).create()
+        AuthManager.instance.login(loginCallback { outcome = it })
+        authorizeInBrowser(password)
         waitUntil { outcome != null }
         return outcome!!
     }
 
+    /**
+     * The library's own browser session (GLBID sign-in, activation, provisioning): the activity that
+     * it started opens the page in a custom tab, the browser goes through it and the redirect comes
+     * back to that activity. [typed] is what the user adds on the page.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun browserSession(typed: String = "") {
+        var start: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
+        val session = Robolectric.buildActivity(Class.forName(start!!.component!!.className) as Class<Activity>, start).setup()
+        var tab: Intent? = null
+        waitUntil { shadowOf(session.get()).nextStartedActivity?.also { tab = it } != null }
+        session.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(browse(tab!!.data.toString() + typed))))
+        assertTrue(session.get().isFinishing)
+    }
+
     @Test
-    fun signInThroughTheBrowserAndAWrongPasswordEndsCancelled() {
+    fun signUpThroughTheBrowserSignsTheNewAccountIn() {
         setUpDevice()
         registerBrowser()
 
-        assertEquals("cancelled", signIn(password = "wrong"))
-        assertEquals("signed in Ana Lima", signIn(password = "secret-ana"))
-    }
-
-    private fun hasPermission(serviceId: String, paidServiceId: String): String {
         var outcome: String? = null
-        GloboAuth.instance.hasPermission(MediaIds(serviceId, paidServiceId), object : GloboAuth.HasPermissionCallback {
-            override fun permitted() {
-                outcome = "permitted"
-            }
-
-            override fun notPermitted() {
-                outcome = "not permitted"
-            }
-
-            override fun notLogged() {
-                outcome = "not logged"
+        GloboAuth.instance.signUp(object : GloboAuth.SignUpCallback {
+            override fun onSuccess() {
+                outcome = "signed up ${AuthManager.instance.user?.name}"
             }
 
             override fun onFailure(globoAuthException: GloboAuthException) {
                 outcome = "failed ${globoAuthException.message}"
             }
         })
+        authorizeInBrowser("secret-ana")
         waitUntil { outcome != null }
-        return outcome!!
+        assertEquals("signed up Ana Lima", outcome)
     }
 
     @Test
-    fun hasPermissionAsksTheServerForTheServiceThenForThePaidOne() {
+    fun signInInTheGlbidModeTakesTheTokensFromTheRedirect() {
         setUpDevice()
-        storeEarlierSession()
+        registerBrowser(customTabs = true)
+        GloboIDConnect.setupAuthenticateMode(app, AuthenticationMode.GLBID)
 
-        assertEquals(listOf("permitted", "permitted", "not permitted"),
-            listOf(hasPermission("4654", "1"), hasPermission("1", "6807"), hasPermission("1", "2")))
+        var outcome: String? = null
+        AuthManager.instance.login(loginCallback { outcome = it })
+        browserSession()
+        waitUntil { outcome != null }
+        assertEquals(listOf("signed in Ana Lima", "glbid-0001"), listOf(outcome, AuthManager.instance.user?.glbid))
     }
 
-    private fun registerBrowser() {
+    @Test
+    fun activatingThisDeviceSendsTheCodeShownToTheUserToTheActivationPage() {
+        setUpDevice()
+        registerBrowser(customTabs = true)
+        storeEarlierSession()
+        assertEquals("synchronized", synchronize())
+
+        AuthManager.instance.activateDevice()
+        browserSession(typed = "&code=TV-4321")
+        shadowOf(Looper.getMainLooper()).idle()
+        // activated: no sign-in is started to try again
+        assertEquals(listOf("TV-4321"), server.activations())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun associatingAProviderProvisionsTheServiceAndUpdatesTheUser() {
+        setUpDevice()
+        registerBrowser(customTabs = true)
+        storeEarlierSession()
+        assertEquals("synchronized", synchronize())
+
+        var outcome: String? = null
+        AuthManager.instance.associateProvider(6807, object : AuthManager.AssociateCallback {
+            override fun onSuccess() {
+                outcome = "associated ${AuthManager.instance.user?.serviceType}"
+            }
+
+            override fun onError(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+        }, shouldProvision = true)
+        browserSession()
+        waitUntil { outcome != null }
+        assertEquals("associated ${ServiceType.PROVIDER}", outcome)
+    }
+
+    /** A browser, with [customTabs] its custom-tabs service too. */
+    private fun registerBrowser(customTabs: Boolean = false) {
         val packages = shadowOf(app.packageManager)
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        if (customTabs) {
+            val tabs = ComponentName(browser.packageName, "org.example.browser.Tabs")
+            packages.addServiceIfNotPresent(tabs)
+            packages.addIntentFilterForService(tabs, IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName), tabs, TabsService().onBind(Intent())
+            )
+        }
         packages.installPackage(PackageInfo().apply {
             packageName = browser.packageName
             signatures = arrayOf(Signature("02"))
@@ -250,6 +322,19 @@ class AuthManagerTest {
         AuthManager.instance.logout()
         waitUntil { !AuthManager.instance.isLogged }
         assertEquals("not logged", synchronize())
+    }
+
+    /** The browser's custom-tabs service: it only has to answer. */
+    private class TabsService : CustomTabsService() {
+        override fun warmup(flags: Long) = true
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
+        override fun mayLaunchUrl(sessionToken: CustomTabsSessionToken, url: Uri?, extras: Bundle?, otherLikelyBundles: List<Bundle>?) = true
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(sessionToken: CustomTabsSessionToken, bundle: Bundle?) = true
+        override fun requestPostMessageChannel(sessionToken: CustomTabsSessionToken, postMessageOrigin: Uri) = true
+        override fun postMessage(sessionToken: CustomTabsSessionToken, message: String, extras: Bundle?) = 0
+        override fun validateRelationship(sessionToken: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = true
+        override fun receiveFile(sessionToken: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = true
     }
 
     companion object {

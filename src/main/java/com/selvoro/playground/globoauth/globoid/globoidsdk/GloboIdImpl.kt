@@ -105,8 +105,9 @@ class GloboIdImpl : GloboId {
                 authenticateResult = object : AuthenticateResult() {
                     override fun onAuthenticate(globoIdConnectTokens: GloboIdConnectTokens) {
                         activity.runOnUiThread {
-                            // Sign-up stores no glbId of its own. It uses whatever GlbIdHolder
-                            // already holds, and fails with "GlbID is null" if nothing was stored.
+                            // As in signIn, the new account's glbId is held for the user built
+                            // below; without one the sign-up fails with "GlbID is null".
+                            globoIdConnectTokens.glbId?.let { GlbIdHolder.glbid = it }
                             GloboIDConnect.userInfo(activity) { result ->
                                 activity.runOnUiThread {
                                     result.exceptionOrNull()?.let { error ->
