@@ -159,20 +159,20 @@ fun formatByPattern(input: String?, pattern: String): Date? {
     }
 }
 
-fun isToday(date: Date) = DateUtils.isToday(date.time)
+fun Date.isToday() = DateUtils.isToday(time)
 
 /**
  * If the date plus 24 hours falls on today in device local time, the date was yesterday.
  */
-fun isYesterday(date: Date) = DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS)
+fun Date.isYesterday() = DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
 
 /**
  * Truncates toward zero, so a date 90 minutes ago gives 1.5, which becomes 1. Future dates give
  * negative values.
  */
-fun hoursDiff(date: Date) = (Date().time.toFloat() / HOUR_MILLIS - date.time.toFloat() / HOUR_MILLIS).toInt()
+fun Date.hoursDiff() = (Date().time.toFloat() / HOUR_MILLIS - time.toFloat() / HOUR_MILLIS).toInt()
 
-fun minutesDiff(date: Date) = (Date().time.toFloat() / MINUTE_MILLIS - date.time.toFloat() / MINUTE_MILLIS).toInt()
+fun Date.minutesDiff() = (Date().time.toFloat() / MINUTE_MILLIS - time.toFloat() / MINUTE_MILLIS).toInt()
 
 /**
  * The calendar runs in GMT, where there is no daylight saving, so this is always exactly 7 × 24

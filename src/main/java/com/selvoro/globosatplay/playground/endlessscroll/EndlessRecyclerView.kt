@@ -101,7 +101,7 @@ class EndlessRecyclerView @JvmOverloads constructor(
     /**
      * False when the adapter isn't a BaseRecyclerViewAdapter.
      */
-    fun isPaging() = (adapter as? BaseRecyclerViewAdapter<*, *>)?.isPaging() ?: false
+    fun isPaging() = (adapter as? BaseRecyclerViewAdapter<*, *>)?.isPaging ?: false
 
     private fun removePaginationCallback() {
         removeOnScrollListener(onScrollListener)

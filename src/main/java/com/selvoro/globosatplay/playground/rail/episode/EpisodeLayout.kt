@@ -49,7 +49,7 @@ class EpisodeLayout @JvmOverloads constructor(
     // Picked once per view by device class; used both as the initial background and as the
     // fallback drawable for the cover.
     private val placeholderResource: Int =
-        if (context.isTablet) R.drawable.vector_placeholder_video_tablet else R.drawable.vector_placeholder_video_mobile
+        if (context.isTablet()) R.drawable.vector_placeholder_video_tablet else R.drawable.vector_placeholder_video_mobile
 
 
     init {

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import kotlinx.android.synthetic.main.item_title_rail.view.*
 
-internal class ItemTitleRail : ConstraintLayout, Target {
+class ItemTitleRail : ConstraintLayout, Target {
     // Bundle keys for the saved fields; the parent's own state is nested under INSTANCE_STATE_KEY.
     companion object {
         private const val INSTANCE_STATE_KEY = "instanceState"
@@ -37,7 +37,7 @@ internal class ItemTitleRail : ConstraintLayout, Target {
     // loading drawable.
     @DrawableRes
     private val placeholderResource: Int =
-        when (isTablet(context)) {
+        when (context.isTablet()) {
             true -> R.drawable.vector_placeholder_title_tablet
             else -> R.drawable.vector_placeholder_title_mobile
         }

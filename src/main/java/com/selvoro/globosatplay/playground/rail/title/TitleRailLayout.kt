@@ -146,8 +146,8 @@ class TitleRailLayout @JvmOverloads constructor(
         if (hasNextPage() && !isPaging()) {
             startPaging()
             paginationCallback?.loadMoreRails(
-                railsKey = railsId,
-                page = nextPage
+                railsId.orEmpty(),
+                nextPage
             )
         }
     }
@@ -174,7 +174,7 @@ class TitleRailLayout @JvmOverloads constructor(
     fun datePattern(datePattern: String) = apply { this.datePattern = datePattern }
 
     fun clickItem(onItemClickListener: RecyclerViewWrapper.OnItemClickListener?) = apply {
-        railsAdapter.setOnItemClickListener(onItemClickListener)
+        railsAdapter.onItemClickListener = onItemClickListener
     }
 
     fun paginationCallback(paginationCallback: Pagination?) = apply {

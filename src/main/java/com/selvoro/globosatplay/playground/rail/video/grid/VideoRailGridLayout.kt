@@ -195,11 +195,11 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
      * by concat.
      */
     fun items(): MutableList<ThumbViewModel>? {
-        return this.thumbAdapter.getList()
+        return this.thumbAdapter.list
     }
 
     fun clickItem(onItemClickListener: RecyclerViewWrapper.OnItemClickListener?): VideoRailGridLayout {
-        this.thumbAdapter.setOnItemClickListener(onItemClickListener)
+        this.thumbAdapter.onItemClickListener = onItemClickListener
         return this
     }
 
@@ -238,7 +238,7 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
      */
 
     fun isPaging(): Boolean {
-        return findViewById<EndlessRecyclerView>(R.id.videoRailGridLayoutRecylerItems).isPaging
+        return findViewById<EndlessRecyclerView>(R.id.videoRailGridLayoutRecylerItems).isPaging()
     }
 
     fun hasNextPage(): Boolean {
@@ -278,7 +278,7 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
     fun addItemDecorationMargins(marginTop: Int, marginBottom: Int, marginLeft: Int, marginRight: Int) {
         with(findViewById<EndlessRecyclerView>(R.id.videoRailGridLayoutRecylerItems)) {
             // Each call adds another decoration, so repeated calls stack the spacing.
-            this?.addItemDecoration(simpleSpacingDecoratorToGrid(this, marginTop, marginBottom, marginLeft, marginRight))
+            this?.addItemDecoration(simpleSpacingDecoratorToGrid(marginTop, marginBottom, marginLeft, marginRight))
             // Tells the recycler that changes to its items do not alter its own size.
             this?.setHasFixedSize(true)
         }

@@ -59,7 +59,7 @@ class ItemVideoRailHorizontal @JvmOverloads constructor(
      * This cutoff is taken once, when the view is built. A view that lives past midnight keeps
      * comparing against the old day.
      */
-    private val sevenDaysBefore = sevenDaysBefore(Date())
+    private val sevenDaysBefore = Date().sevenDaysBefore()
 
     /**
      * The placeholder drawable is chosen once per view, from the device type, and is used both as
@@ -292,7 +292,7 @@ class ItemVideoRailHorizontal @JvmOverloads constructor(
 
             // The same pattern is used to parse exhibitedAt and to format the date shown. A null
             // or unparsable value hides the date line.
-            val exhibitedAtDate = exhibitedAt.formatByPattern(datePattern)
+            val exhibitedAtDate = formatByPattern(exhibitedAt, datePattern)
             if (exhibitedAtDate != null) {
                 findViewById<AppCompatTextView>(R.id.videoRailHorizontalExhibitedAt)?.visibility = View.VISIBLE
                 // The order of checks matters. Anything older than the cutoff is handled first,

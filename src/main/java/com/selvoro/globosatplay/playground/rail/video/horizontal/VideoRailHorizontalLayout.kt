@@ -69,7 +69,6 @@ class VideoRailHorizontalLayout @JvmOverloads constructor(
             setLayoutManager(layoutManager)
             addItemDecoration(
                 simpleSpacingDecorator(
-                    this,
                     0,
                     0,
                     R.dimen.spacings_four,
@@ -152,7 +151,7 @@ class VideoRailHorizontalLayout @JvmOverloads constructor(
     }
 
     fun clickItem(onItemClickListener: RecyclerViewWrapper.OnItemClickListener?): VideoRailHorizontalLayout {
-        railsAdapter.setOnItemClickListener(onItemClickListener)
+        railsAdapter.onItemClickListener = onItemClickListener
         return this
     }
 

@@ -39,7 +39,7 @@ class ItemVideoRail @JvmOverloads constructor(
      * keeps comparing against that old cutoff.
      */
     private val sevenDaysBefore: Date = Date().sevenDaysBefore()
-    private val placeholderResource = (if (context.isTablet)
+    private val placeholderResource = (if (context.isTablet())
         R.drawable.vector_placeholder_thumb_tablet else R.drawable.vector_placeholder_thumb_mobile)
 
     init {
@@ -213,13 +213,13 @@ class ItemVideoRail @JvmOverloads constructor(
                     date.before(sevenDaysBefore) -> {
                         itemVideoRailExhibitedAt.text = context.getString(
                             R.string.seven_days_before,
-                            formatByPattern(date, PATTERN_DD_MMM_YYYY)
+                            date.formatByPattern(PATTERN_DD_MMM_YYYY)
                         )
                     }
                     date.isYesterday() -> itemVideoRailExhibitedAt.text =
                         context.getString(
                             R.string.yesterday,
-                            formatByPattern(date, PATTERN_DD_MMM_YYYY)
+                            date.formatByPattern(PATTERN_DD_MMM_YYYY)
                         )
                     date.isToday() -> {
                         val hoursDiff = date.hoursDiff()
@@ -252,7 +252,7 @@ class ItemVideoRail @JvmOverloads constructor(
                     else -> itemVideoRailExhibitedAt.text =
                         context.getString(
                             R.string.seven_days_before,
-                            formatByPattern(date, PATTERN_DD_MMM_YYYY)
+                            date.formatByPattern(PATTERN_DD_MMM_YYYY)
                         )
                 }
             } ?: run { itemVideoRailExhibitedAt.visibility = View.GONE }

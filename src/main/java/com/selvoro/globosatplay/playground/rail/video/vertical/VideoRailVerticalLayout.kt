@@ -154,7 +154,7 @@ class VideoRailVerticalLayout @JvmOverloads constructor(
     }
 
     fun clickItem(onItemClickListener: RecyclerViewWrapper.OnItemClickListener): VideoRailVerticalLayout {
-        railsAdapter.setOnItemClickListener(onItemClickListener)
+        railsAdapter.onItemClickListener = onItemClickListener
         return this
     }
 
