@@ -81,7 +81,7 @@ class ChannelController (
                  * Ignores modelClass and always creates a ChannelController, hence the unchecked
                  * cast.
                  */
-                override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T: ViewModel> create(modelClass: Class<T>): T {
                     val channelGetter = ChannelGetter.Factory.make()
                     @Suppress("UNCHECKED_CAST")
                     return ChannelController(channelGetter, presenter, screenSender) as T

@@ -1,5 +1,5 @@
 package com.selvoro.globosatplay.deeplink
 
 interface DeeplinkProvider {
-    fun getDeeplinkIntentParameter(): String
+    val deeplinkIntentParameter: String?
 }

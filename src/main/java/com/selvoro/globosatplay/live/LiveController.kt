@@ -137,10 +137,10 @@ class LiveController(
             getLocalLocation()
 
             val affiliateCode = locationProvider.getLocation()?.let {
-                affiliateCodeService.checkAffiliateCode(latitude = it.latitude.toString(), longitude = it.longitude.toString())
+                affiliateCodeService.checkAffiliateCode(lat = it.latitude.toString(), longitude = it.longitude.toString())
             }
 
-            val broadcasts = broadcastsFetcher.tryFetchNowBroadcasts(affiliateCode)
+            val broadcasts = broadcastsFetcher.tryFetchNowBroadcasts(affiliateCode ?: "")
 
             dimensionSetter.setCmChannelCount(broadcasts.size)
             // Exhibition is enabled only while the local cache is empty.
@@ -189,9 +189,9 @@ class LiveController(
     private fun fetchBroadcasts() = viewModelScope.launch(Dispatchers.IO) {
         try {
             val affiliateCode = locationProvider.getLocation()?.let {
-                affiliateCodeService.checkAffiliateCode(latitude = it.latitude.toString(), longitude = it.longitude.toString())
+                affiliateCodeService.checkAffiliateCode(lat = it.latitude.toString(), longitude = it.longitude.toString())
             }
-            val broadcasts = broadcastsFetcher.tryFetchNowBroadcasts(affiliateCode).also {
+            val broadcasts = broadcastsFetcher.tryFetchNowBroadcasts(affiliateCode ?: "").also {
                 broadcastList = it
             }
 
@@ -263,7 +263,7 @@ class LiveController(
         // Playback starts only for a non-empty list while the view is neither playing nor moving
         // to the background. A collected view counts as not playing, but then play() is skipped
         // too.
-        if (broadcasts.isNotEmpty() && viewRef.get()?.isPlaying != true && viewRef.get()?.onMoveToBackground() != true) {
+        if (broadcasts.isNotEmpty() && viewRef.get()?.isPlaying() != true && viewRef.get()?.onMoveToBackground() != true) {
             // A selection that is no longer in the list falls back to the first broadcast
             val broadcast = broadcasts[indexOfBroadcast?.takeIf { it != -1 } ?: 0]
             viewRef.get()?.play(broadcast)
@@ -312,7 +312,7 @@ class LiveController(
 
     private fun getIndexOfSelectedBroadcast(broadcasts: List<Broadcast>): Int? {
         // The view's selection is converted with toInt() and compared to the media id as an Int.
-        val id = viewRef.get()?.selected?.toInt()
+        val id = viewRef.get()?.getSelected()?.toInt()
         val index = broadcasts.indexOfFirst { it.media?.id == id }
 
         return if(index != -1) index else null
@@ -388,10 +388,10 @@ class LiveController(
         // The dialog is shown once for each matching channel across all providers, so several
         // providers may show it several times.
         if (broadcast.channel.requireUserTeam) {
-            authManager.getProviders()?.forEach { provider ->
+            authManager.providers?.forEach { provider ->
                 provider.channelsInPackage.forEach { channel ->
                     if (channel.serviceId == broadcast.media?.serviceId) {
-                        authManager.getUser()?.glbid?.let {
+                        authManager.user?.glbid?.let {
                             viewRef.get()?.showSubscriberClub(it)
                         }
                     }
@@ -420,9 +420,9 @@ class LiveController(
         val channelName = lastSelectedBroadcast?.channel?.name ?: ""
 
         eventSender.sendTapumeClickEvent(
-            channelName = channelName,
-            action = label,
-            objectiveDescription = objective
+            channelSlug = channelName,
+            label = label,
+            objective = objective
         )
     }
 
@@ -434,7 +434,7 @@ class LiveController(
 
     fun isAuthorized(channelServiceId: Int?): Boolean {
         // No providers means not authorized.
-        return authManager.getProviders()?.any { provider ->
+        return authManager.providers?.any { provider ->
             provider.channelsInPackage.any { channel ->
                 channel.serviceId == channelServiceId
             }

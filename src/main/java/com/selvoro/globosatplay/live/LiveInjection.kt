@@ -42,7 +42,7 @@ class LiveInjection(fragment: LiveFragment) {
     /**
      * Read eagerly so the id stays usable after the weakly held fragment is gone.
      */
-    private val playerContainerId: Int = fragment.playerContainerId
+    private val playerContainerId: Int = fragment.getPlayerContainerId()
     /**
      * Held weakly so this object never keeps the fragment from being collected; the make methods
      * read it again each call.

@@ -95,7 +95,7 @@ abstract class ChannelListFragment: StatelessFragment() {
                 GridLayoutManager(channelListRecyclerViewLocal.context, channelListItemColumns)
 
             channelListRecyclerViewLocal.addItemDecoration(
-                simpleSpacingDecoratorToGrid(channelListRecyclerViewLocal,
+                channelListRecyclerViewLocal.simpleSpacingDecoratorToGrid(
                     R.dimen.channel_list_recyclerview_item_margin,
                     R.dimen.channel_list_recyclerview_item_margin,
                     R.dimen.channel_list_recyclerview_item_margin,

@@ -2,7 +2,7 @@ package com.selvoro.globosatplay.live.view
 
 import android.view.View
 
-internal class ApplyAlphaAction(private val views: Array<View?>, private val alpha: Float) : () -> Unit {
+internal class ApplyAlphaAction(private val views: Array<out View?>, private val alpha: Float) : () -> Unit {
 
     override fun invoke() {
         views.forEach { view ->

@@ -94,8 +94,8 @@ class LiveFragment : LocationPermissionRequesterFragment(),
      * Assigned in onViewCreated; any callback that uses these before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var consumptionController: LivePlayerController
-    private lateinit var liveController: LiveController
+    internal lateinit var consumptionController: LivePlayerController
+    internal lateinit var liveController: LiveController
     private lateinit var injection: LiveInjection
 
     override fun videoPositionChanged(videoPosition: VideoPositionViewModel) {
@@ -280,7 +280,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
     }
 
     override fun showRetry() {
-        runOnUI(ShowRetry(this))
+        runOnUI(ShowRetryAction(this))
     }
 
     override fun hideRetry() {
@@ -296,7 +296,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
     }
 
     override fun showGeofenceTapume() {
-        runOnUI(ShowGeofenceTapume(this))
+        runOnUI(GeofenceTapumeAction(this))
     }
 
     override fun hideGeofenceTapume() {
@@ -370,19 +370,19 @@ class LiveFragment : LocationPermissionRequesterFragment(),
         firstButtonClickListener: (() -> Unit)?,
         secondButtonClickListener: (() -> Unit)?
     ) {
-        runOnUI(ShowDeniedFreeUserTapume(
+        runOnUI(DeniedFreeUserTapumeAction(
             this, firstButtonClickListener, secondButtonClickListener))
     }
 
     override fun showDeniedAnonymousUserTapume(onClickListener: (() -> Unit)?) {
-        runOnUI(ShowDeniedAnonymousUserTapume(this, onClickListener))
+        runOnUI(DeniedAnonymousUserTapumeAction(this, onClickListener))
     }
 
     override fun showDeniedSubscriberTapume(
         firstButtonClickListener: (() -> Unit)?,
         secondButtonClickListener: (() -> Unit)?
     ) {
-        runOnUI(ShowDeniedSubscriberTapume(
+        runOnUI(DeniedSubscriberTapumeAction(
             this, firstButtonClickListener, secondButtonClickListener))
     }
 
@@ -540,7 +540,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
     }
 
     override fun showError(viewModel: ErrorViewModel, onClickBt1: (() -> Unit)?) {
-        runOnUI(ShowError(this, viewModel, onClickBt1))
+        runOnUI(ShowErrorAction(this, viewModel, onClickBt1))
     }
 
     fun onEpgSelected(mediaId: Int) {
@@ -804,7 +804,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
                     }
                 }
             })
-            .filterListener(ChannelFilterListener())
+            .filterListener(ChannelNavigationFilterListener())
     }
 
     private val mediaId: String?
@@ -823,7 +823,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
      * Entries may be null when an overlay container is not present.
      */
     private fun applyAlphaToViews(alpha: Float, vararg views: View?) {
-        runOnUI(ApplyAlphaToViews(views, alpha))
+        runOnUI(ApplyAlphaAction(views, alpha))
     }
 
     companion object {

@@ -24,7 +24,7 @@ interface LiveView {
     fun setChannelNavigationPermissionDeniedMode()
     fun showSubscriberClub(glbid: String)
     fun isPlaying(): Boolean
-    fun getSelected(): String
+    fun getSelected(): String?
     fun showAppReviewDialog(dialog: Dialog?)
     fun updateLiveCustomViewCast(shouldHide: Boolean)
 }

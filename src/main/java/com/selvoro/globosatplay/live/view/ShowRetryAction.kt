@@ -18,8 +18,8 @@ internal class ShowRetryAction(private val fragment: LiveFragment) : () -> Unit 
         view?.apply {
             visibility = View.VISIBLE
             findViewById<Button>(R.id.errorButton)?.let {
-                // The click listener gets this action too, so it can show the retry view again.
-                it.setOnClickListener(RetryButtonClickListener(it, this@ShowRetryAction))
+                // The click listener asks the live controller to fetch again.
+                it.setOnClickListener(RetryClickListener(it, fragment))
             }
         }
     }

@@ -185,7 +185,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
         super.onConfigurationChanged(newConfig)
 
         context?.let {
-            if (it.isTablet) {
+            if (it.isTablet()) {
                 // The column count is read again because the resource can differ between
                 // orientations.
                 val columns = it.resources.getInteger(R.integer.custom_view_videos_grid__column_number)
@@ -240,7 +240,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
             .paginationCallback(this)
             .adapter()
 
-        if (context?.isTablet == false) {
+        if (context?.isTablet() == false) {
             view.findViewById<VideoRailVerticalLayout>(R.id.searchVideoRailVertical)?.apply {
                 clickItem(this@SearchFragment)
                 // On phones the vertical rail's own paging is off, and more videos are loaded from
@@ -271,7 +271,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
             if (child != null) {
                 // Loads the next page of videos once the bottom of the scroll view is reached
                 if ((scrollY >= (child.measuredHeight - it.measuredHeight)) && scrollY > oldScrollY) {
-                    if (context?.isTablet == true) {
+                    if (context?.isTablet() == true) {
                         val videoRailLayoutCount =
                             requireView().findViewById<VideoRailGridLayout>(R.id.searchVideoRailGrid)
                                 ?.layoutManager()
@@ -432,7 +432,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
             savedNextPageVideo = nextPage
             savedHasNextPageVideo = hasNextPage
 
-            if (context?.isTablet == true) {
+            if (context?.isTablet() == true) {
                 requireView().findViewById<VideoRailGridLayout>(R.id.searchVideoRailGrid)?.apply {
                     hasNextPage(hasNextPage)
                     nextPage(nextPage)
@@ -475,7 +475,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
             savedNextPageVideo = nextPage
             savedHasNextPageVideo = hasNextPage
 
-            if (context?.isTablet == true) {
+            if (context?.isTablet() == true) {
                 requireView().findViewById<VideoRailGridLayout>(R.id.searchVideoRailGrid)
                     ?.title("V\u00eddeos")
                     ?.items(videoList)
@@ -556,7 +556,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
         }
     }
 
-    override fun showErrorView(query: String?) {
+    override fun showErrorView(query: String) {
         runOnUI {
             var errorView: View? = null
             // A ViewStub leaves the hierarchy once inflated, so from the second error on it is
@@ -663,7 +663,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
     }
 
     override fun setTotalVideos(total: Int) {
-        if (context?.isTablet == true) {
+        if (context?.isTablet() == true) {
             requireView().findViewById<VideoRailGridLayout>(R.id.searchVideoRailGrid)
                 ?.subtitle(resources.getQuantityString(R.plurals.video_rail_grid_subtitle, total, total))
         } else {

@@ -180,12 +180,12 @@ class SearchPresenterImpl(private val noResultFoundText: String,
         return ThumbViewModel(
                 id = thumbVideoId,
                 title = thumbVideoProgram,
-                subTitle = thumbVideoHeadLine,
-                duration = thumbVideoDuration,
+                description = thumbVideoHeadLine,
+                formattedDuration = thumbVideoDuration,
                 thumb = thumbVideoUrl,
                 exhibitedAt = thumbVideoExhibitedAt,
-                availableFor = thumbVideoAvailableFor,
-                type = thumbVideoType
+                availableForViewModel = thumbVideoAvailableFor,
+                typeViewModel = thumbVideoType
         )
     }
 

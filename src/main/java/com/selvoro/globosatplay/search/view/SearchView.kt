@@ -10,10 +10,10 @@ import com.selvoro.globosatplay.playground.model.TitleViewModel
  */
 interface SearchView {
     fun loadVideos(videoList: List<ThumbViewModel>, nextPage: Int?, hasNextPage: Boolean)
-    fun loadTitles(titleList: List<TitleViewModel>?, nextPage: Int?, hasNextPage: Boolean)
-    fun loadTitleTopHits(topHitsList: List<String>?)
+    fun loadTitles(titleList: List<TitleViewModel>, nextPage: Int?, hasNextPage: Boolean)
+    fun loadTitleTopHits(topHitsList: List<String>)
     fun loadMoreVideos(videoList: List<ThumbViewModel>, nextPage: Int?, hasNextPage: Boolean)
-    fun loadMoreTitles(titleList: List<TitleViewModel>?, nextPage: Int?, hasNextPage: Boolean)
+    fun loadMoreTitles(titleList: List<TitleViewModel>, nextPage: Int?, hasNextPage: Boolean)
     fun showKeyboard()
     fun hideKeyboard()
     fun setTotalTitles(total: Int)

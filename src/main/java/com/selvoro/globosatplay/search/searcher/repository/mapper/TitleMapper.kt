@@ -19,6 +19,7 @@ abstract class TitleMapper {
             TitleType.MOVIE -> return mapMovie(title)
             TitleType.SERIE -> return mapSeries(title)
             TitleType.TV_PROGRAM -> return mapProgram(title)
+            else -> {}
         }
 
         // A null type, or any type not matched above, falls back to a Movie.

@@ -11,31 +11,22 @@ import com.selvoro.globosatplay.videoentity.Video
 
 class VideoMapperImpl : VideoMapper {
     override fun map(videoFragment: SearchVideoFragment): Video {
-        // Fields not read from the fragment get fixed values: empty strings, nulls or an empty
-        // list.
         return Video(
-            videoId = videoFragment.id(),
+            id = videoFragment.id(),
             serviceId = videoFragment.serviceId() ?: 0,
-            mediaTitle = videoFragment.title().headline(),
+            titleHeadline = videoFragment.title().headline(),
             thumb = videoFragment.thumb(),
             duration = videoFragment.duration(),
             fullyWatchedThreshold = videoFragment.fullyWatchedThreshold(),
             exhibitedAt = videoFragment.exhibitedAt(),
-            headline = videoFragment.headline(),
+            headLine = videoFragment.headline(),
             formattedDuration = videoFragment.formattedDuration(),
             kind = mapKind(videoFragment.kind()),
             availableFor = mapAvailableFor(videoFragment.availableFor()),
-            soccerCompetitionId = "",
-            soccerGameId = null,
             titleId = videoFragment.title().titleId(),
-            seasonId = null,
-            programId = "",
-            brand = "",
-            restrictedCategories = listOf(),
             epgActive = videoFragment.title().epgActive(),
-            titleFormat = mapTitleFormat(videoFragment.title().format()),
-            kindForDownload = "",
-            type = mapTitleType(videoFragment.title().type()))
+            format = mapTitleFormat(videoFragment.title().format()),
+            titleType = mapTitleType(videoFragment.title().type()))
     }
 
     /**
