@@ -48,7 +48,7 @@ class BingeControllerImpl internal constructor(
 
     private suspend fun getSerieEpisode() {
         try {
-            val episode = episodeGetter.getEpisode(id = video.id)
+            val episode = episodeGetter.getEpisode(videoId = video.id)
             withContext(Dispatchers.Main) {
                 bingePresenter.presentNextSerieVideo(episode)
             }

@@ -62,8 +62,8 @@ class DetailsController(
             val presenterImpl = DetailsPresenterImpl(detailsMapper).apply {
                 // Both observers are bound to the fragment's lifecycle before the controller is
                 // returned. So results from getTitleDetails always have observers attached.
-                detailsObservable.observe(fragment, detailsObserver)
-                errorObservable.observe(fragment, errorObserver)
+                getDetailsObservable().observe(fragment, detailsObserver)
+                getErrorObservable().observe(fragment, errorObserver)
             }
 
             return DetailsController(

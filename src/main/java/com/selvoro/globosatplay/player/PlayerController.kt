@@ -154,7 +154,7 @@ open class PlayerController(
         player.remove()
         consumptionViewRef.get()?.hideTapumes()
 
-        if (auth.isLogged()) {
+        if (auth.isLogged) {
             consumptionViewRef.get()?.showDeniedFreeUserTapume(
                 { onClickAssociate(media.mediaServiceId) },
                 { navigator.navigateWebHelpCentral() })
@@ -172,9 +172,9 @@ open class PlayerController(
         consumptionViewRef.get()?.let { view ->
             view.hideTapumes()
 
-            if (auth.isLogged()) {
+            if (auth.isLogged) {
 
-                val user = auth.getUser()
+                val user = auth.user
                 val providers = user?.providers ?: emptyList()
                 val otts = user?.ottIDs ?: emptyList()
 
@@ -183,7 +183,7 @@ open class PlayerController(
 
                     // FREE users take the free-user path before the channel check, so they are
                     // never granted here.
-                    if (auth.getUser()?.serviceType == ServiceType.FREE) {
+                    if (auth.user?.serviceType == ServiceType.FREE) {
                         permissionDeniedFreeUser(media)
                         return
                     }
@@ -202,8 +202,8 @@ open class PlayerController(
 
                     // OTT users get the free-user tapume. Everyone else gets the subscriber one,
                     // and both offer association and the help page.
-                    if (auth.getUser()?.serviceType == ServiceType.OTT
-                        || auth.getUser()?.serviceType == ServiceType.FREE
+                    if (auth.user?.serviceType == ServiceType.OTT
+                        || auth.user?.serviceType == ServiceType.FREE
                     ) {
                         view.showDeniedFreeUserTapume(
                             { onClickAssociate(media.mediaServiceId) },
@@ -298,7 +298,7 @@ open class PlayerController(
         lastCastedMedia = media
 
         val options = HashMap<String, Any>()
-        val user = auth.getUser()
+        val user = auth.user
 
         consumptionViewRef.get()?.let { context ->
 

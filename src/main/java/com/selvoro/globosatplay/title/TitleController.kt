@@ -117,7 +117,7 @@ class TitleController (
                     // Obtained inside create(), so the shared instances are fetched only when a
                     // new controller is actually made.
                     val jarvis = Jarvis.instance
-                    val auth = GloboAuth.getInstance()
+                    val auth = GloboAuth.instance
 
                     val serieTitleGetter = makeSerieGetter(jarvis, isTablet)
                     val movieTitleGetter = makeMovieGetter(jarvis, isTablet)
@@ -216,19 +216,19 @@ class TitleController (
                     TitleType.SERIES -> {
                         val title = serieTitleGetter.tryGetSerieTitle(titleId)
                         withContext(Dispatchers.Main) {
-                            presenter.present(title)
+                            presenter.present(title!!)
                         }
                     }
                     TitleType.MOVIES -> {
                         val title = movieTitleGetter.tryGetMovieTitle(titleId)
                         withContext(Dispatchers.Main) {
-                            presenter.present(title)
+                            presenter.present(title!!)
                         }
                     }
                     TitleType.PROGRAM -> {
                         val title = programTitleGetter.tryGetProgramTitle(titleId)
                         withContext(Dispatchers.Main) {
-                            presenter.present(title)
+                            presenter.present(title!!)
                         }
                     }
                 }

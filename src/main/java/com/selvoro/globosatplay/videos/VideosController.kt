@@ -44,11 +44,11 @@ class VideosController(
      * runBlocking does not return until the action, and any coroutines it starts in this scope,
      * have finished.
      */
-    fun getTitleType(titleId: String): Job = runBlocking { getTitleTypeAction(this@VideosController, titleId) }
+    fun getTitleType(titleId: String): Job = runBlocking { loadTitleType(titleId) }
 
     internal fun showSerie(titleId: String, epgActive: Boolean,
                         channelSlug: String?, titleSlug: String?
-    ): Job = runBlocking { showSerieAction(this@VideosController, titleId, epgActive, channelSlug, titleSlug) }
+    ): Job = runBlocking { launchShowSerie(titleId, epgActive, channelSlug, titleSlug) }
 
     internal suspend fun getSeriesEpisodesAsync(titleId: String, seasonId: String, pageNumber: Int,
                                                 channelSlug: String?, titleSlug: String?) {
@@ -69,12 +69,12 @@ class VideosController(
             // The UI is updated on the main thread. Only an IOException reaches the error path,
             // and any other failure propagates.
             withContext(Dispatchers.Main) {
-                seriesEpisodesUi(result, ads)
+                presentSeriesEpisodes(result, ads)
             }
         }
         catch (exception: IOException) {
             withContext(Dispatchers.Main) {
-                seriesEpisodesError()
+                presentSeriesEpisodesError()
             }
         }
     }
@@ -92,18 +92,18 @@ class VideosController(
             }
 
             withContext(Dispatchers.Main) {
-                tvProgramEpisodesUi(result, ads)
+                presentTvProgramEpisodes(result, ads)
             }
         }
         catch (exception: IOException) {
             withContext(Dispatchers.Main) {
-                tvProgramEpisodesError()
+                presentTvProgramEpisodesError()
             }
         }
     }
 
     fun loadMoreEpisodes(titleId: String?, selectedSeasonId: String?, nextPage: Int): Job
-        = runBlocking { loadMoreEpisodesAction(this@VideosController, selectedSeasonId, titleId, nextPage) }
+        = runBlocking { LoadMoreEpisodesBlock(this@VideosController, selectedSeasonId, titleId, nextPage)() }
 
     /**
      * Leaves each video's progress untouched when no user is signed in or the user has no glbid,
@@ -133,7 +133,7 @@ class VideosController(
     }
 
     fun onSeasonSelected(titleId: String, seasonId: String?, pageStart: Int): Job
-            = runBlocking { onSeasonSelectedAction(this@VideosController, titleId, seasonId, pageStart) }
+            = runBlocking { launchSeasonSelection(titleId, seasonId, pageStart) }
 
     class Builder {
 

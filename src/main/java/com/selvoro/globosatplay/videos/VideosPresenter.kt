@@ -20,9 +20,6 @@ interface VideosPresenter {
         isPagination: Boolean = false,
         ads: List<Advertisement>
     )
-    /**
-     * Entries in the list may be null.
-     */
-    fun presentWatchedVideos(watchedVideos: List<ContinueWatching?>)
-    fun presentSeasons(seasons: List<Season?>, epgActive: Boolean)
+    fun presentWatchedVideos(watchedVideos: List<ContinueWatching>)
+    fun presentSeasons(seasons: List<Season>, epgActive: Boolean)
 }

@@ -6,7 +6,7 @@ import java.io.IOException
 
 interface TitleGetter {
     @Throws(IOException::class)
-    suspend fun getTitle(id: String): Title?
+    suspend fun getTitle(id: String): Title
 
     companion object Factory {
         // Default wiring: builds the TitleService and wraps it in the internal TitleGetterImpl.

@@ -9,5 +9,5 @@ import java.io.IOException
  */
 internal class TitleGetterImpl(private val service: TitleService) : TitleGetter {
     @Throws(IOException::class)
-    override suspend fun getTitle(id: String): Title? = service.getTitle(id)
+    override suspend fun getTitle(id: String): Title = service.getTitle(id)
 }

@@ -28,7 +28,7 @@ internal class PlayerNavigatorImpl(context: Context) : PlayerNavigator {
     }
 
     override fun navigateWebHelpCentral() {
-        // Passes the context even when it has been collected, so CoreNavigator may receive null.
-        CoreNavigator(contextRef.get()).navigateWebView(URL_HELP_CENTRAL)
+        // A context that has been collected throws here.
+        CoreNavigator(contextRef.get()!!).navigateWebView(URL_HELP_CENTRAL)
     }
 }

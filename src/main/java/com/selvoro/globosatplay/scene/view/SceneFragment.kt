@@ -33,7 +33,7 @@ class SceneFragment : Fragment(), SceneView {
         // sceneController, and the lateinit would throw if it were still unset.
         sceneController = SceneController.Builder()
                 .setView(this)
-                .setActivity(activity)
+                .setActivity(requireActivity())
                 .build()
 
         seasonController = SeasonController.Builder()

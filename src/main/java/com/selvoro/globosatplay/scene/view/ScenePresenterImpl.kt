@@ -5,7 +5,7 @@ import com.selvoro.globosatplay.scene.Scene
 import com.selvoro.globosatplay.scene.ScenePresenter
 import java.lang.ref.WeakReference
 
-class ScenePresenterImpl(view: SceneView): ScenePresenter {
+class ScenePresenterImpl(view: SceneView?): ScenePresenter {
 
     /**
      * The view is held weakly so the presenter does not keep it alive. Once it is gone, results

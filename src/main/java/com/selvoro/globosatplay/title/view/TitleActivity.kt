@@ -97,7 +97,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
      * the logged-in look.
      */
     private fun setButtons() {
-        if (auth.isLogged()) {
+        if (auth.isLogged) {
             watchButton!!.apply {
                 setOnClickListener(this@TitleActivity)
                 setTextColor(ContextCompat.getColor(context, R.color.title_watch_button_logged_content_color))
@@ -145,7 +145,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
 
         myListButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (auth.isLogged()) {
+                if (auth.isLogged) {
                     loadingMyList()
                     controller?.myListClick(titleId, favorited)
                 } else {
@@ -166,9 +166,9 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
 
         // Continue-watching progress is shown only to logged-in users, and its headline replaces
         // the title headline.
-        if (auth.isLogged() && continueWatching != null) {
+        if (auth.isLogged && continueWatching != null) {
             titleHeadline!!.text = continueWatching.headline
-            titleMinsWatched!!.text = continueWatching.getFormattedRemainingTime()
+            titleMinsWatched!!.text = continueWatching.formattedRemainingTime
             titleProgress!!.progress = continueWatching.watchedProgress
 
             titleGroupKeepWatching!!.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
     }
 
     override fun hideError() = runOnUI {
-        errorContainer?.visibility = View.GONE
+        findViewById<View>(R.id.errorContainer)?.visibility = View.GONE
     }
 
     override fun addTabs(tabs: List<TabViewModel>, title: Title) = runOnUI {
@@ -249,7 +249,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
         when (view.id) {
             R.id.watchButton -> {
                 titleViewModel?.let {
-                    if (auth.isLogged()) {
+                    if (auth.isLogged) {
                         // For series, a logged-in user resumes the continue-watching video when
                         // there is one, otherwise the default video. Movies always open the
                         // default video.

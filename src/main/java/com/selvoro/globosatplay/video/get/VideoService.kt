@@ -42,8 +42,8 @@ interface VideoService {
     fun make(): VideoService {
       val mapper = VideoMapper.Factory.make()
       return VideoServiceImpl(
-        videoService = VideoClientService(Jarvis.instance),
-        videoMapper = mapper,
+        clientService = VideoClientService(Jarvis.instance),
+        mapper = mapper,
       )
     }
   }

@@ -75,7 +75,7 @@ class VideosFragment : Fragment(),
 
         val authManager = AuthManager.instance
         episodeAdapter =
-                authManager.isLogged().let {
+                authManager.isLogged.let {
                     EpisodeAdapter(it)
                 }
 
@@ -294,7 +294,7 @@ class VideosFragment : Fragment(),
                     // item is on screen. Example: 5 visible rows from position 15 with 20 items
                     // gives 5 + 15 >= 20, so it loads. episodePage must already be assigned by
                     // showEpisodeList.
-                    if (episodePage.hasNextPage && (!episodeAdapter.isPaging()) &&
+                    if (episodePage.hasNextPage && (!episodeAdapter.isPaging) &&
                         (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
 
                         // Set before the request so further scroll events fail the isPaging check

@@ -2,6 +2,7 @@ package com.selvoro.globosatplay.videos.view
 
 import com.selvoro.globosatplay.advertisement.Advertisement
 import com.selvoro.globosatplay.continuewatching.ContinueWatching
+import com.selvoro.globosatplay.playground.model.EpisodeAds
 import com.selvoro.globosatplay.season.Season
 import com.selvoro.globosatplay.season.view.SeasonViewModelMapper
 import com.selvoro.globosatplay.video.EpisodesPageViewModel
@@ -44,7 +45,7 @@ class VideosPresenterImpl(
         viewRef.get()?.let { view ->
             val viewModels = videos.map {
                 EpisodesViewModelMapper.from(it)
-            }.toMutableList()
+            }.toMutableList<EpisodeAds>()
             // Ads are inserted at their own positions within the episode list
             ads.forEach {
                 // Ads go in one by one, so each position indexes the list as already grown: 3
@@ -54,9 +55,9 @@ class VideosPresenterImpl(
             }
             val viewModel =
                 EpisodesPageViewModel(
-                    pageNumber = nextPage,
+                    nextPage = nextPage,
                     hasNextPage = hasNextPage,
-                    itemsList = viewModels
+                    episodeList = viewModels
                 )
             view.showEpisodeList(viewModel, isPagination)
             // Clearing the error and loading state re-reads the weak reference rather than reusing

@@ -40,6 +40,7 @@ class BingeMapperImpl : BingeViewModelMapper {
             Kind.EPISODE -> {
                 return "Íntegra de ${tryMapTvProgramHeadline(video.exhibitedAt)}"
             }
+            else -> {}
         }
         return video.headLine ?: ""
     }

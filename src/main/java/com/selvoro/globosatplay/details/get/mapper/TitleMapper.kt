@@ -9,7 +9,7 @@ import com.selvoro.globosatplay.titleentity.Program
 import com.selvoro.globosatplay.titleentity.Series
 import com.selvoro.globosatplay.titleentity.Title
 
-internal object TitleMapper {
+object TitleMapper {
     /**
      * Only the concrete class differs per type; every branch reads the same fields. Types other
      * than these three fall back to Movie, and a missing titleId becomes an empty id.
@@ -20,48 +20,48 @@ internal object TitleMapper {
             contentRating = title.contentRating(),
             contentRatingCriteria = mapContentRatingCriteria(title.contentRatingCriteria() as List<String>),
             releaseYear = title.releaseYear(),
-            title = title.originalHeadline(),
+            originalHeadline = title.originalHeadline(),
             genres = title.genresNames()?.map { genre -> mapGenre(genre) },
             countries = title.countries(),
             directors = title.directorsNames()?.map { director -> mapDirector(director) },
             cast = title.castNames()?.map { cast -> mapCast(cast) },
-            plot = title.description()
+            description = title.description()
         )
         TitleType.SERIE -> Series(
             id = title.titleId() ?: "",
             contentRating = title.contentRating(),
             contentRatingCriteria = mapContentRatingCriteria(title.contentRatingCriteria() as List<String>),
             releaseYear = title.releaseYear(),
-            title = title.originalHeadline(),
+            originalHeadline = title.originalHeadline(),
             genres = title.genresNames()?.map { genre -> mapGenre(genre) },
             countries = title.countries(),
             directors = title.directorsNames()?.map { director -> mapDirector(director) },
             cast = title.castNames()?.map { cast -> mapCast(cast) },
-            plot = title.description()
+            description = title.description()
         )
         TitleType.TV_PROGRAM -> Program(
             id = title.titleId() ?: "",
             contentRating = title.contentRating(),
             contentRatingCriteria = mapContentRatingCriteria(title.contentRatingCriteria() as List<String>),
             releaseYear = title.releaseYear(),
-            title = title.originalHeadline(),
+            originalHeadline = title.originalHeadline(),
             genres = title.genresNames()?.map { genre -> mapGenre(genre) },
             countries = title.countries(),
             directors = title.directorsNames()?.map { director -> mapDirector(director) },
             cast = title.castNames()?.map { cast -> mapCast(cast) },
-            plot = title.description()
+            description = title.description()
         )
         else -> Movie(
             id = title.titleId() ?: "",
             contentRating = title.contentRating(),
             contentRatingCriteria = mapContentRatingCriteria(title.contentRatingCriteria() as List<String>),
             releaseYear = title.releaseYear(),
-            title = title.originalHeadline(),
+            originalHeadline = title.originalHeadline(),
             genres = title.genresNames()?.map { genre -> mapGenre(genre) },
             countries = title.countries(),
             directors = title.directorsNames()?.map { director -> mapDirector(director) },
             cast = title.castNames()?.map { cast -> mapCast(cast) },
-            plot = title.description()
+            description = title.description()
         )
     }
 

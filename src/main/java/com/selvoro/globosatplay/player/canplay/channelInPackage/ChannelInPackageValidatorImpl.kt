@@ -10,7 +10,7 @@ class ChannelInPackageValidatorImpl(
 ) : ChannelInPackageValidator {
 
     override fun getFreeUserPermission(): Permission {
-        return if (auth.isLogged()) Permission.PERMITTED else Permission.REQUIRES_FREE_USER
+        return if (auth.isLogged) Permission.PERMITTED else Permission.REQUIRES_FREE_USER
     }
 
     /**
@@ -19,21 +19,21 @@ class ChannelInPackageValidatorImpl(
      * gives REQUIRES_SUBSCRIBER_USER.
      */
     override fun getSubscriberUserPermission(mediaServiceId: Int): Permission {
-        val providers = auth.getProviders()
-        val otts = auth.getOtts()
+        val providers = auth.providers
+        val otts = auth.otts
 
-        if ((!providers.isNullOrEmpty()) &&(auth.getUser()?.serviceType == ServiceType.PROVIDER)) {
+        if ((!providers.isNullOrEmpty()) &&(auth.user?.serviceType == ServiceType.PROVIDER)) {
             return userHasChannelAtProvidersPackage(providers, mediaServiceId)
         }
 
-        if ((!otts.isNullOrEmpty()) &&(auth.getUser()?.serviceType == ServiceType.OTT)) {
+        if ((!otts.isNullOrEmpty()) &&(auth.user?.serviceType == ServiceType.OTT)) {
             return userHasChannelAtOTTsPackage(otts, mediaServiceId)
         }
 
         // BOTH needs both lists non-empty. A BOTH user with only one list falls through to
         // REQUIRES_SUBSCRIBER_USER.
         if ((!providers.isNullOrEmpty()) &&(!otts.isNullOrEmpty())) {
-            if(auth.getUser()?.serviceType == ServiceType.BOTH) {
+            if(auth.user?.serviceType == ServiceType.BOTH) {
                 return userHasChannelAtBothPackages(providers, otts, mediaServiceId)
             }
         }

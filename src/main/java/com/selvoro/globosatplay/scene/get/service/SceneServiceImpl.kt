@@ -13,6 +13,6 @@ class SceneServiceImpl(
         // Ids and page are forwarded unchanged. Client errors reach the caller uncaught and are
         // never mapped.
         val excerpts = clientServive.getScene(titleId, seasonId, page)
-        return sceneServiceMapper.map(excerpts)
+        return sceneServiceMapper.map(excerpts!!)
     }
 }

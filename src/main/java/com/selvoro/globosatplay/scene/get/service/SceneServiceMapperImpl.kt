@@ -17,10 +17,10 @@ class SceneServiceMapperImpl(
 
     override fun mapResource(resource: GetScenesQuery.Resource): Scene =
         Scene(
-            sequence = resource.number() ?: 0,
-            movieId = resource.id(),
-            description = resource.video().headline(),
-            video = createVideoPage(resource)
+            number = resource.number() ?: 0,
+            id = resource.id(),
+            videoHeadLine = resource.video().headline(),
+            excerptPageVideo = createVideoPage(resource)
         )
 
     /**

@@ -11,33 +11,30 @@ import com.selvoro.globosatplay.videoentity.Video
 class VideoMapperImpl : VideoMapper {
     /**
      * Missing optional fields get fixed fallbacks: serviceId 0, empty description, contentRating
-     * "L" and an empty criteria list. likeCount is always 0 and categorySlug is always empty,
-     * never read from the fragment. channelId stays null when the title has no channel. title() is
+     * "L" and an empty criteria list. channelId stays null when the title has no channel. title() is
      * dereferenced directly, so it must be present.
      */
     override fun map(videoFragment: VideoFragment) =
         Video(
             id = videoFragment.id(),
             serviceId = videoFragment.serviceId() ?: 0,
-            videoHeadline = videoFragment.title().headline(),
+            titleHeadline = videoFragment.title().headline(),
             thumb = videoFragment.thumb(),
             duration = videoFragment.duration(),
             fullyWatchedThreshold = videoFragment.fullyWatchedThreshold(),
             exhibitedAt = videoFragment.exhibitedAt(),
-            headline = videoFragment.headline(),
+            headLine = videoFragment.headline(),
             formattedDuration = videoFragment.formattedDuration(),
             kind = mapKind(videoFragment.kind()),
             availableFor = mapAvailableFor(videoFragment.availableFor()),
             liveThumbnail = videoFragment.liveThumbnail(),
             originProgramId = videoFragment.title().originProgramId(),
             titleId = videoFragment.title().titleId(),
-            likeCount = 0,
             description = videoFragment.description() ?: "",
             contentRating = videoFragment.contentRating() ?: "L",
             contentRatingCriteria = videoFragment.contentRatingCriteria() ?: emptyList(),
             epgActive = videoFragment.title().epgActive(),
-            titleFormat = mapTitleFormat(videoFragment.title().format()),
-            categorySlug = "",
+            format = mapTitleFormat(videoFragment.title().format()),
             channelId = videoFragment.title().channel()?.id()
         )
 

@@ -37,6 +37,7 @@ class TitleViewModelMapperImpl : TitleViewModelMapper {
             TitleType.TV_PROGRAM -> return TypeViewModel.PROGRAM
             TitleType.MOVIE -> return TypeViewModel.MOVIE
             TitleType.SERIE -> return TypeViewModel.SERIE
+            else -> {}
         }
         return TypeViewModel.NONE
     }

@@ -76,7 +76,7 @@ class VideoServiceImpl(
 
     @Throws(IOException::class)
     override suspend fun getDefaultVideo(titleId: String): Video {
-        return mapper.map(clientService.getDefaultVideo(titleId))
+        return mapper.map(clientService.getDefaultVideo(titleId)!!)
     }
 
     @Throws(IOException::class)
@@ -110,7 +110,7 @@ class VideoServiceImpl(
         // Missing fields get defaults: episode number 0, season number 1 and an empty season id.
         return Episode(
             id = episode.id(),
-            episodeNumber = episode.number() ?: 0,
+            number = episode.number() ?: 0,
             seasonNumber = episode.seasonNumber() ?: 1,
             seasonId = episode.seasonId() ?: "",
             video = mapper.map(episode.video().fragments().videoFragment())

@@ -11,13 +11,11 @@ internal object AdsViewModelMapper {
      * @return AdvertisementViewModel
      */
     fun from(ad: Advertisement): AdvertisementViewModel {
-        // position becomes groupAdUnit, and the click position key and value become the group key
-        // and value.
         return AdvertisementViewModel(
             adUnit = ad.adUnit,
-            groupAdUnit = ad.position,
-            groupAdUnitKey = ad.clickPositionKey,
-            groupAdUnitValue = ad.clickPosition,
+            position = ad.position,
+            clickPositionKey = ad.clickPositionKey,
+            clickPosition = ad.clickPosition,
             isTablet = ad.isTablet
         )
     }

@@ -13,20 +13,20 @@ object TitleMapper {
         return when (title.type()) {
             com.selvoro.globosatplay.jarvis.type.TitleType.MOVIE -> {
                 com.selvoro.globosatplay.titleentity.Movie(
-                    titleId = title.titleId() ?: "",
+                    id = title.titleId() ?: "",
                     originProgramId = title.originProgramId() ?: "",
                     headline = title.headline(),
-                    slug = title.slug(),
+                    titleSlug = title.slug(),
                     channelSlug = title.channel()?.slug()
                 )
             }
 
             com.selvoro.globosatplay.jarvis.type.TitleType.TV_PROGRAM -> {
                 com.selvoro.globosatplay.titleentity.Program(
-                    titleId = title.titleId() ?: "",
+                    id = title.titleId() ?: "",
                     originProgramId = title.originProgramId() ?: "",
                     headline = title.headline(),
-                    slug = title.slug(),
+                    titleSlug = title.slug(),
                     channelSlug = title.channel()?.slug()
                 )
             }
@@ -34,11 +34,11 @@ object TitleMapper {
             // Only Series carries epgActive; Movie and Program drop it.
             com.selvoro.globosatplay.jarvis.type.TitleType.SERIE -> {
                 com.selvoro.globosatplay.titleentity.Series(
-                    titleId = title.titleId() ?: "",
+                    id = title.titleId() ?: "",
                     originProgramId = title.originProgramId() ?: "",
                     headline = title.headline(),
                     epgActive = title.epgActive(),
-                    slug = title.slug(),
+                    titleSlug = title.slug(),
                     channelSlug = title.channel()?.slug()
                 )
             }
@@ -47,10 +47,10 @@ object TitleMapper {
                 // Any other type falls back to Movie, so callers only ever get Movie, Program or
                 // Series.
                 com.selvoro.globosatplay.titleentity.Movie(
-                    titleId = title.titleId() ?: "",
+                    id = title.titleId() ?: "",
                     originProgramId = title.originProgramId() ?: "",
                     headline = title.headline(),
-                    slug = title.slug(),
+                    titleSlug = title.slug(),
                     channelSlug = title.channel()?.slug()
                 )
             }

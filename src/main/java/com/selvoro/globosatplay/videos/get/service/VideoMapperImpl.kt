@@ -22,7 +22,7 @@ class VideoMapperImpl : VideoMapper {
             duration = videoFragment.duration(),
             fullyWatchedThreshold = videoFragment.fullyWatchedThreshold(),
             exhibitedAt = videoFragment.exhibitedAt(),
-            headline = videoFragment.headline(),
+            headLine = videoFragment.headline(),
             formattedDuration = videoFragment.formattedDuration(),
             kind = mapKind(videoFragment.kind()),
             availableFor = mapAvailableFor(videoFragment.availableFor()),
@@ -34,7 +34,7 @@ class VideoMapperImpl : VideoMapper {
             contentRating = videoFragment.contentRating() ?: "L",
             contentRatingCriteria = videoFragment.contentRatingCriteria() ?: listOf(),
             epgActive = videoFragment.title().epgActive(),
-            titleFormat = mapTitleFormat(videoFragment.title().format()),
+            format = mapTitleFormat(videoFragment.title().format()),
             titleSlug = "",
             titleType = mapTitleType(videoFragment.title().type())
         )

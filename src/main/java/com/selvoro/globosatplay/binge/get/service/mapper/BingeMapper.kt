@@ -16,7 +16,7 @@ class BingeMapper() {
             id = episodeJarvis.id(),
             number = episodeJarvis.number(),
             video = Video(
-                id = episodeJarvis.video().id(), headline = episodeJarvis.video().headline(), thumb = episodeJarvis.video().thumb()
+                id = episodeJarvis.video().id(), headLine = episodeJarvis.video().headline(), thumb = episodeJarvis.video().thumb()
             )
         )
 

@@ -8,18 +8,18 @@ import com.selvoro.globosatplay.titleentity.Title
 abstract class MovieTitleMapper {
     fun map(title: MovieTitleGetterQuery.Title, continueWatching: ContinueWatching?): Title {
         // A missing id or origin program id becomes an empty string, and a missing favorited
-        // becomes false. The videoPlaybackId is set only for a film playback structure.
+        // becomes false. The defaultVideoId is set only for a film playback structure.
         return Movie(
             id = title.titleId() ?: "",
             originProgramId = title.originProgramId() ?: "",
             headline = title.headline(),
-            poster = getPoster(title),
+            posterUrl = getPoster(title),
             contentRating = title.contentRating(),
             contentRatingCriteria = title.contentRatingCriteria()?.let { mapContentRatingCriteria(it) },
             description = title.description(),
             favorited = title.favorited() ?: false,
             cover = getCover(title),
-            videoPlaybackId = (title.structure() as? MovieTitleGetterQuery.AsFilmPlaybackStructure)?.videoPlayback()?.id(),
+            defaultVideoId = (title.structure() as? MovieTitleGetterQuery.AsFilmPlaybackStructure)?.videoPlayback()?.id(),
             continueWatching = continueWatching
         )
     }

@@ -14,15 +14,15 @@ abstract class ProgramTitleMapper {
     fun map(title: ProgramTitleGetterQuery.Title, continueWatching: ContinueWatching?): Title {
         return Program(
             id = title.titleId() ?: "",
-            globoId = title.originProgramId() ?: "",
+            originProgramId = title.originProgramId() ?: "",
             headline = title.headline(),
-            poster = getPoster(title),
+            posterUrl = getPoster(title),
             contentRating = title.contentRating(),
             contentRatingCriteria = title.contentRatingCriteria()?.let { mapContentRatingCriteria(it) },
             description = title.description(),
             favorited = title.favorited() ?: false,
             cover = getCover(title),
-            videoPlayerId = (title.structure() as ProgramTitleGetterQuery.AsEpisodeListStructure).defaultEpisode()?.video()?.id(),
+            defaultVideoId = (title.structure() as ProgramTitleGetterQuery.AsEpisodeListStructure).defaultEpisode()?.video()?.id(),
             continueWatching = continueWatching
         )
     }

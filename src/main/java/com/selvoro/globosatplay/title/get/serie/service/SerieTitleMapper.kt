@@ -14,15 +14,15 @@ abstract class SerieTitleMapper {
     fun map(title: SerieTitleGetterQuery.Title, continueWatching: ContinueWatching?): Title {
         return Series(
                 id = title.titleId().orEmpty(),
-                programId = title.originProgramId().orEmpty(),
+                originProgramId = title.originProgramId().orEmpty(),
                 headline = title.headline(),
-                poster = getPoster(title),
-                ratingDescription = title.contentRating(),
-                rating = title.contentRatingCriteria()?.let { mapContentRatingCriteria(it) },
+                posterUrl = getPoster(title),
+                contentRating = title.contentRating(),
+                contentRatingCriteria = title.contentRatingCriteria()?.let { mapContentRatingCriteria(it) },
                 description = title.description(),
-                isFavorited = title.favorited() == true,
+                favorited = title.favorited() == true,
                 cover = getCover(title),
-                videoId = (title.structure() as SerieTitleGetterQuery.AsSeasonedStructure).defaultEpisode()?.video()?.id(),
+                defaultVideoId = (title.structure() as SerieTitleGetterQuery.AsSeasonedStructure).defaultEpisode()?.video()?.id(),
                 continueWatching = continueWatching
         )
     }

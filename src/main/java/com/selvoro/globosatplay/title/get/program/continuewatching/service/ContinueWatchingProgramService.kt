@@ -8,5 +8,5 @@ import java.io.IOException
  */
 interface ContinueWatchingProgramService {
     @Throws(IOException::class)
-    suspend fun getContinueWatchingProgram(id: String): ContinueWatching
+    suspend fun getContinueWatchingProgram(id: String): ContinueWatching?
 }

@@ -15,6 +15,6 @@ class ContinueWatchingProgramServiceImpl(
      * exception propagates before mapping runs.
      */
     @Throws(IOException::class)
-    override suspend fun getContinueWatchingProgram(id: String): ContinueWatching =
+    override suspend fun getContinueWatchingProgram(id: String): ContinueWatching? =
         continueWatchingMapper.fromProgram(clientService.getContinueWatchingProgram(id))
 }
