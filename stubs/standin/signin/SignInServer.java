@@ -5,7 +5,9 @@
 // It listens on 127.0.0.1 only. Runs and tests point the library's hosts at it with the JVM's proxy
 // settings (https.proxyHost / https.proxyPort): it answers CONNECT itself and speaks TLS with a
 // certificate for the library's hosts, made with the JDK's keytool into a keystore that the test
-// JVM trusts (javax.net.ssl.trustStore). Accounts come from accounts.properties beside this file.
+// JVM trusts (javax.net.ssl.trustStore). Accounts come from accounts.properties beside this file;
+// the account-management and kids endpoints (/api/v1/account, /api/v1/kids) are answered by
+// account/AccountServer.
 package standin.signin;
 
 import java.io.BufferedInputStream;
@@ -36,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+import standin.signin.account.AccountServer;
 
 public final class SignInServer {
 
@@ -56,6 +59,7 @@ public final class SignInServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private final List<String> activations = Collections.synchronizedList(new ArrayList<>());
+    private final AccountServer account;
     private final File keyStore;
     private final KeyManagerFactory keys;
     private SSLContext ssl;
@@ -80,6 +84,7 @@ public final class SignInServer {
         try (InputStream in = new FileInputStream(accountsFile)) {
             accounts.load(in);
         }
+        account = new AccountServer(accounts, new File(accountsFile.getParentFile(), "account/account-data.json"));
         keyStore = makeKeyStore();
         KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = new FileInputStream(keyStore)) {
@@ -128,6 +133,28 @@ public final class SignInServer {
 
     public void stop() throws IOException {
         server.close();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    private static SignInServer shared;
+
+    /**
+     * The one server of this JVM, which reads its trust store only once: made and started at the
+     * first call, with the JVM's proxy and trust store pointed at it.
+     */
+    public static synchronized SignInServer shared(File accountsFile) throws Exception {
+        if (shared == null) {
+            shared = new SignInServer(accountsFile);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(shared.start()));
+            System.setProperty("javax.net.ssl.trustStore", shared.keyStore().getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        return shared;
     }
 
     /** The analytics events received at /events, in order (their JSON bodies). */
@@ -368,6 +395,15 @@ public final class SignInServer {
             if (path.equals("/api/v1/glbid/logout")) {
                 String login = accessTokens.remove(bearer(r));
                 return login == null ? HttpResponse.json(401, "{\"error\":\"invalid_token\"}") : HttpResponse.json(200, "{}");
+            }
+            if (path.startsWith("/api/v1/account/") || path.equals("/api/v1/kids")) {
+                String login = accessTokens.get(bearer(r));
+                if (login == null) {
+                    return HttpResponse.json(401, "{\"error\":\"invalid_token\"}");
+                }
+                AccountServer.Reply reply = account.handle(login, r.method, path.substring("/api/v1".length()),
+                    new String(r.body, StandardCharsets.UTF_8));
+                return HttpResponse.json(reply.status, reply.body);
             }
             if (path.equals("/external")) {
                 return sessionPage(r.query.get("url"), r.query.get("return_url"));

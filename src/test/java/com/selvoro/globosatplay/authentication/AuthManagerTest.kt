@@ -37,7 +37,6 @@ import java.net.URLEncoder
 import java.time.Duration
 import net.openid.appauth.AuthorizationManagementActivity
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -345,20 +344,8 @@ class AuthManagerTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = SignInServer(File("stubs/standin/signin/accounts.properties"))
-            val port = server.start()
-            System.setProperty("https.proxyHost", "127.0.0.1")
-            System.setProperty("https.proxyPort", port.toString())
-            System.setProperty("javax.net.ssl.trustStore", server.keyStore().path)
-            System.setProperty("javax.net.ssl.trustStorePassword", SignInServer.STORE_PASSWORD)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
+            server = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
+            System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${server.port()}")
         }
     }
 }

@@ -10,7 +10,17 @@ internal class AccountManagementConfiguration(private val environment: GloboIDEn
     private fun endpoint(path: String): Uri =
         Uri.parse(DevicesConfiguration(environment).host().append("/api/v1/account").append(path).toString())
 
+    fun accountInfoEndpoint(): Uri = endpoint("/info")
+
     fun updatePasswordEndpoint(): Uri = endpoint("/password")
+
+    fun associatedAccountsEndpoint(): Uri = endpoint("/associated-accounts")
+
+    fun associatedProvidersEndpoint(): Uri = endpoint("/associated-providers")
+
+    fun sessionsEndpoint(): Uri = endpoint("/sessions")
+
+    fun sessionEndpoint(sessionId: String): Uri = endpoint("/sessions/${Uri.encode(sessionId)}")
 
     fun familyMembershipStatusEndpoint(): Uri = endpoint("/family/status")
 

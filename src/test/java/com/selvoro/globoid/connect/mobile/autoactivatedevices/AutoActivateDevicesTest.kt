@@ -39,8 +39,11 @@ class AutoActivateDevicesTest {
     @Test
     fun `a TV found on the network is activated with its code`() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-            .setProjectId("test").setApiKey("key").build())
+        // one Firebase app per process: another test may have made it already
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setProjectId("test").setApiKey("key").build())
+        }
         HorizonClient.useSettings(app, "signin", HorizonEnvironment.PROD)
         GloboIDConnect.initialize(HorizonClient.get(app), GloboIdConnectSettings(
             "app", GloboIdProductSettings("Play"), 1, "client", Uri.parse("app://signin")))

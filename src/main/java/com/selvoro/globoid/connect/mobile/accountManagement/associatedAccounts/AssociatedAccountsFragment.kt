@@ -65,7 +65,7 @@ class AssociatedAccountsFragment : AccountManagementBaseFragment(), AssociatedAc
 
     private fun setupHeader(view: View, bundle: Bundle) {
         // The avatar scope is set before populateUserData gives the view its image URL.
-        view.findViewById<UserAvatarImageView>(R.id.profile_image).setScope(viewLifecycleOwner.lifecycleScope)
+        view.findViewById<UserAvatarImageView>(R.id.profile_image).scope = viewLifecycleOwner.lifecycleScope
 
         bundle.getParcelable<GloboIDUser>("globoIdUserExtra")?.let { user ->
             populateUserData(view, user)
@@ -77,8 +77,8 @@ class AssociatedAccountsFragment : AccountManagementBaseFragment(), AssociatedAc
             text = user.fullName
         }
 
-        view.findViewById<UserAvatarImageView>(R.id.profile_image).setImageUrl(user.photoURL.toString())
-        view.findViewById<UserAvatarImageView>(R.id.profile_image).setText(user.fullName)
+        view.findViewById<UserAvatarImageView>(R.id.profile_image).imageUrl = user.photoURL.toString()
+        view.findViewById<UserAvatarImageView>(R.id.profile_image).text = user.fullName
     }
 
     override fun showAssociatedAccounts(associatedAccounts: List<ExternalAssociation>) {

@@ -68,7 +68,7 @@ class AssociatedProvidersFragment : AccountManagementBaseFragment(), AssociatedP
 
     private fun setupHeader(view: View, bundle: Bundle) {
         // The scope is set before populateUserData passes the image URL to the avatar.
-        view.findViewById<UserAvatarImageView>(R.id.profile_image)?.setScope(viewLifecycleOwner.lifecycleScope)
+        view.findViewById<UserAvatarImageView>(R.id.profile_image)?.scope = viewLifecycleOwner.lifecycleScope
 
         bundle.getParcelable<GloboIDUser>("globoIdUserExtra")?.let {
             populateUserData(view, it)
@@ -77,8 +77,8 @@ class AssociatedProvidersFragment : AccountManagementBaseFragment(), AssociatedP
 
     private fun populateUserData(view: View, user: GloboIDUser) {
         view.findViewById<AppCompatTextView>(R.id.user_name)?.text = user.fullName
-        view.findViewById<UserAvatarImageView>(R.id.profile_image)?.setImageUrl(user.photoURL.toString())
-        view.findViewById<UserAvatarImageView>(R.id.profile_image)?.setText(user.fullName)
+        view.findViewById<UserAvatarImageView>(R.id.profile_image)?.imageUrl = user.photoURL.toString()
+        view.findViewById<UserAvatarImageView>(R.id.profile_image)?.text = user.fullName
     }
 
     override fun showAssociatedProviders(associatedProviders: List<AssociatedProviderListItem>) {

@@ -61,7 +61,7 @@ class HomeFragment : AccountManagementBaseFragment(), HomeContracts.View {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // The scope is tied to the view lifecycle, which ends at each onDestroyView even if the
         // fragment lives on.
-        view.findViewById<UserAvatarImageView>(R.id.profile_image).setScope(viewLifecycleOwner.lifecycleScope)
+        view.findViewById<UserAvatarImageView>(R.id.profile_image).scope = viewLifecycleOwner.lifecycleScope
         setupToolbar(view, R.drawable.ic_close)
         setupFeedbackMessage(view)
         // Without arguments, the menu is never created and the presenter never starts. menuAdapter
@@ -95,8 +95,8 @@ class HomeFragment : AccountManagementBaseFragment(), HomeContracts.View {
         view.findViewById<AppCompatTextView>(R.id.user_name).text = globoIdUser.fullName
         view.findViewById<AppCompatTextView>(R.id.email).text = globoIdUser.email?.email
         view.findViewById<UserAvatarImageView>(R.id.profile_image).let { imageView ->
-            imageView.setImageUrl(globoIdUser.photoURL.toString())
-            imageView.setText(globoIdUser.fullName)
+            imageView.imageUrl = globoIdUser.photoURL.toString()
+            imageView.text = globoIdUser.fullName
         }
     }
 

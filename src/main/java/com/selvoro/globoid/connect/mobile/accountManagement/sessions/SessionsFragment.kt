@@ -63,7 +63,7 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
 
         val view = inflater.inflate(R.layout.fragment_sessions, container, false)
 
-        setupToolbar(view = view, navigationIcon = R.drawable.ic_arrow_back)
+        setupToolbar(view = view, icon = R.drawable.ic_arrow_back)
 
         // Without arguments, or without a GloboIDUser under "globoIdUserExtra", the name and
         // avatar stay as inflated.
@@ -97,7 +97,7 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
         presenter?.publishHitEventSessionsEndAllSessions()
         viewLifecycleOwner.lifecycleScope.launch {
             presenter?.deleteAllSessions(
-                sessionGroupList = sessionGroupListAdapter.getItems()
+                sessionGroupList = sessionGroupListAdapter.items.toMutableList()
             )
         }
     }
@@ -106,7 +106,7 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
         view.findViewById<UserAvatarImageView>(R.id.profile_image).apply {
             // The avatar gets the view lifecycle scope before populateUserData sets its URL and
             // text.
-            setScope(viewLifecycleOwner.lifecycleScope)
+            scope = viewLifecycleOwner.lifecycleScope
         }
         bundle.getParcelable<GloboIDUser>("globoIdUserExtra")?.let {
             populateUserData(view = view, globoIDUser = it)
@@ -117,10 +117,10 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
         view.findViewById<AppCompatTextView>(R.id.user_name).setText(globoIDUser.fullName)
 
         view.findViewById<UserAvatarImageView>(R.id.profile_image)
-            .setImageUrl(globoIDUser.photoURL.toString())
+            .imageUrl = globoIDUser.photoURL.toString()
 
         view.findViewById<UserAvatarImageView>(R.id.profile_image)
-            .setText(globoIDUser.fullName)
+            .text = globoIDUser.fullName
     }
 
     private fun setupFeedbackMessage(view: View) {
@@ -205,8 +205,8 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
         view?.findViewById<ConstraintLayout?>(R.id.container)?.visibility = View.VISIBLE
         view?.let {
             sessionGroupListAdapter = SessionGroupListAdapter(
-                sessionsGroups = sessionsGroups.toMutableList(),
-                coroutineScope = viewLifecycleOwner.lifecycleScope
+                sessionsGroups.toMutableList(),
+                viewLifecycleOwner.lifecycleScope
             )
             it.findViewById<RecyclerView>(R.id.session_group_list).apply {
                 adapter = sessionGroupListAdapter

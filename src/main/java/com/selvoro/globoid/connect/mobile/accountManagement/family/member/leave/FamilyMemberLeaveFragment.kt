@@ -126,33 +126,29 @@ class FamilyMemberLeaveFragment : AccountManagementBaseFragment(),
 
     override fun showDefaultText(ownerName: String) {
         view?.apply {
-            findViewById<HtmlTextView>(R.id.subtitle)?.setHtmlText(
+            findViewById<HtmlTextView>(R.id.subtitle)?.htmlText =
                 getString(R.string.family_member_leave_text, ownerName)
-            )
         }
     }
 
     override fun showEmailText(email: String?, ownerName: String) {
         view?.apply {
-            findViewById<HtmlTextView>(R.id.subtitle)?.setHtmlText(
+            findViewById<HtmlTextView>(R.id.subtitle)?.htmlText =
                 getString(R.string.family_member_leave_with_email_text, ownerName, email)
-            )
         }
     }
 
     override fun showProviderText(ownerName: String) {
         view?.apply {
-            findViewById<HtmlTextView>(R.id.subtitle)?.setHtmlText(
+            findViewById<HtmlTextView>(R.id.subtitle)?.htmlText =
                 getString(R.string.family_member_leave_with_provider_text, ownerName)
-            )
         }
     }
 
     override fun showEmailAndProviderText(email: String?, ownerName: String) {
         view?.apply {
-            findViewById<HtmlTextView>(R.id.subtitle)?.setHtmlText(
+            findViewById<HtmlTextView>(R.id.subtitle)?.htmlText =
                 getString(R.string.family_member_leave_with_email_and_provider_text, ownerName, email)
-            )
         }
     }
 

@@ -80,7 +80,7 @@ class FamilyMemberManagementFragment : AccountManagementBaseFragment(),
         val deviceTypeIcon = view.findViewById<UserAvatarImageView>(R.id.device_type_icon)
         // Ties avatar loading to the view's lifecycle, so loading stops when the view is
         // destroyed.
-        deviceTypeIcon.setScope(viewLifecycleOwner.lifecycleScope)
+        deviceTypeIcon.scope = viewLifecycleOwner.lifecycleScope
 
         setupToolbar(view, R.drawable.ic_arrow_back)
 
@@ -99,7 +99,7 @@ class FamilyMemberManagementFragment : AccountManagementBaseFragment(),
     private fun setupHeader(view: View, bundle: Bundle) {
 
         val profileImage = view.findViewById<UserAvatarImageView>(R.id.profile_image)
-        profileImage.setScope(viewLifecycleOwner.lifecycleScope)
+        profileImage.scope = viewLifecycleOwner.lifecycleScope
 
         bundle.getParcelable<GloboIDUser>("globoIdUserExtra")?.let { globoIdUser ->
             populateUserData(view, globoIdUser)
@@ -109,9 +109,9 @@ class FamilyMemberManagementFragment : AccountManagementBaseFragment(),
     private fun populateUserData(view: View, globoIdUser: GloboIDUser) {
         view.findViewById<AppCompatTextView>(R.id.user_name).text = globoIdUser.fullName
         view.findViewById<UserAvatarImageView>(R.id.profile_image)
-            .setImageUrl(globoIdUser.photoURL.toString())
+            .imageUrl = globoIdUser.photoURL.toString()
         view.findViewById<UserAvatarImageView>(R.id.profile_image)
-            .setText(globoIdUser.fullName)
+            .text = globoIdUser.fullName
     }
 
     private fun setupFeedbackMessage(view: View) {
@@ -175,8 +175,8 @@ class FamilyMemberManagementFragment : AccountManagementBaseFragment(),
         view?.findViewById<AppCompatTextView>(R.id.subtitle_email)?.text =
             getString(R.string.family_member_management_owner_family)
         view?.findViewById<UserAvatarImageView>(R.id.device_type_icon)
-            ?.setImageUrl(owner.picture.toString())
-        view?.findViewById<UserAvatarImageView>(R.id.device_type_icon)?.setText(owner.name)
+            ?.imageUrl = owner.picture.toString()
+        view?.findViewById<UserAvatarImageView>(R.id.device_type_icon)?.text = owner.name
     }
 
     override fun setupFamilyProductsLink(

@@ -1,5 +1,6 @@
 package com.selvoro.globoid.connect.mobile.accountManagement.family.member.membermanagement
 
+import android.net.Uri
 import com.selvoro.globoid.connect.accountManagement.family.member.FetchFamilyMemberInfoService
 import com.selvoro.globoid.connect.accountManagement.family.member.ValidateLeaveFamilyService
 import com.selvoro.globoid.connect.mobile.accountManagement.family.member.model.FamilyMemberInfo
@@ -22,7 +23,7 @@ internal class FamilyMemberManagementInteractor(
             id = familyMemberInfo.owner.id,
             name = familyMemberInfo.owner.name,
             email = familyMemberInfo.owner.email,
-            picture = familyMemberInfo.owner.picture
+            picture = familyMemberInfo.owner.picture?.let { Uri.parse(it) }
         )
         // Keeps the response order, and an empty product list gives an empty list. The response's
         // logo field becomes logoUrl.
@@ -30,7 +31,7 @@ internal class FamilyMemberManagementInteractor(
             FamilyProductListItem(
                 name = it.name,
                 description = it.description,
-                logoUrl = it.logo
+                logo = it.logo
             )
         }
         return FamilyMemberInfo(

@@ -14,7 +14,7 @@ internal class FamilyMemberManagementPresenter(
     private val interactor: FamilyMemberManagementContracts.Interactor
 ) : FamilyMemberManagementContracts.Presenter {
 
-    override suspend fun start(email: String) {
+    override suspend fun start(email: String?) {
         view.showLoading()
         loadFamilyInfo(email = email)
     }
@@ -31,7 +31,7 @@ internal class FamilyMemberManagementPresenter(
         EventBus.publisher.publish(HitEventType.ACCOUNT_MANAGEMENT_FAMILY_MEMBER_SHOW_PRODUCTS)
     }
 
-    private suspend fun loadFamilyInfo(email: String) {
+    private suspend fun loadFamilyInfo(email: String?) {
         try {
             // The two calls run one after the other. If loading member info throws, the leave
             // validation is never requested and the catch shows the error.
@@ -46,7 +46,7 @@ internal class FamilyMemberManagementPresenter(
             val familyMemberLeaveInfo = FamilyMemberLeaveInfo(
                 email = email,
                 owner = familyMemberInfo.owner,
-                leaveValidation = familyMemberLeaveValidation
+                validationLeaveFamily = familyMemberLeaveValidation
             )
 
             // withContext returns to the caller's dispatcher, so the view is updated there rather

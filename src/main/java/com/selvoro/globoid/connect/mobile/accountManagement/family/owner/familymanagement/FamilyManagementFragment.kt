@@ -83,7 +83,7 @@ class FamilyManagementFragment : AccountManagementBaseFragment(), FamilyManageme
 
     private fun setupHeader(view: View, bundle: Bundle) {
         view.findViewById<UserAvatarImageView>(R.id.profile_image).apply {
-            setScope(viewLifecycleOwner.lifecycleScope)
+            scope = viewLifecycleOwner.lifecycleScope
         }
         bundle.getParcelable<GloboIDUser>("globoIdUserExtra")?.let { user ->
             populateUserData(view, user)
@@ -95,8 +95,8 @@ class FamilyManagementFragment : AccountManagementBaseFragment(), FamilyManageme
             text = user.fullName
         }
         view.findViewById<UserAvatarImageView>(R.id.profile_image).apply {
-            setImageUrl(user.photoURL.toString())
-            setText(user.fullName)
+            imageUrl = user.photoURL.toString()
+            text = user.fullName
         }
     }
 
@@ -158,7 +158,7 @@ class FamilyManagementFragment : AccountManagementBaseFragment(), FamilyManageme
 
     override fun showFamilyManagementSubtitle(maxSize: Int) {
         // maxSize fills the placeholder first, and the result is then rendered as HTML.
-        view?.findViewById<HtmlTextView>(R.id.subtitle)?.setHtmlText(getString(R.string.family_management_text, maxSize))
+        view?.findViewById<HtmlTextView>(R.id.subtitle)?.htmlText = getString(R.string.family_management_text, maxSize)
     }
 
     override fun showFamilyMembers(members: List<FamilyMemberItem>) {
@@ -176,18 +176,16 @@ class FamilyManagementFragment : AccountManagementBaseFragment(), FamilyManageme
         view?.findViewById<BottomAction>(R.id.bottom_action)?.apply {
             // With the primary action disabled, the add-member navigation cannot be triggered.
             disablePrimaryAction()
-            setSecondActionText(getString(R.string.family_management_family_complete))
+            secondActionText = getString(R.string.family_management_family_complete)
         }
     }
 
     override fun showRemainingSpotsMessage(remainingSpots: Int) {
         view?.findViewById<BottomAction>(R.id.bottom_action)?.apply {
-            setSecondActionText(
-                resources.getQuantityString(
-                    R.plurals.family_management_remaining_spots,
-                    remainingSpots,
-                    remainingSpots,
-                ),
+            secondActionText = resources.getQuantityString(
+                R.plurals.family_management_remaining_spots,
+                remainingSpots,
+                remainingSpots,
             )
         }
     }

@@ -21,10 +21,10 @@ class FamilyManagementInteractor(
 
         val members = ownerInfoCompanion.members.map { user ->
             FamilyMemberItem(
-                invitedId = user.id,
-                memberName = user.name,
-                memberEmail = user.email,
-                picturePath = user.picture?.toString()
+                id = user.id,
+                name = user.name,
+                email = user.email,
+                picture = user.picture?.toString()
             )
         }
 
@@ -32,25 +32,25 @@ class FamilyManagementInteractor(
         // no name or picture is set.
         val invites = ownerInfoCompanion.invites.map { invite ->
             FamilyMemberItem(
-                invitedId = invite.id,
-                memberEmail = invite.email,
+                id = invite.id,
+                email = invite.email,
                 expirationDate = dateFormatter.format(invite.expirationDate)
             )
         }
 
         val products = ownerInfoCompanion.products.map { familyProduct ->
             FamilyProductListItem(
-                productName = familyProduct.name,
-                customName = familyProduct.description,
-                imageUrl = familyProduct.logo
+                name = familyProduct.name,
+                description = familyProduct.description,
+                logo = familyProduct.logo
             )
         }
 
         // Pending invites are listed after the current members
         return FamilyOwnerInfo(
-            ownerName = ownerInfoCompanion.name,
+            name = ownerInfoCompanion.name,
             remainingSpots = ownerInfoCompanion.remainingSpots,
-            currentMembers = ownerInfoCompanion.currentSize,
+            currentSize = ownerInfoCompanion.currentSize,
             maxSize = ownerInfoCompanion.maxSize,
             members = members + invites,
             products = products,

@@ -143,7 +143,7 @@ internal class FamilyMemberRemovalFragment : AccountManagementBaseFragment(), Fa
         view?.findViewById<HtmlTextView>(R.id.member_removal_text)
             ?.let {
                 val text = getString(R.string.family_member_removal_text)
-                it.setHtmlText(text)
+                it.htmlText = text
             }
     }
 
@@ -151,7 +151,7 @@ internal class FamilyMemberRemovalFragment : AccountManagementBaseFragment(), Fa
         view?.findViewById<HtmlTextView>(R.id.member_removal_text)
             ?.let {
                 val text = getString(R.string.family_member_removal_with_email_text, email)
-                it.setHtmlText(text)
+                it.htmlText = text
             }
     }
 
@@ -159,7 +159,7 @@ internal class FamilyMemberRemovalFragment : AccountManagementBaseFragment(), Fa
         view?.findViewById<HtmlTextView>(R.id.member_removal_text)
             ?.let {
                 val text = getString(R.string.family_member_removal_with_provider_text)
-                it.setHtmlText(text)
+                it.htmlText = text
             }
     }
 
@@ -167,7 +167,7 @@ internal class FamilyMemberRemovalFragment : AccountManagementBaseFragment(), Fa
         view?.findViewById<HtmlTextView>(R.id.member_removal_text)
             ?.let {
                 val text = getString(R.string.family_member_removal_with_email_and_provider_text, email)
-                it.setHtmlText(text)
+                it.htmlText = text
             }
     }
 

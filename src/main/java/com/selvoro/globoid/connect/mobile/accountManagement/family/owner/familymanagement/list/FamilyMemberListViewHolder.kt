@@ -30,7 +30,7 @@ class FamilyMemberListViewHolder(val view: View,
     fun bindFamilyMemberItem(familyMemberItem: FamilyMemberItem) {
         // Runs before the presenter call below, because that call can reach setImageUrl and
         // setText on this same avatar view.
-        view.findViewById<UserAvatarImageView>(R.id.device_type_icon).setScope(scope)
+        view.findViewById<UserAvatarImageView>(R.id.device_type_icon).scope = scope
         presenter?.onBindFamilyMemberItem(familyMemberItem = familyMemberItem)
         // Re-set on every bind so a recycled holder opens the menu for its current item.
         view.setOnClickListener {
@@ -46,9 +46,9 @@ class FamilyMemberListViewHolder(val view: View,
         view.findViewById<LinearLayout>(R.id.expiration_date_container).visibility = View.GONE
         view.findViewById<AppCompatTextView>(R.id.subtitle_email).visibility = View.VISIBLE
         familyMemberItem.picture?.let {
-            view.findViewById<UserAvatarImageView>(R.id.device_type_icon).setImageUrl(imageUrl = it)
+            view.findViewById<UserAvatarImageView>(R.id.device_type_icon).imageUrl = it
         }
-        familyMemberItem.name?.let { view.findViewById<UserAvatarImageView>(R.id.device_type_icon).setText(text = it) }
+        familyMemberItem.name?.let { view.findViewById<UserAvatarImageView>(R.id.device_type_icon).text = it }
     }
 
     override fun showFamilyMemberWithPendingInvite(familyMemberItem: FamilyMemberItem) {
@@ -59,7 +59,7 @@ class FamilyMemberListViewHolder(val view: View,
         view.findViewById<LinearLayout>(R.id.expiration_date_container).visibility = View.VISIBLE
         view.findViewById<AppCompatTextView>(R.id.subtitle_email).visibility = View.GONE
 
-        familyMemberItem.email?.let { view.findViewById<UserAvatarImageView>(R.id.device_type_icon).setText(it) }
+        familyMemberItem.email?.let { view.findViewById<UserAvatarImageView>(R.id.device_type_icon).text = it }
     }
 
     private fun showMemberManagementMenuDialog(familyMemberItem: FamilyMemberItem) {

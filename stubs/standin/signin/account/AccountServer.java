@@ -1,0 +1,144 @@
+// Stand-in for the account server of the sign-in library's account-management screens and kids
+// (com.selvoro.globoid.connect.accountManagement, .kids): the /api/v1/account and /api/v1/kids
+// endpoints of the devices server. SignInServer (the HTTPS stand-in on 127.0.0.1 that runs and tests reach through the JVM's
+// proxy settings) hands it the requests of the signed-in account. It answers from
+// account-data.json beside this file and keeps what it is sent (a new password, ...) for the life
+// of the process; the passwords themselves are the sign-in stand-in's accounts.
+package standin.signin.account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
+
+public final class AccountServer {
+
+    /** A status and a JSON body. */
+    public static final class Reply {
+        public final int status;
+        public final String body;
+
+        Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private final Properties accounts;
+    private final JsonObject data;
+
+    /**
+     * @param accounts the sign-in stand-in's accounts (account.LOGIN.password ...), changed here
+     *                 when a password is changed
+     * @param dataFile what each account holds, by login
+     */
+    public AccountServer(Properties accounts, File dataFile) throws IOException {
+        this.accounts = accounts;
+        this.data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8))
+            .getAsJsonObject();
+    }
+
+    /** Answers a request of the account [login] to [path] under /api/v1. */
+    public synchronized Reply handle(String login, String method, String path, String body) {
+        JsonObject account = data.getAsJsonObject(login);
+        if (account == null) {
+            return new Reply(404, "{\"error\":\"no_account\"}");
+        }
+        String route = method + " " + path;
+        switch (route) {
+            case "GET /account/info":
+                return new Reply(200, account.get("info").toString());
+            case "PUT /account/password":
+                return changePassword(login, account, JsonParser.parseString(body).getAsJsonObject());
+            case "GET /account/associated-accounts":
+                return new Reply(200, account.get("associatedAccounts").toString());
+            case "GET /account/associated-providers":
+                return new Reply(200, account.get("associatedProviders").toString());
+            case "GET /account/sessions":
+                return new Reply(200, account.get("sessions").toString());
+            case "DELETE /account/sessions":
+                return endSessions(account, null);
+            case "GET /kids":
+                return new Reply(200, account.get("kids").toString());
+            case "POST /kids":
+            case "PUT /kids":
+            case "DELETE /kids":
+                return kids(account, method, JsonParser.parseString(body).getAsJsonObject());
+            default:
+                if (method.equals("DELETE") && path.startsWith("/account/sessions/")) {
+                    return endSessions(account, path.substring("/account/sessions/".length()));
+                }
+                return new Reply(404, "{\"error\":\"not_found\"}");
+        }
+    }
+
+    /**
+     * Ends the session [id], or with a null id every session but the current one; a device left
+     * without sessions goes too. 404 when [id] is no session of the account.
+     */
+    private Reply endSessions(JsonObject account, String id) {
+        JsonArray groups = account.getAsJsonArray("sessions");
+        boolean found = false;
+        for (int g = groups.size() - 1; g >= 0; g--) {
+            JsonArray sessions = groups.get(g).getAsJsonObject().getAsJsonArray("sessions");
+            for (int i = sessions.size() - 1; i >= 0; i--) {
+                JsonObject session = sessions.get(i).getAsJsonObject();
+                boolean current = session.get("isCurrentSession").getAsBoolean();
+                if (id == null ? !current : session.get("id").getAsString().equals(id)) {
+                    sessions.remove(i);
+                    found = true;
+                }
+            }
+            if (sessions.size() == 0) {
+                groups.remove(g);
+            }
+        }
+        return found || id == null ? new Reply(200, "{}") : new Reply(404, "{\"error\":\"no_session\"}");
+    }
+
+    /** Creates a kid (with a new globoid), or changes or removes the kid that [request] names. */
+    private Reply kids(JsonObject account, String method, JsonObject request) {
+        JsonArray kids = account.getAsJsonArray("kids");
+        if (method.equals("POST")) {
+            request.addProperty("globoid", "kid-" + account.get("nextKid").getAsInt());
+            account.addProperty("nextKid", account.get("nextKid").getAsInt() + 1);
+            kids.add(request);
+            return new Reply(201, "{}");
+        }
+        for (int i = 0; i < kids.size(); i++) {
+            if (kids.get(i).getAsJsonObject().get("globoid").equals(request.get("globoid"))) {
+                if (method.equals("PUT")) {
+                    kids.set(i, request);
+                } else {
+                    kids.remove(i);
+                }
+                return new Reply(200, "{}");
+            }
+        }
+        return new Reply(404, "{\"error\":\"no_kid\"}");
+    }
+
+    /** 412 when the current password is wrong, 409 when the new one was used before. */
+    private Reply changePassword(String login, JsonObject account, JsonObject request) {
+        String key = "account." + login + ".password";
+        String current = accounts.getProperty(key);
+        String newPassword = request.get("newPassword").getAsString();
+        if (!current.equals(request.get("currentPassword").getAsString())) {
+            return new Reply(412, "{\"error\":\"invalid_password\"}");
+        }
+        JsonArray used = account.getAsJsonArray("usedPasswords");
+        for (JsonElement old : used) {
+            if (old.getAsString().equals(newPassword)) {
+                return new Reply(409, "{\"error\":\"password_already_used\"}");
+            }
+        }
+        used.add(current);
+        accounts.setProperty(key, newPassword);
+        return new Reply(200, "{}");
+    }
+}
