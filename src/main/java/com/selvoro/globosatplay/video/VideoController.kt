@@ -11,7 +11,7 @@ import com.selvoro.globosatplay.binge.BingeController
 import com.selvoro.globosatplay.binge.view.BingeView
 import com.selvoro.globosatplay.chromecast.Chromecast
 import com.selvoro.globosatplay.continuewatching.usecases.post.ContinueWatchingPoster
-import com.selvoro.globosatplay.core.extensions.getTAG
+import com.selvoro.globosatplay.core.extensions.TAG
 import com.selvoro.globosatplay.performance.bufferingtime.BufferingTimeMetter
 import com.selvoro.globosatplay.performance.firstplaytime.FirstPlayTimeMetter
 import com.selvoro.globosatplay.player.PlayerController
@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -57,7 +58,7 @@ class VideoController(
     canPlayPolicy: CanPlayPolicy,
     cdChannelPermission: CdChannelPermission,
     playerNavigator: PlayerNavigator,
-    private val chromecast: Chromecast,
+    chromecast: Chromecast,
     bufferingTimeMetter: BufferingTimeMetter,
     firstPlayTimeMetter: FirstPlayTimeMetter,
     private val upa: Upa,
@@ -152,7 +153,7 @@ class VideoController(
             if (media != null) {
                 lastSelectedMedia = media
                 selectMedia(media) {
-                    if (chromecast.isConnected) {
+                    if (chromecast.isConnected()) {
                         presenter.updateCastTapume()
                     }
                 }
@@ -257,7 +258,7 @@ class VideoController(
         try {
             continueWatchingPoster.postVideoProgress(video.id, glbId, timeWatched, fullyWatched)
         } catch (e: IOException) {
-            Log.e(getTAG(this), "Can't post video progress: ${e.message}")
+            Log.e(this.TAG, "Can't post video progress: ${e.message}")
         }
 
     }
@@ -315,7 +316,7 @@ class VideoController(
                     }
                     Unit
                 } catch (exception: IOException) {
-                    Log.e(getTAG(this), "Cannot change language settings")
+                    Log.e(this.TAG, "Cannot change language settings")
                 }
             }
 

@@ -11,27 +11,27 @@ class MediaMapper(
 ) {
 
     /**
-     * A missing media gives id 0, contentId 0 and ANONYMOUS availability rather than failing.
+     * A missing media gives id 0, mediaServiceId 0 and ANONYMOUS availability rather than failing.
      */
     fun from(broadcast: Broadcast, latitude: Double?, longitude: Double?): Media {
         return Media(
             id = broadcast.media?.id ?: 0,
-            contentId = broadcast.media?.serviceId ?: 0,
+            mediaServiceId = broadcast.media?.serviceId ?: 0,
             promotionalMediaId = broadcast.promotionalMediaId,
-            authorizationType = PlaybackAvailabilityMapper.mapPlaybackAvailability(
+            playbackAvailability = PlaybackAvailabilityMapper.mapPlaybackAvailability(
                 broadcast.media?.availableFor ?: AvailableFor.ANONYMOUS
             ),
             geoblocked = broadcast.geoblocked,
             geofenced = broadcast.geofenced,
-            program_id = broadcast.channel.id,
-            channelName = broadcast.channel.name,
+            channelId = broadcast.channel.id,
+            channel = broadcast.channel.name,
             channelSlug = broadcast.channel.slug,
             thumb = mapThumbUrl(broadcast),
-            userReportedLatitude = latitude,
-            userReportedLongitude = longitude,
-            contentRating = ContentRatingMapper.from(broadcast.contentRating),
+            latitude = latitude,
+            longitude = longitude,
+            contentRating = ContentRatingMapper.from(broadcast.contentRating.orEmpty()),
             contentRatingCriteria = broadcast.contentRatingCriteria,
-            programdescription = getProgramDescription(broadcast.slots)
+            programDescription = getProgramDescription(broadcast.slots)
         )
     }
 

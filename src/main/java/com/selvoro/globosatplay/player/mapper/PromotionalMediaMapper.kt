@@ -13,13 +13,13 @@ object PromotionalMediaMapper {
     fun from(media: Media): Media {
         return Media(
             id = media.promotionalMediaId ?: 0,
-            authorizationType = PlaybackAvailabilityMapper.mapPlaybackAvailability(AvailableFor.ANONYMOUS),
+            playbackAvailability = PlaybackAvailabilityMapper.mapPlaybackAvailability(AvailableFor.ANONYMOUS),
             geoblocked = media.geoblocked,
             geofenced = media.geofenced,
             promotionalMediaId = null,
-            program_id = 0,
-            contentId = 0,
-            channelName = "",
+            channelId = 0,
+            mediaServiceId = 0,
+            channel = "",
             channelSlug = null,
             contentRating = ContentRating.GENERAL_AUDIENCE,
             contentRatingCriteria = emptyList()

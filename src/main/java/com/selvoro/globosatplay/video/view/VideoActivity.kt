@@ -68,7 +68,7 @@ class VideoActivity : AppCompatActivity(),
     private var chromecast: Chromecast = Chromecast.instance
     private var currentDevice: Device? = null
     private var currentVideo: Video? = null
-    private val errorObserver: Observer<ErrorViewModel> =
+    private val errorObserver: Observer<ErrorViewModel?> =
         Observer { viewModel ->
             viewModel?.let {
                 showError(it, null)

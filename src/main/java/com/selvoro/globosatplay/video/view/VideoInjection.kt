@@ -37,7 +37,7 @@ class VideoInjection {
      */
     private lateinit var activityRef: WeakReference<AppCompatActivity>
     private lateinit var updateCastTapumeObserver: Observer<Boolean>
-    private lateinit var errorObserver: Observer<ErrorViewModel>
+    private lateinit var errorObserver: Observer<ErrorViewModel?>
 
     fun setActivity(activity: AppCompatActivity) = apply {
         activityRef = WeakReference(activity)
@@ -47,7 +47,7 @@ class VideoInjection {
         this.updateCastTapumeObserver = updateCastTapumeObserver
     }
 
-    fun setErrorObserver(errorObserver: Observer<ErrorViewModel>) = apply {
+    fun setErrorObserver(errorObserver: Observer<ErrorViewModel?>) = apply {
         this.errorObserver = errorObserver
     }
 
@@ -115,15 +115,15 @@ class VideoInjection {
                     continueWatchingPoster,
                     mediaMapper,
                     null,
-                    bingeView = activity,
+                    activity = activity,
                     playerView = activity,
                     errorView = activity,
                     screenSender = screenSender,
-                    authManager = AuthManager.instance,
+                    auth = AuthManager.instance,
                     player = player,
                     canPlayPolicy = canPlayPolicy,
                     cdChannelPermission = cdChannelPermission,
-                    navigator = navigator,
+                    playerNavigator = navigator,
                     chromecast = chromecast,
                     bufferingTimeMetter = bufferingTimeMetter,
                     firstPlayTimeMetter = firstPlayTimeMetter,
