@@ -42,7 +42,7 @@ class MyListController(
             try {
                 val myListTitles = myListGetter.getMyList()
                 if (myListTitles.isEmpty()) {
-                    _myListLiveData.postValue(MyListResult.MyListIsEmpty(isLoading = true, title = MY_LIST_TITLE))
+                    _myListLiveData.postValue(MyListResult.MyListIsEmpty(myListIsEmpty = true, defaultTitle = MY_LIST_TITLE))
                 } else {
                     _myListLiveData.postValue(
                         MyListResult.Success(
@@ -74,8 +74,8 @@ class MyListController(
         eventSender.sendTitleClickAtGrid(
             titleId = titleId,
             titleHeadline = titleHeadline,
-            row = gridPosition,
-            col = itemPosition
+            gridPosition = gridPosition,
+            itemPosition = itemPosition
         )
     }
 

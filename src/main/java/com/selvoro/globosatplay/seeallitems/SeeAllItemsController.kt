@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SeeAllItemsController constructor(
+class SeeAllItemsController internal constructor(
     private val repository: OfferItemRepository,
     private val presenter: SeeAllItemPresenter,
     private val screenSender: ScreenSender,

@@ -9,19 +9,19 @@ import com.selvoro.globosatplay.seeallentity.SeeAllTitle
 internal class SeeAllMapperImpl: SeeAllMapper {
 
     /**
-     * The whole list arrives at once, so it is shown as page 1 with no total page count. Items
+     * The whole list arrives at once, so it is shown as page 1 with no next page. Items
      * keep the input order.
      */
     override fun mapSeeAll(myList: List<MyListTitle>, title: String): SeeAllResult =
         SeeAllResult(
             title = title,
-            currentPage = PAGE_DEFAULT,
-            totalPages = null,
-            items = myList.map { SeeAllTitle(
+            page = PAGE_DEFAULT,
+            nextPage = null,
+            content = myList.map { SeeAllTitle(
                 titleId = it.titleId,
-                headline = it.headline,
+                name = it.headline,
                 type = mapTitleType(it.type),
-                poster = it.poster
+                thumb = it.poster
             ) }
         )
 

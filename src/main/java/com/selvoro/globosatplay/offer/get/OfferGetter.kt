@@ -23,7 +23,7 @@ interface OfferGetter {
     suspend fun getPageOfferList(slug: String?): List<PageOfferItem>
 
     @Throws(Exception::class)
-    suspend fun getOfferContinueWatching(page: Int, perPage: Int): Offer
+    suspend fun getOfferContinueWatching(page: Int, perPage: Int): Offer?
 
     @Throws(Exception::class)
     suspend fun getBroadcastOffer(page: Int,

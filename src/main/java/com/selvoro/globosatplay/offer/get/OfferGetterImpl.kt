@@ -7,13 +7,13 @@ import com.selvoro.globosatplay.offer_entity.PageOfferItem
 import com.selvoro.globosatplay.offer_entity.highlight.Highlight
 
 /**
- * Pure delegation: each method passes its arguments unchanged to OfferService, so null handling
- * and exceptions come from there.
+ * Pure delegation: each method passes its arguments unchanged to OfferService, which takes no
+ * null, so a null argument throws here; other exceptions come from there.
  */
 class OfferGetterImpl(private val service: OfferService) : OfferGetter {
     override suspend fun getOffer(pageOffer: PageOffer?, page: Int, perPage: Int): Offer {
         return service.getOffer(
-            pageOffer,
+            pageOffer!!,
             page,
             perPage
         )
@@ -28,18 +28,18 @@ class OfferGetterImpl(private val service: OfferService) : OfferGetter {
         page: Int,
         perPage: Int
     ): Offer {
-        return service.getOffer(offerId, offerTitle, page, perPage)
+        return service.getOffer(offerId!!, offerTitle!!, page, perPage)
     }
 
     override suspend fun getHighlight(offerId: String?): Highlight {
-        return service.getHighlight(offerId)
+        return service.getHighlight(offerId!!)
     }
 
     override suspend fun getPageOfferList(slug: String?): List<PageOfferItem> {
-        return service.getPageOfferList(slug)
+        return service.getPageOfferList(slug!!)
     }
 
-    override suspend fun getOfferContinueWatching(page: Int, perPage: Int): Offer {
+    override suspend fun getOfferContinueWatching(page: Int, perPage: Int): Offer? {
         return service.getOfferContinueWatching(page, perPage)
     }
 
@@ -50,6 +50,6 @@ class OfferGetterImpl(private val service: OfferService) : OfferGetter {
         affiliateCode: String?,
         title: String?
     ): Offer {
-        return service.getBroadcastOffer(page, perPage, id, affiliateCode, title)
+        return service.getBroadcastOffer(page, perPage, id!!, affiliateCode!!, title!!)
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvoro.globosatplay.playground.rail.base.BaseRecyclerViewAdapter
 
 /**
- * Tracks nextPage/hasNextPage for the caller and reports nextPage once the last item is visible.
+ * Tracks nextPage/hasNextPage for the caller and reports nextPage once the last item is visible,
+ * to a [PaginationCallback] (the app's rails) or a [Callback] (playkit's rails, which also hear
+ * every scroll and read the positions of the items in view).
  */
 class EndlessRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -28,6 +33,13 @@ class EndlessRecyclerView @JvmOverloads constructor(
     }
 
     private var paginationCallback: PaginationCallback? = null
+    private var callback: Callback? = null
+    private var paging = false
+    private val viewedItems = MutableLiveData<List<Int>>(emptyList())
+
+    var lifecycleOwner: LifecycleOwner? = null
+
+    val viewedItemsLiveData: LiveData<List<Int>> get() = viewedItems
     private val onScrollListener = ScrollListener()
     private var nextPage: Int = PAGE_START
     private var hasNextPage = false
@@ -74,14 +86,21 @@ class EndlessRecyclerView @JvmOverloads constructor(
         this.paginationCallback = paginationCallback
     }
 
+    fun callback(callback: Callback?) = this.apply {
+        this.callback = callback
+    }
+
     /**
-     * Does nothing when the adapter isn't a BaseRecyclerViewAdapter.
+     * A BaseRecyclerViewAdapter keeps the paging flag (and shows its progress row); with any other
+     * adapter the flag is kept here.
      */
     fun stopPaging() = this.apply {
+        paging = false
         (adapter as? BaseRecyclerViewAdapter<*, *>)?.disablePaging()
     }
 
     fun startPaging() = this.apply {
+        paging = true
         (adapter as? BaseRecyclerViewAdapter<*, *>)?.enablePaging()
     }
 
@@ -98,10 +117,7 @@ class EndlessRecyclerView @JvmOverloads constructor(
 
     fun hasNextPage() = this.hasNextPage
 
-    /**
-     * False when the adapter isn't a BaseRecyclerViewAdapter.
-     */
-    fun isPaging() = (adapter as? BaseRecyclerViewAdapter<*, *>)?.isPaging ?: false
+    fun isPaging() = (adapter as? BaseRecyclerViewAdapter<*, *>)?.isPaging ?: paging
 
     private fun removePaginationCallback() {
         removeOnScrollListener(onScrollListener)
@@ -128,11 +144,32 @@ class EndlessRecyclerView @JvmOverloads constructor(
             if (lastVisibleItemPosition.plus(1) == totalItemCount) {
                 paginationCallback?.loadMore(nextPage)
             }
+
+            val firstVisibleItemPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            val inView = if (firstVisibleItemPosition == NO_POSITION) emptyList()
+            else (firstVisibleItemPosition..lastVisibleItemPosition).toList()
+            if (inView != viewedItems.value) viewedItems.value = inView
+            // A Callback is asked once for the next page: only while there is one and none is
+            // loading.
+            if (lastVisibleItemPosition != NO_POSITION && lastVisibleItemPosition + 1 == totalItemCount &&
+                hasNextPage && !isPaging()
+            ) {
+                callback?.let {
+                    startPaging()
+                    it.loadMore(nextPage)
+                }
+            }
+            callback?.onScrolled(recyclerView, dx, dy)
         }
     }
 
     interface PaginationCallback {
         fun loadMore(nextPage: Int)
+    }
+
+    interface Callback {
+        fun loadMore(nextPage: Int)
+        fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
     }
 
 }

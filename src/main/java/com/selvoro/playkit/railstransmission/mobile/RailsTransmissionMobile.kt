@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selvoro.playkit.commons.EndlessRecyclerView
+import com.selvoro.globosatplay.playground.endlessscroll.EndlessRecyclerView
 import com.selvoro.playkit.commons.ListAdapterForNestedRecyclerViews
 import com.selvoro.playkit.commons.gone
 import com.selvoro.playkit.commons.linearLayoutManagerScrollOffset

@@ -16,9 +16,9 @@ class ContinueWatchingServiceMapperImpl : ContinueWatchingServiceMapper {
         episodesProgress.data?.let { data ->
             return data.map {
                 ContinueWatching(
-                    id = it.resourceId,
-                    watchedProgress = it.millisecondsWatched,
-                    fullWatched = it.fullWatched
+                    videoId = it.resourceId,
+                    millisecondsWatched = it.millisecondsWatched,
+                    fullyWatched = it.fullWatched
                 )
             }
         }

@@ -12,8 +12,8 @@ internal class PremiumHighlightServiceImpl (private val clientService: PremiumHi
 
         // The client result goes straight to the mapper, and its output, null included, is
         // returned. Client exceptions reach the caller.
-        clientService.getPremiumHighlight(slug).run {
-            return mapper.map(this)
+        clientService.getPremiumHighlight(slug.orEmpty()).run {
+            return this?.let { mapper.map(it) }
         }
     }
 

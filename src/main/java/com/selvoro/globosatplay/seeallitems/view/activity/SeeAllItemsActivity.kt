@@ -28,13 +28,12 @@ abstract class SeeAllItemsActivity : AppCompatActivity() {
     }
 
     /**
-     * Implementations must return the same instance on every call, because setFragment puts the
-     * arguments on one call's result and commits another's.
+     * Called once: the fragment it returns gets the arguments and is the one shown.
      */
     abstract fun getFragment(): SeeAllItemsFragment
 
     private fun setFragment(offerId: String?, offerTitle: String?, isMyList: Boolean) {
-        getFragment().apply {
+        val fragment = getFragment().apply {
             arguments = Bundle().apply {
                 putString("KEY_OFFER_ID", offerId)
                 putString("KEY_OFFER_TITLE", offerTitle)
@@ -43,7 +42,7 @@ abstract class SeeAllItemsActivity : AppCompatActivity() {
         }
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.seeAllTitlesContainer, getFragment())
+            .replace(R.id.seeAllTitlesContainer, fragment)
             .commit()
     }
 }

@@ -141,7 +141,7 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
                 addOnScrollListener(
                     SeeAllItemListScrollListener(
                         layoutManager = (layoutManager as GridLayoutManager),
-                        loadMoreItems = { page ->
+                        paginationCallback = { page ->
                             safeLet(offerId, offerTitle) { id, title ->
                                 controller.getTitles(id, title, page, false)
                             }
@@ -153,11 +153,10 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
             }
             addItemDecoration(
                 simpleSpacingDecoratorToGrid(
-                    recyclerView = this,
-                    marginTopResId = R.dimen.recyclerview_decorator_margin_top,
-                    marginBottomResId = R.dimen.recyclerview_decorator_margin_bottom,
-                    marginLeftResId = R.dimen.recyclerview_decorator_margin_left,
-                    marginRightResId = R.dimen.recyclerview_decorator_margin_right
+                    marginTop = R.dimen.recyclerview_decorator_margin_top,
+                    marginBottom = R.dimen.recyclerview_decorator_margin_bottom,
+                    marginLeft = R.dimen.recyclerview_decorator_margin_left,
+                    marginRight = R.dimen.recyclerview_decorator_margin_right
                 )
             )
             setHasFixedSize(true)

@@ -40,52 +40,50 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
 
     /**
      * Only TITLE and PROMOTIONAL produce subclasses. Every other content type, including VIDEO and
-     * SIMULCAST, yields a plain Highlight without title or logo fields. componentType is always
+     * SIMULCAST, yields a plain Highlight without headline or logo fields. componentType is always
      * OFFERHIGHLIGHT.
      */
     override fun mapHighlight(highlight: HomeHighlightsGetterQuery.Highlight): Highlight {
         val highlightType = highlight.contentType()
         return when (highlightType) {
             HighlightContentType.TITLE -> {
-                // Title fields come from contentItem only when it is an AsTitle. Otherwise title
-                // becomes "", titleId null and type UNKNOWN.
+                // Title fields come from contentItem only when it is an AsTitle. Otherwise titleId
+                // is null and type UNKNOWN. The call text is set later from the page entry.
                 TitleHighlight(
                     id = highlight.id(),
-                    mobileUrlImage = highlight.offerImage()?.mobile(),
-                    tabletUrlImage = highlight.offerImage()?.tablet(),
+                    backgroundImageMobile = highlight.offerImage()?.mobile(),
+                    backgroundImageTabletPortrait = highlight.offerImage()?.tablet(),
                     contentType = mapContentType(highlightType),
                     componentType = ComponentType.OFFERHIGHLIGHT,
+                    callText = null,
                     headlineText = highlight.headlineText(),
-                    title = (highlight.contentItem() as? HomeHighlightsGetterQuery.AsTitle)?.headline() ?: "",
-                    mobileLogo = highlight.logo()?.mobile(),
-                    tabletLogo = highlight.logo()?.tablet(),
-                    type = mapTitleType((highlight.contentItem() as? HomeHighlightsGetterQuery.AsTitle)?.type()),
+                    logoImageMobile = highlight.logo()?.mobile(),
+                    logoImageTabletPortrait = highlight.logo()?.tablet(),
+                    titleType = mapTitleType((highlight.contentItem() as? HomeHighlightsGetterQuery.AsTitle)?.type()),
                     titleId = (highlight.contentItem() as? HomeHighlightsGetterQuery.AsTitle)?.titleId()
                 )
             }
             HighlightContentType.PROMOTIONAL -> {
-                // The headline is still read from an AsTitle content item. For any other item the
-                // title becomes "".
                 PromotionalHighlight(
                     id = highlight.id(),
-                    mobileUrlImage = highlight.offerImage()?.mobile(),
-                    tabletUrlImage = highlight.offerImage()?.tablet(),
+                    backgroundImageMobile = highlight.offerImage()?.mobile(),
+                    backgroundImageTabletPortrait = highlight.offerImage()?.tablet(),
                     contentType = mapContentType(highlightType),
                     componentType = ComponentType.OFFERHIGHLIGHT,
+                    callText = null,
                     headlineText = highlight.headlineText(),
-                    title = (highlight.contentItem() as? HomeHighlightsGetterQuery.AsTitle)?.headline() ?: "",
-                    mobileLogo = highlight.logo()?.mobile(),
-                    tabletLogo = highlight.logo()?.tablet()
+                    logoImageMobile = highlight.logo()?.mobile(),
+                    logoImageTabletPortrait = highlight.logo()?.tablet()
                 )
             }
             else -> {
                 Highlight(
                     id = highlight.id(),
-                    mobileUrlImage = highlight.offerImage()?.mobile(),
-                    tabletUrlImage = highlight.offerImage()?.tablet(),
+                    backgroundImageMobile = highlight.offerImage()?.mobile(),
+                    backgroundImageTabletPortrait = highlight.offerImage()?.tablet(),
                     contentType = mapContentType(highlightType),
                     componentType = ComponentType.OFFERHIGHLIGHT,
-                    headlineText = highlight.headlineText()
+                    callText = null
                 )
             }
         }
@@ -102,20 +100,20 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
     }
 
     /**
-     * currentPage falls back to 1 when items or page are absent. nexPage and perPage stay null in
+     * page falls back to 1 when items or page are absent. nextPage and perPage stay null in
      * that case.
      */
     override fun mapOffer(offer: OfferGetterQuery.AsOffer,
-                          title: String, hasNavigation: Boolean): Offer {
+                          title: String?, hasNavigation: Boolean): Offer {
         return Offer(
             id = offer.id(),
             contentType = mapOfferContentType(offer.contentType()),
-            contentList = mapResourceList(offer),
-            currentPage = offer.items()?.page() ?: 1,
-            nexPage = offer.items()?.nextPage(),
+            offerResourceList = mapResourceList(offer),
+            page = offer.items()?.page() ?: 1,
+            nextPage = offer.items()?.nextPage(),
             perPage = offer.items()?.perPage(),
-            title = title,
-            hasNavigation = hasNavigation
+            title = title ?: "",
+            hasSeeAll = hasNavigation
         )
     }
 
@@ -162,13 +160,13 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
                         PageHighlight(
                             id = pageOffer.highlight().id(),
                             contentId = pageOffer.highlight().contentId(),
-                            callText = pageOffer.callText() ?: "",
-                            headline = (pageOffer.highlight().contentItem() as? PageOfferIdsGetterQuery.AsTitle)?.headline() ?: "",
-                            highlightImage = mapHighlightImage(pageOffer.highlight().highlightImage()),
+                            calltext = pageOffer.callText() ?: "",
+                            headlineText = (pageOffer.highlight().contentItem() as? PageOfferIdsGetterQuery.AsTitle)?.headline() ?: "",
+                            headlineImage = mapHighlightImage(pageOffer.highlight().highlightImage()),
                             logo = mapLogo(pageOffer.highlight().logo()),
                             offerImage = mapOfferImage(pageOffer.highlight().offerImage()),
                             componentType = mapComponentType(pageOffer.componentType()),
-                            offerContentType = mapOfferContentType(pageOffer.highlight().contentType())
+                            contentType = mapOfferContentType(pageOffer.highlight().contentType())
                         )
                     )
                 }
@@ -239,12 +237,12 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
         return Offer(
             id = "0",
             contentType = com.selvoro.globosatplay.offer_entity.OfferContentType.VIDEO,
-            contentList = continueWatchingList,
-            currentPage = 1,
-            nexPage = null,
+            offerResourceList = continueWatchingList,
+            page = 1,
+            nextPage = null,
             perPage = 15,
             title = CONTINUE_WATCHING_TITLE,
-            hasNavigation = false
+            hasSeeAll = false
         )
     }
 
@@ -295,7 +293,7 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
                     trimmedLogo = resource.trimmedLogo(),
                     pageIdentifier = resource.pageIdentifier(),
                     componentType = ComponentType.CHANNELSLOGO,
-                    currentPage = items?.page() ?: 1,
+                    page = items?.page() ?: 1,
                     nextPage = items?.nextPage() ?: 1,
                 )
             )
@@ -304,7 +302,7 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
     }
 
     /**
-     * posterUrl is "" rather than null when the poster or the device-specific variant is missing.
+     * poster is "" rather than null when the poster or the device-specific variant is missing.
      */
     private fun mapTitleResource(resources: List<OfferGetterQuery.Resource?>): List<OfferTitleResource> {
 
@@ -315,8 +313,8 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
                 OfferTitleResource(
                     titleId = resource.titleId() ?: "",
                     headline = resource.headline(),
-                    titleType = mapTitleType(resource.type()),
-                    posterUrl = if (isTablet) titlePoster?.tablet() ?: ""
+                    type = mapTitleType(resource.type()),
+                    poster = if (isTablet) titlePoster?.tablet() ?: ""
                                 else titlePoster?.mobile() ?: ""
                 )
             )
@@ -428,16 +426,16 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
      * Broadcast offers are always a single page of 15 with no next page and no navigation,
      * whatever the server returns.
      */
-    override fun mapOfferBroadcast(offer: LocalizedOfferBroadcast, title: String): Offer {
+    override fun mapOfferBroadcast(offer: LocalizedOfferBroadcast, title: String?): Offer {
         return Offer(
             id = offer.id(),
             contentType = com.selvoro.globosatplay.offer_entity.OfferContentType.BROADCAST,
-            contentList = mapBroadcastResource(offer.paginatedItems()?.resources()),
-            currentPage = 1,
-            nexPage = null,
+            offerResourceList = mapBroadcastResource(offer.paginatedItems()?.resources()),
+            page = 1,
+            nextPage = null,
             perPage = 15,
-            title = title,
-            hasNavigation = false
+            title = title ?: "",
+            hasSeeAll = false
         )
     }
 
@@ -451,19 +449,19 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
             resource.fragments().broadcastOfferFragment()?.let { fragment ->
                 channelResources.add(
                     OfferBroadcastResource(
-                        available = fragment.media()?.availableFor() == SubscriptionType.SUBSCRIBER,
-                        broadcastTime = fragment.epgCurrentSlots()?.firstOrNull()?.endTime()?.toLong(),
-                        id = fragment.transmissionId().toString(),
-                        imageChannel = fragment.withoutDVRMediaId(),
-                        liveBroadcast = fragment.epgCurrentSlots()?.firstOrNull()?.liveBroadcast(),
-                        logo = fragment.channel()?.trimmedLogo(),
+                        availableForSubscriber = fragment.media()?.availableFor() == SubscriptionType.SUBSCRIBER,
+                        endTime = fragment.epgCurrentSlots()?.firstOrNull()?.endTime()?.toLong(),
+                        broadcastId = fragment.transmissionId().toString(),
+                        idWithoutDVR = fragment.withoutDVRMediaId(),
+                        isLive = fragment.epgCurrentSlots()?.firstOrNull()?.liveBroadcast(),
+                        channelLogo = fragment.channel()?.trimmedLogo(),
                         startTime = fragment.epgCurrentSlots()?.firstOrNull()?.startTime()?.toLong(),
-                        imageOnAir = fragment.imageOnAir(),
-                        broadcastThumb = fragment.epgCurrentSlots()?.firstOrNull()?.title()?.cover()?.mobile(),
+                        thumbFallback1 = fragment.imageOnAir(),
+                        thumbFallback2 = fragment.epgCurrentSlots()?.firstOrNull()?.title()?.cover()?.mobile(),
                         thumb = fragment.media()?.liveThumbnail(),
-                        titleHeadline = fragment.media()?.title()?.headline(),
-                        usesDefaultImageOnAir = fragment.channel()?.trimmedLogo().isNullOrBlank(),
-                        serviceId = fragment.media()?.serviceId()
+                        title = fragment.media()?.title()?.headline(),
+                        trimmedImage = fragment.channel()?.trimmedLogo().isNullOrBlank(),
+                        mediaServiceId = fragment.media()?.serviceId()
                     )
                 )
             }

@@ -29,23 +29,20 @@ class PageMapper(private val isTablet: Boolean){
             fallbackCallText = premiumHighlight?.fallbackCallText(),
             componentType = premiumHighlight?.componentType().mapComponentType(),
             highlight = premiumHighlight?.highlight().mapHighlight(),
-            fallbackDynamicText = premiumHighlight?.fallbackHighlight()?.contentId(),
+            fallbackHighLightId = premiumHighlight?.fallbackHighlight()?.contentId(),
             fallbackHighlight = premiumHighlight?.fallbackHighlight().mapFallbackHighlight()
         )
     }
 
     /**
-     * Same field rules as mapHighlight for the fallback type; keep both in step. background and
-     * images are never filled.
+     * Same field rules as mapHighlight for the fallback type; keep both in step.
      */
     private fun PageGetterQuery.FallbackHighlight?.mapFallbackHighlight(): Highlight {
         return Highlight(
             contentId = this?.contentId() ?: "",
             contentType = this?.contentType().mapHighlightComponentType(),
-            id = this?.id(),
-            background = null,
+            id = this?.id() ?: "",
             headlineText = this?.headlineText(),
-            images = null,
             highlightImage = if(isTablet) this?.highlightImage()?.tablet() else this?.highlightImage()?.mobile(),
             logo = if(isTablet) this?.logo()?.tablet() else this?.logo()?.mobile(),
             offerImage = if(isTablet) this?.offerImage()?.tablet() else this?.offerImage()?.mobile()
@@ -56,10 +53,8 @@ class PageMapper(private val isTablet: Boolean){
         return Highlight(
             contentId = this?.contentId() ?: "",
             contentType = this?.contentType().mapHighlightComponentType(),
-            id = this?.id(),
-            background = null,
+            id = this?.id() ?: "",
             headlineText = this?.headlineText(),
-            images = null,
             highlightImage = if(isTablet) this?.highlightImage()?.tablet() else this?.highlightImage()?.mobile(),
             logo = if(isTablet) this?.logo()?.tablet() else this?.logo()?.mobile(),
             offerImage = if(isTablet) this?.offerImage()?.tablet() else this?.offerImage()?.mobile()

@@ -25,7 +25,7 @@ class PremiumHighlightMapperImpl(
 
     /**
      * The main highlight is read without null checks, but the fallback may be absent. Without a
-     * fallback, fallbackContentId is an empty string and fallbackHighlight is null.
+     * fallback, fallbackHighLightId is an empty string and fallbackHighlight is null.
      */
     override fun map(premiumHighlight: PremiumHighlightGetterQuery.PremiumHighlight) =
         PremiumHighlight(
@@ -34,7 +34,7 @@ class PremiumHighlightMapperImpl(
             fallbackCallText = premiumHighlight.fallbackCallText(),
             componentType = mapComponentType(premiumHighlight.componentType()),
             highlight = mapHighlight(premiumHighlight.highlight().fragments().highlightFragment()),
-            fallbackContentId = premiumHighlight.fallbackHighlight()
+            fallbackHighLightId = premiumHighlight.fallbackHighlight()
                 ?.fragments()
                 ?.highlightFragment()
                 ?.contentId() ?: "",
@@ -69,16 +69,14 @@ class PremiumHighlightMapperImpl(
      * UNKNONW and availableFor is ANONYMOUS.
      */
     private fun mapPreviewVideo(previewVideo: HighlightFragment.PreviewVideo?): Video {
-        // seasonNumber is fixed at 0 whatever the input, as it is for video content items.
         return Video(
             id = previewVideo?.id() ?: "",
-            headline = previewVideo?.headline(),
+            headLine = previewVideo?.headline(),
             thumb = previewVideo?.thumb(),
             titleId = previewVideo?.title()?.titleId(),
             titleHeadline = previewVideo?.title()?.headline(),
             kind = mapKind(previewVideo?.kind()),
             availableFor = mapAvailableFor(previewVideo?.availableFor()),
-            seasonNumber = 0,
             formattedDuration = previewVideo?.formattedDuration(),
             liveThumbnail = previewVideo?.liveThumbnail(),
             duration = previewVideo?.duration()
@@ -138,7 +136,6 @@ class PremiumHighlightMapperImpl(
                     availableFor = mapAvailableFor(contentItem.availableFor()),
                     headline = contentItem.headline(),
                     kind = mapKind(contentItem.kind()),
-                    seasonNumber = 0,
                     duration = contentItem.duration(),
                     formattedDuration = contentItem.formattedDuration(),
                     thumb = contentItem.thumb(),
@@ -149,7 +146,7 @@ class PremiumHighlightMapperImpl(
             is HighlightFragment.AsTitle ->
                 ContentItem(
                     headline = contentItem.headline(),
-                    type = mapTitleType(contentItem.type()),
+                    titleType = mapTitleType(contentItem.type()),
                     thumb = mapPoster(contentItem.poster()),
                     titleId = contentItem.titleId() ?: ""
                 )
