@@ -11,7 +11,6 @@ import com.selvoro.globosatplay.app_review.AppReviewManager
 import com.selvoro.globosatplay.authentication.AuthConfig
 import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.chromecast.Chromecast
-import com.selvoro.globosatplay.core.extensions.isTablet
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.main.faq.AlsavelInfoDocs
@@ -23,6 +22,7 @@ import com.selvoro.globosatplay.subscriber_club.SubscriberClub
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.nativesdk.core.di.LGPDBannerSDK
+import com.selvoro.playkit.commons.isTablet
 import com.selvoro.playground.globoauth.Services
 import com.google.firebase.FirebaseApp
 
@@ -69,16 +69,16 @@ class AlsavelPlayApplication : MultiDexApplication() {
 
     private fun initRemoteConfig() {
         RemoteConfigManager.init(
-            environment = RemoteConfigEnvironment.PROD,
+            remoteConfigEnvironment = RemoteConfigEnvironment.PROD,
         )
     }
 
     private fun initJarvis() {
         Jarvis.init(
-            appId = "YOUR_JARVIS_APP_ID",
+            tenant = "YOUR_JARVIS_APP_ID",
             isTablet = applicationContext.isTablet(),
             scale = Scale.from(density = applicationContext.resources.displayMetrics.density),
-            versionCode = "6.7.1",
+            versionName = "6.7.1",
         )
     }
 
@@ -100,12 +100,12 @@ class AlsavelPlayApplication : MultiDexApplication() {
 
     private fun initGloboAuth() {
         AuthManager.instance.init(
-            app = this,
-            config =
+            context = this,
+            authConfig =
             AuthConfig(
-                clientName = "YOUR_AUTH_CLIENT_NAME",
-                cliendId = getString(R.string.cliend_id),
-                Services(
+                appId = "YOUR_AUTH_CLIENT_NAME",
+                clientId = getString(R.string.cliend_id),
+                service = Services(
                     getString(R.string.free_service_id),
                     getString(R.string.provider_service_id),
                     mapOf(
@@ -115,7 +115,7 @@ class AlsavelPlayApplication : MultiDexApplication() {
                 ),
                 redirectUri = getString(R.string.redirect_uri),
             ),
-            client = HorizonClient.get(app = this),
+            horizonClient = HorizonClient.get(app = this),
         )
     }
 

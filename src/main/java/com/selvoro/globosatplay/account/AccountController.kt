@@ -20,11 +20,11 @@ internal class AccountController(
     init {
         // Paired with the unsubscribe in onCleared, so the auth observer stops holding this
         // controller once it is cleared.
-        auth.getUserObserver().subscribe(this)
+        auth.userObserver.subscribe(this)
 
         // Seeds the LiveData with the current user so an observer has a state before any auth
         // event arrives. No user gives the unlogged view.
-        auth.getUser()?.let {
+        auth.user?.let {
             observable.value = presenter.format(it)
         } ?: run {
             observable.value = presenter.unlogged()
@@ -34,7 +34,7 @@ internal class AccountController(
     override fun onCleared() {
         super.onCleared()
 
-        auth.getUserObserver().unsubscribe(this)
+        auth.userObserver.unsubscribe(this)
     }
 
     override fun onLogout() {

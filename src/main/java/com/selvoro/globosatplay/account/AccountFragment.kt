@@ -78,7 +78,7 @@ abstract class AccountFragment : StatelessFragment(), View.OnClickListener, Obse
         super.onViewCreated(view, savedInstanceState)
 
         this.setScreenOrientation()
-        controller = AccountInjection(this).controller
+        controller = AccountInjection(this).getController()
 
         requireView().menuActivateDevice.setOnClickListener(this)
         requireView().menuSettings.setOnClickListener(this)

@@ -31,31 +31,29 @@ internal class AccountPresenter {
     }
 
     private fun generateSubscriberViewModel(user: User): AccountViewModel {
-        // nameInitial is null when the name is empty. The activate-device option is hidden only
-        // for GSAT.
+        // avatarPlaceholderLetter is null when the name is empty.
         return SubscriberAccountViewModel(
-            photoURL = user.photoUrl,
-            nameInitial = user.name.firstOrNull()?.toUpperCase(),
+            avatar = user.photoUrl,
+            avatarPlaceholderLetter = user.name.firstOrNull()?.toUpperCase(),
             name = user.name,
             email = user.email,
-            headerColor = setHeaderColor(user),
-            headerTextColor = setHeaderTextColor(user),
-            shouldShowAssociateButton = showAssociateButton(user),
-            providerLogoURL = Providers.Factory.make().getLastAssociated(user.providers)?.whiteImageURL,
-            shouldShowActivateDevice = setProviderServices(user) != ProviderServices.GSAT,
+            headerColorResourceId = setHeaderColor(user),
+            headerTextColorResourceId = setHeaderTextColor(user),
+            showAssociateButton = showAssociateButton(user),
+            providerLogo = Providers.Factory.make().getLastAssociated(user.providers)?.whiteImageURL,
             providerServices = setProviderServices(user)
         )
     }
 
     private fun generateFreeViewModel(user: User): AccountViewModel {
         return FreeAccountViewModel(
-            photoURL = user.photoUrl,
-            nameInitial = user.name.firstOrNull()?.toUpperCase(),
+            avatar = user.photoUrl,
+            avatarPlaceholderLetter = user.name.firstOrNull()?.toUpperCase(),
             name = user.name,
             email = user.email,
-            headerColor = setHeaderColor(user),
-            headerTextColor = setHeaderTextColor(user),
-            shouldShowAssociateButton = showAssociateButton(user)
+            headerColorResourceId = setHeaderColor(user),
+            headerTextColorResourceId = setHeaderTextColor(user),
+            showAssociateButton = showAssociateButton(user)
         )
     }
 

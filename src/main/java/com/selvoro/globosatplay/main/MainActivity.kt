@@ -41,7 +41,7 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 	override fun onResume() {
 		super.onResume()
 		// Registered on every resume so these singletons hold the activity currently in front.
-		GloboAuth.getInstance().setActivity(this)
+		GloboAuth.instance.setActivity(this)
 		AppReviewManager.instance.setActivity(this)
 		InternalController.instance.setActivity(this)
 	}
@@ -110,6 +110,8 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 			// A missing extra gives 0, and initLive ignores ids not above zero, so a plain launch
 			// opens no channel.
 			intent?.getIntExtra(MEDIA_ID_EXTRA, 0)?.let(::initLive)
+			// An EPG deep link opens the EPG over the first tab.
+			if (intent?.getBooleanExtra(EPG_DEEPLINK_FLAG, false) == true) showEpg()
 			setLockOrientationOnPortrait(true)
 			shouldDisplayHomeUp()
 		}
@@ -181,7 +183,7 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 				currentFragment = LiveFragment()
 				replaceFragmentToLastState(currentFragment, LIVE_FRAGMENT_TAG)
 				if (showContactUsDialog) {
-					ContactUsDialog(this@MainActivity).successDialog.show()
+					ContactUsDialog(this@MainActivity).getSuccessDialog().show()
 				}
 			}
 		}
@@ -340,11 +342,8 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 
 	override fun onNewIntent(intent: Intent?) {
 		super.onNewIntent(intent)
-		val mediaId = intent?.getStringExtra(MEDIA_ID_EXTRA)
-		mediaId?.let {
-			// Here the id arrives as a string and is parsed to Int before the same check.
-			initLive(Integer.parseInt(it))
-		}
+		// The id arrives as the Int that the splash navigator puts, and gets the same check.
+		intent?.getIntExtra(MEDIA_ID_EXTRA, 0)?.let(::initLive)
 		if (intent?.action == Intent.ACTION_SEARCH) {
 			val query = intent?.getStringExtra(SearchManager.QUERY)
 			if (currentFragment is SearchFragment) {

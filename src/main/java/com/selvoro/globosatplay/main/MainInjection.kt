@@ -20,15 +20,15 @@ class MainInjection(activity: MainActivity) {
         val activity = activityRef.get()
         val eventSender = EventSender.Builder().setActivity(activity).build()
         val flowDimensionSetter = FlowDimensionSetter.make()
-        val whatsNewConfig = RemoteConfigManager.instance.whatsNewConfig
+        val whatsNewConfig = RemoteConfigManager.instance.getWhatsNewConfig()
         val whatsNewManager = WhatsNewManager.Builder().setContext(activity)
                 .setWhatsNewConfig(whatsNewConfig)
                 .build()
         val appRevieManager =  AppReviewManager.instance
         val internalAppReviewController =  InternalController.instance
         // The shared singletons are pointed at this activity each time a controller is built.
-        appRevieManager.activity = activity
-        internalAppReviewController.activity = activity
+        appRevieManager.setActivity(activity)
+        activity?.let(internalAppReviewController::setActivity)
 
         // The activity serves as the MainView; the controller keeps only a weak reference to it.
         return MainController(activity, eventSender, flowDimensionSetter, whatsNewManager)

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
 
 class SplashController(
     view: SplashView,
@@ -121,7 +122,7 @@ class SplashController(
         }
     }
 
-    internal fun onAvcCritical(message: String) {
+    internal fun onAvcCritical(message: String?) {
         weakReferenceView.get()?.let {
             navigator.navigateAvcCritical(message)
             it.finish()
@@ -159,22 +160,22 @@ class SplashController(
         })
     }
 
-    // Falls back to finishing the splash if the app review preload does not complete in time
+    // Finishes the splash once, when the app review preload completes or, at the latest, when the
+    // 10000 ms limit runs out (withTimeoutOrNull then returns null instead of throwing).
     internal suspend fun checkInAppReview() = GlobalScope.launch(Dispatchers.Main) {
-        // The limit is 10000 ms. On expiry, withTimeoutOrNull returns null instead of throwing,
-        // and that null triggers onFinishAllTasks.
         withTimeoutOrNull(COROUTINE_TIMEOUT)
         {
-            suspendCancellableCoroutine<Unit> {
-                preLoadAppReview()
+            suspendCancellableCoroutine<Unit> { continuation ->
+                preLoadAppReview { if (continuation.isActive) continuation.resume(Unit) }
             }
-        } ?: onFinishAllTasks()
+        }
+        onFinishAllTasks()
     }
 
-    internal fun preLoadAppReview() {
-        appReviewManager.preLoad(remoteConfigManager.appReviewConfig, object : ReviewManagerCallback {
+    internal fun preLoadAppReview(onPreLoaded: () -> Unit) {
+        appReviewManager.preLoad(remoteConfigManager.getAppReviewConfig(), object : ReviewManagerCallback {
             override fun onFinish() {
-                onFinishAllTasks()
+                onPreLoaded()
             }
         })
     }

@@ -37,7 +37,7 @@ class HelpFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged-out users don't see the chat entry; the hidden button still gets the listener.
-        if (!AuthManager.instance.isLogged()) {
+        if (!AuthManager.instance.isLogged) {
             requireView().findViewById<TextView>(R.id.startChatTitle).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.startChatButton).visibility = View.GONE
 

@@ -8,7 +8,7 @@ class ContactUsServiceImpl : ContactUsService {
      * Built once per instance and reused for every post.
      */
     private val service = RetrofitServiceFactory.make(
-        BASE_URL,
+        System.getProperty(BASE_URL_PROPERTY, BASE_URL)!!.trimEnd('/') + "/",
         RetrofitContactUsService::class.java
     )
 
@@ -30,5 +30,7 @@ class ContactUsServiceImpl : ContactUsService {
 
     companion object {
         private const val BASE_URL =  "https://hooks.zapier.com/"
+        // Points the webhook at another host (a stand-in on this machine); the default is BASE_URL.
+        const val BASE_URL_PROPERTY = "contactus.baseUrl"
     }
 }

@@ -164,7 +164,7 @@ class ContactUsFragment : Fragment(), ContactUsView, View.OnClickListener {
 
     override fun showSendError() {
         runOnUI {
-            ContactUsDialog(requireContext()).errorDialog.show()
+            ContactUsDialog(requireContext()).getErrorDialog().show()
         }
     }
 
@@ -178,7 +178,7 @@ class ContactUsFragment : Fragment(), ContactUsView, View.OnClickListener {
     }
 
     override fun showInvalidFields() {
-        ContactUsDialog(requireContext()).invalidFieldsDialog.show()
+        ContactUsDialog(requireContext()).getInvalidFieldsDialog().show()
         // The flags are left unchanged, so the next validation result can enable the button again.
         sendButton.isEnabled = false
     }

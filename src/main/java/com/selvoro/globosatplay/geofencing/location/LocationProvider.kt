@@ -23,7 +23,7 @@ interface LocationProvider {
          */
         private lateinit var activityRef: WeakReference<Activity>
 
-        fun setActivity(activity: Activity) = apply {
+        fun setActivity(activity: Activity?) = apply {
             activityRef = WeakReference(activity)
         }
 

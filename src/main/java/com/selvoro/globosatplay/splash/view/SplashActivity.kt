@@ -21,7 +21,7 @@ import com.selvoro.globosatplay.splash.SplashInjection
 /**
  * Subclasses supply splashNavigator. It must be ready by onCreate, because it is read there.
  */
-internal abstract class SplashActivity : AppCompatActivity(), SplashView, AVCView {
+abstract class SplashActivity : AppCompatActivity(), SplashView, AVCView {
 
     abstract val splashNavigator: SplashNavigator
 

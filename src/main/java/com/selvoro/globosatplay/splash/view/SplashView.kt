@@ -2,7 +2,7 @@ package com.selvoro.globosatplay.splash.view
 
 import com.selvoro.globosatplay.authentication.error.GloboAuthError
 
-internal interface SplashView {
+interface SplashView {
 
     fun showTryAgain(globoAuthError: GloboAuthError)
 

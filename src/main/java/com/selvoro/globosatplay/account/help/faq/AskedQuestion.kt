@@ -3,7 +3,7 @@ package com.selvoro.globosatplay.account.help.faq
 /**
  * Holds one question and its answer as Int values, which FaqPresenter turns into pairs.
  */
-internal data class AskedQuestion(
+data class AskedQuestion(
         val question: Int,
         val answer: Int
 )

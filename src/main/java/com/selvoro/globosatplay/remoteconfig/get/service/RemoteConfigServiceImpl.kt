@@ -25,7 +25,7 @@ internal class RemoteConfigServiceImpl(
             RemoteConfigGroups.ANDROID_MOBILE,
             RemoteConfigScope.LIVE.scope
         )
-        return remoteConfigMapper.mapLiveConfig(configs.resources())
+        return remoteConfigMapper.mapLiveConfig(configs?.resources())
     }
 
     /**
@@ -37,7 +37,7 @@ internal class RemoteConfigServiceImpl(
             RemoteConfigGroups.ANDROID_MOBILE,
             RemoteConfigScope.CHANNELS.scope
         )
-        return remoteConfigMapper.mapChannelList(configs.resources(), environment)
+        return remoteConfigMapper.mapChannelList(configs?.resources(), environment)
     }
 
     override suspend fun getWhatsNewConfig(): WhatsNewConfig {
@@ -45,7 +45,7 @@ internal class RemoteConfigServiceImpl(
             RemoteConfigGroups.ANDROID_MOBILE,
             RemoteConfigScope.WHATSNEW.scope
         )
-        return remoteConfigMapper.mapWhatsNewConfig(configs.resources())
+        return remoteConfigMapper.mapWhatsNewConfig(configs?.resources())
     }
 
     override suspend fun getContactUsSubjectList(): ContactUsRemoteConfig {
@@ -55,7 +55,7 @@ internal class RemoteConfigServiceImpl(
             RemoteConfigGroups.ANDROID_MOBILE,
             RemoteConfigScope.CONTACT_US.scope
         )
-        return remoteConfigMapper.mapSubjectsList(configs.resources())
+        return remoteConfigMapper.mapSubjectsList(configs?.resources())
     }
 
     override suspend fun getAppReviewConfig(): AppReviewConfig {
@@ -63,7 +63,7 @@ internal class RemoteConfigServiceImpl(
             RemoteConfigGroups.ANDROID_MOBILE,
             RemoteConfigScope.RATINGS.scope
         )
-        return remoteConfigMapper.mapAppReviewConfig(configs.resources())
+        return remoteConfigMapper.mapAppReviewConfig(configs?.resources())
     }
 
 }

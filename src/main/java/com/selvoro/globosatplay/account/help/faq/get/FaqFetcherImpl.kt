@@ -13,7 +13,7 @@ internal class FaqFetcherImpl(
     override fun getFaq(): List<Faq> {
         // Logged-in users get every section. Otherwise needSubscriber sections are removed, so
         // three sections with one flagged yield two.
-        return if (auth.isLogged()) {
+        return if (auth.isLogged) {
             infoDocs.getFaq()
         } else {
             val faqList = infoDocs.getFaq()

@@ -27,12 +27,12 @@ class ReporterImpl(
         // This extension accepts a null receiver, so a signed-out user gives false rather than
         // failing.
         val isSubscriber = user.isSubscriber()
-        val manufacturer = android.getManufacturer()
-        val model = android.getModel()
-        val androidVersion = android.getAndroidVersion()
-        val resolution = android.getResolution()
-        val appVersion = android.getVersionName()
-        val udid = android.getUDID()
+        val manufacturer = android.manufacturer
+        val model = android.model
+        val androidVersion = android.androidVersion
+        val resolution = android.resolution
+        val appVersion = android.versionName
+        val udid = android.UDID
 
         // Location is optional in the report
         val geolocation = try {

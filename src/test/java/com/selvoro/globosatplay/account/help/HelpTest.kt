@@ -1,0 +1,46 @@
+package com.selvoro.globosatplay.account.help
+
+import android.app.Activity
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.view.View
+import com.selvoro.globosatplay.account.R
+import com.selvoro.globosatplay.account.infodocs.InfoDocsInjection
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.contact_us.view.ContactUsActivity
+import com.selvoro.globosatplay.main.faq.AlsavelInfoDocs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HelpTest {
+
+    @Test
+    fun helpOpensTheFaqFromTheHelpDocumentsAndTheContactForm() {
+        // what the app's start sets up
+        FirebaseTracker.init(RuntimeEnvironment.getApplication())
+        InfoDocsInjection.inject(AlsavelInfoDocs())
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        // signed out: no chat
+        assertEquals(View.GONE, help.findViewById<TextView>(R.id.startChatButton).visibility)
+
+        help.findViewById<TextView>(R.id.helpCenterButton).performClick()
+        val intent = shadowOf(help).nextStartedActivity
+        assertEquals("com.selvoro.globosatplay.account.help.faq.view.FaqActivity", intent.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        val faq = Robolectric.buildActivity(screen, intent).setup().get()
+        val sections = faq.findViewById<LinearLayout>(R.id.container)
+        assertEquals(6, sections.childCount)
+        assertEquals("Sobre o app", sections.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("O que é o app?", ((sections.getChildAt(1) as LinearLayout).getChildAt(0) as TextView).text.toString())
+
+        help.findViewById<TextView>(R.id.contactUsButton).performClick()
+        assertEquals(ContactUsActivity::class.java.name, shadowOf(help).nextStartedActivity.component?.className)
+    }
+}
