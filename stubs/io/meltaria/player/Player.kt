@@ -72,6 +72,8 @@ open class Player(
         }
         core?.load()
         attachCore()
+        // The player plays what it is given (its users count every start as an autoplay).
+        core?.activePlayback?.play()
     }
 
     fun load(source: String, mimeType: String? = null): Boolean {

@@ -1,10 +1,13 @@
 // Stand-in for the player core's event base (io.meltaria.player, outside code that no registry
 // serves), written from its callers in this tree: listeners registered on an object, on another
-// object (listenTo), once, removed by id or all at once, and synchronous trigger.
+// object (listenTo), once, removed by id or all at once, and trigger, synchronous on the main
+// thread.
 package io.meltaria.player.base
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.atomic.AtomicLong
 
 typealias EventHandler = (Bundle?) -> Unit
@@ -55,6 +58,12 @@ open class BaseObject {
     }
 
     open fun trigger(eventName: String, userInfo: Bundle? = null) {
+        // Listeners hear events on the main thread: an event raised on another thread (a network
+        // answer) is handed over to it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { trigger(eventName, userInfo) }
+            return
+        }
         val matching = synchronized(listeners) {
             val found = listeners.entries.filter { it.value.target === this && it.value.event == eventName }
             found.filter { it.value.once }.forEach { listeners.remove(it.key) }

@@ -30,13 +30,16 @@ class Container(var options: Options) : BaseObject() {
     }
 
     /**
-     * Makes the playback that Loader finds for the source (none when nothing supports it).
+     * Makes the playback that Loader finds for the source (none when nothing supports it); a
+     * source that replaces a playing one goes on playing.
      */
     fun load(source: String, mimeType: String? = null): Boolean {
         trigger(InternalEvent.WILL_LOAD_SOURCE.value)
+        val wasPlaying = playback?.state == Playback.State.PLAYING
         playback?.destroy()
         playback = Loader.loadPlayback(source, mimeType, options)
         trigger(InternalEvent.DID_LOAD_SOURCE.value)
+        if (wasPlaying) playback?.play()
         return playback != null
     }
 

@@ -119,7 +119,7 @@ interface Player {
             val activityRef = activityRef.get()
             val playerSdk = PlayerSdkImpl(
                 activity = activityRef as Activity,
-                playerFragmentSettler = PlayerFragmentSettler(
+                fragmentSettler = PlayerFragmentSettler(
                     activityRef,
                     containerViewId
                 )

@@ -51,18 +51,18 @@ internal class PlayerImpl(
      * means anonymous.
      */
     private fun getUserType(): String? {
-        return globoAuth.getUser()?.let { user ->
+        return globoAuth.user?.let { user ->
             if (user.serviceType == ServiceType.FREE) UserType.FREE.value else UserType.SUBSCRIBER.value
         } ?: UserType.ANONYMOUS.value
     }
 
     private fun getGlbid(): String? {
-        return globoAuth.getUser()?.let { user ->
+        return globoAuth.user?.let { user ->
             user.glbid
         }
     }
 
-    private fun getMediaType(mediaType: MediaTitleType): String {
+    private fun getMediaType(mediaType: MediaTitleType?): String {
         return when (mediaType) {
             // Only TV programs and series count as full episodes; every other title type is a
             // plain video.
@@ -96,8 +96,8 @@ internal class PlayerImpl(
         settings.duration = media.duration
         // A null flag counts as false.
         settings.hasBackButton = isBackButtonEnable ?: false
-        settings.adDisabled = isAdDisabled ?: false
-        settings.loop = isLoop
+        settings.isAdDisabled = isAdDisabled ?: false
+        settings.isLoop = isLoop
         playerSdk.play(settings)
     }
 

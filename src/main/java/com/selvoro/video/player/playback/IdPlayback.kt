@@ -1,5 +1,6 @@
 package com.selvoro.video.player.playback
 
+import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.Options
@@ -29,6 +30,14 @@ class IdPlayback(
     }
 
     private var internalState = State.NONE
+
+    init {
+        // Once its id is resolved, a playing IdPlayback asks to play again, and IdPlugin then
+        // loads the resolved source in its place.
+        on(InternalEvent.DID_LOAD_RESOURCE.value) {
+            if (internalState == State.PLAYING) trigger(Event.WILL_PLAY.value)
+        }
+    }
 
     override val state: State
         get() = internalState

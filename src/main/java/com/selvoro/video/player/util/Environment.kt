@@ -92,10 +92,19 @@ data class Environment(
         fun fromOptions(options: Options): Environment {
             val environmentString = options.options[EnvironmentOption.ENVIRONMENT.value]?.toString()
             if (environmentString != null) {
-                return fromName(environmentString)
+                return fromName(environmentString).pointed()
             }
-            return fromName("production")
+            return fromName("production").pointed()
         }
+
+        /**
+         * The player.environment.url setting points the video, security, router and Horizon hosts
+         * at one server of this machine; without it they are the hosts above.
+         */
+        private fun Environment.pointed(): Environment =
+            System.getProperty("player.environment.url")?.let {
+                copy(security = it, video = it, router = it, horizon = "$it/horizon")
+            } ?: this
 
         private fun fromName(name: String): Environment {
             // Matching is case-sensitive, and unknown names fall back to DEV, not production. So

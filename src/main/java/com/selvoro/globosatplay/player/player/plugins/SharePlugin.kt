@@ -131,7 +131,7 @@ class SharePlugin(core: Core): ButtonPlugin(core, name) {
         // All three values must be non-empty and sharing must be enabled. Once the button is
         // shown, nothing here hides it again.
         if (!videoId.isNullOrEmpty() && !url.isNullOrEmpty() && !message.isNullOrEmpty()) {
-            if (ShareEnabling.isEnabled()) {
+            if (ShareEnabling.isEnabled) {
                 show()
             }
         }

@@ -41,7 +41,7 @@ class VolumePlugin(container: Container): ContainerPlugin(container) {
     private fun changeVolume() {
         // A missing option, or one that is not a Float, passes null to setVolume.
         val volume = container.options.get(Option.VOLUME.value) as? Float
-        container.playback?.setVolume(volume)
+        container.playback?.volume = volume
     }
 
     private fun stopPlaybackEvents() {
