@@ -59,6 +59,26 @@ public final class AccountServer {
                 return new Reply(200, account.get("associatedAccounts").toString());
             case "GET /account/associated-providers":
                 return new Reply(200, account.get("associatedProviders").toString());
+            case "GET /account/family/owner":
+                return familyOwnerInfo(account.getAsJsonObject("family"));
+            case "POST /account/family/invite":
+                return invite(account.getAsJsonObject("family"), JsonParser.parseString(body).getAsJsonObject());
+            case "POST /account/family/invite/cancel":
+            case "POST /account/family/invite/resend":
+                return changeInvite(account.getAsJsonObject("family"), JsonParser.parseString(body).getAsJsonObject(),
+                    path.endsWith("/cancel"));
+            case "POST /account/family/member/remove/validate":
+            case "POST /account/family/member/remove":
+                return removeMember(account.getAsJsonObject("family"), JsonParser.parseString(body).getAsJsonObject(),
+                    path.endsWith("/validate"));
+            case "GET /account/family/member":
+                return account.has("membership") ? new Reply(200, account.get("membership").toString())
+                    : new Reply(404, "{\"error\":\"no_family\"}");
+            case "GET /account/family/member/leave/validate":
+                return new Reply(200, account.getAsJsonObject("membership").get("leaveValidation").toString());
+            case "POST /account/family/member/leave":
+                account.remove("membership");
+                return new Reply(200, "{}");
             case "GET /account/sessions":
                 return new Reply(200, account.get("sessions").toString());
             case "DELETE /account/sessions":
@@ -99,6 +119,84 @@ public final class AccountServer {
             }
         }
         return found || id == null ? new Reply(200, "{}") : new Reply(404, "{\"error\":\"no_session\"}");
+    }
+
+    /** The owner's family: its members, the invites not yet accepted and the products it shares. */
+    private static Reply familyOwnerInfo(JsonObject family) {
+        JsonObject info = new JsonObject();
+        int size = family.getAsJsonArray("members").size() + family.getAsJsonArray("invites").size();
+        info.add("name", family.get("name"));
+        info.addProperty("maxSize", family.get("maxSize").getAsInt());
+        info.addProperty("currentSize", size);
+        info.addProperty("remainingSpots", family.get("maxSize").getAsInt() - size);
+        info.add("members", family.get("members"));
+        info.add("invites", family.get("invites"));
+        info.add("products", family.get("products"));
+        return new Reply(200, info.toString());
+    }
+
+    /**
+     * 403 for an address that may not join a family, 422 with a code and message when the family
+     * is full or already holds the address; otherwise the invite is kept, valid for a week.
+     */
+    private static Reply invite(JsonObject family, JsonObject request) {
+        String email = request.get("email").getAsString();
+        for (JsonElement forbidden : family.getAsJsonArray("forbiddenEmails")) {
+            if (forbidden.getAsString().equals(email)) {
+                return new Reply(403, "{\"error\":\"forbidden\"}");
+            }
+        }
+        JsonArray invites = family.getAsJsonArray("invites");
+        int size = family.getAsJsonArray("members").size() + invites.size();
+        if (size >= family.get("maxSize").getAsInt()) {
+            return new Reply(422, "{\"code\":\"FAMILY_FULL\",\"message\":\"The family is full.\"}");
+        }
+        for (String list : new String[] {"members", "invites"}) {
+            for (JsonElement person : family.getAsJsonArray(list)) {
+                if (email.equals(person.getAsJsonObject().get("email").getAsString())) {
+                    return new Reply(422, "{\"code\":\"ALREADY_INVITED\",\"message\":\"This address is already in the family.\"}");
+                }
+            }
+        }
+        JsonObject invite = new JsonObject();
+        invite.addProperty("id", "invite-" + invites.size() + "-" + email.hashCode());
+        invite.addProperty("email", email);
+        invite.addProperty("expirationDate", java.time.Instant.now().plus(java.time.Duration.ofDays(7)).toString());
+        invites.add(invite);
+        return new Reply(201, "{}");
+    }
+
+    /** Cancels the invite, or sends it again valid for another week; 404 for no such invite. */
+    private static Reply changeInvite(JsonObject family, JsonObject request, boolean cancel) {
+        JsonArray invites = family.getAsJsonArray("invites");
+        for (int i = 0; i < invites.size(); i++) {
+            JsonObject invite = invites.get(i).getAsJsonObject();
+            if (invite.get("id").equals(request.get("inviteId"))) {
+                if (cancel) {
+                    invites.remove(i);
+                } else {
+                    invite.addProperty("expirationDate", java.time.Instant.now().plus(java.time.Duration.ofDays(7)).toString());
+                }
+                return new Reply(200, "{}");
+            }
+        }
+        return new Reply(404, "{\"error\":\"no_invite\"}");
+    }
+
+    /** Removes the member (or, with [validateOnly], tells what the member keeps); 404 for no member. */
+    private static Reply removeMember(JsonObject family, JsonObject request, boolean validateOnly) {
+        JsonArray members = family.getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            JsonObject member = members.get(i).getAsJsonObject();
+            if (member.get("id").equals(request.get("memberId"))) {
+                if (validateOnly) {
+                    return new Reply(200, family.getAsJsonObject("removalValidations").get(member.get("id").getAsString()).toString());
+                }
+                members.remove(i);
+                return new Reply(200, "{}");
+            }
+        }
+        return new Reply(404, "{\"error\":\"no_member\"}");
     }
 
     /** Creates a kid (with a new globoid), or changes or removes the kid that [request] names. */

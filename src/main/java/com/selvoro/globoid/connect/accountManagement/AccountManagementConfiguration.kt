@@ -32,7 +32,13 @@ internal class AccountManagementConfiguration(private val environment: GloboIDEn
 
     fun memberLeaveEndpoint(): Uri = endpoint("/family/member/leave")
 
+    fun sendInviteEndpoint(): Uri = endpoint("/family/invite")
+
     fun inviteCancelEndpoint(): Uri = endpoint("/family/invite/cancel")
+
+    fun memberRemovalEndpoint(): Uri = endpoint("/family/member/remove")
+
+    fun memberRemovalValidateEndpoint(): Uri = endpoint("/family/member/remove/validate")
 
     fun inviteResendEndpoint(): Uri = endpoint("/family/invite/resend")
 }

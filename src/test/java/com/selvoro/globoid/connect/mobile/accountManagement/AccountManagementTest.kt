@@ -15,6 +15,7 @@ import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
+import com.selvoro.globoid.connect.kids.response.Kid
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
 import com.selvoro.globoid.connect.mobile.accountManagement.home.menu.MenuAdapter
 import com.selvoro.globoid.connect.mobile.accountManagement.home.menu.MenuItemKey
@@ -51,8 +52,8 @@ class AccountManagementTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The app started as it starts (AuthManager.init), with bia's session of an earlier sign-in. */
-    private fun signedInActivity(): FragmentActivity {
+    /** The app started as it starts (AuthManager.init), with [login]'s session of an earlier sign-in. */
+    private fun signedInActivity(login: String = "bia"): FragmentActivity {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,
@@ -73,7 +74,7 @@ class AccountManagementTest {
         GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"
-        val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=bia&password=secret-bia")
+        val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=$login&password=secret-$login")
             .openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         val code = Regex("code=([^&]+)").find(page.getHeaderField("Location"))!!.groupValues[1]
@@ -105,9 +106,9 @@ class AccountManagementTest {
         }
     }
 
-    /** Opens the account-management home and waits for its menu, loaded from the account server. */
-    private fun presentAccountManager(): FragmentActivity {
-        val activity = signedInActivity()
+    /** Opens the account-management home of [login] and waits for its menu, loaded from the account server. */
+    private fun presentAccountManager(login: String = "bia"): FragmentActivity {
+        val activity = signedInActivity(login)
         var failure: Throwable? = null
         GloboIDConnect.presentAccountManager(activity) { failure = it }
         var start: Intent? = null
@@ -141,7 +142,7 @@ class AccountManagementTest {
 
     @Test
     fun changePasswordIsRefusedForEachRuleThenAccepted() {
-        val screen = presentAccountManager()
+        val screen = presentAccountManager("eva")
         screen.open(MenuItemKey.CHANGE_PASSWORD)
 
         assertEquals(
@@ -158,16 +159,34 @@ class AccountManagementTest {
             ),
             listOf(
                 screen.changePassword("", "new-secret-1", "new-secret-1"),
-                screen.changePassword("secret-bia", "", "new-secret-1"),
-                screen.changePassword("secret-bia", "secret-bia", "secret-bia"),
-                screen.changePassword("secret-bia", "short", "short"),
-                screen.changePassword("secret-bia", "new-secret-1", ""),
-                screen.changePassword("secret-bia", "new-secret-1", "new-secret-2"),
-                screen.changePassword("wrong-bia-1", "new-secret-1", "new-secret-1"),
-                screen.changePassword("secret-bia", "first-bia-1", "first-bia-1"),
-                screen.changePassword("secret-bia", "new-secret-1", "new-secret-1")
+                screen.changePassword("secret-eva", "", "new-secret-1"),
+                screen.changePassword("secret-eva", "secret-eva", "secret-eva"),
+                screen.changePassword("secret-eva", "short", "short"),
+                screen.changePassword("secret-eva", "new-secret-1", ""),
+                screen.changePassword("secret-eva", "new-secret-1", "new-secret-2"),
+                screen.changePassword("wrong-eva-1", "new-secret-1", "new-secret-1"),
+                screen.changePassword("secret-eva", "first-eva-1", "first-eva-1"),
+                screen.changePassword("secret-eva", "new-secret-1", "new-secret-1")
             )
         )
+    }
+
+    @Test
+    fun sessionsListTheDevicesAndEndingTheLastSessionOfOneRemovesIt() {
+        val screen = presentAccountManager()
+        screen.open(MenuItemKey.SESSIONS)
+
+        val devices = screen.findViewById<RecyclerView>(R.id.session_group_list)
+        waitUntil { devices.adapter?.itemCount == 2 && devices.findViewHolderForAdapterPosition(1) != null }
+        val desktop = devices.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Windows", desktop.findViewById<TextView>(R.id.platform).text.toString())
+        desktop.performClick()
+        val sessions = desktop.findViewById<RecyclerView>(R.id.sessions_list)
+        waitUntil { sessions.findViewHolderForAdapterPosition(0) != null }
+        sessions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_session_button).performClick()
+
+        waitUntil { devices.adapter!!.itemCount == 1 }
+        assertEquals("Android", devices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.platform).text.toString())
     }
 
     private fun RecyclerView.firstRow(): View {
@@ -193,6 +212,46 @@ class AccountManagementTest {
             listOf(provider.text(R.id.provider_name), provider.text(R.id.provider_association_date),
                 provider.findViewById<View>(R.id.expanded_area).visibility)
         )
+    }
+
+    @Test
+    fun aFamilyMemberSeesTheOwnerAndLeavesTheFamily() {
+        val activity = signedInActivity("caio")
+        var failure: Throwable? = null
+        GloboIDConnect.presentFamilyManager(activity) { failure = it }
+        var start: Intent? = null
+        waitUntil { failure != null || shadowOf(activity).nextStartedActivity?.also { start = it } != null }
+        val screen = Robolectric.buildActivity(AccountManagementActivity::class.java, start).setup().get()
+        waitUntil { screen.findViewById<View>(R.id.title_name)?.isShown == true }
+        assertEquals("Bia Souza", screen.findViewById<TextView>(R.id.title_name).text.toString())
+
+        screen.findViewById<View>(R.id.primary_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("You will lose the products that Bia Souza shares and keep your account caio@mail.example.",
+            screen.findViewById<TextView>(R.id.subtitle).text.toString())
+        screen.findViewById<View>(R.id.primary_action).performClick()
+        waitUntil { screen.findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+        assertEquals("You left the family", screen.findViewById<View>(R.id.feedback_scene).text(R.id.feedback_scene_title))
+    }
+
+    /** Runs one of the kids service's calls and waits for its result. */
+    private fun <T> await(call: ((Result<T>) -> Unit) -> Unit): T {
+        var result: Result<T>? = null
+        call { result = it }
+        waitUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    @Test
+    fun kidsAreCreatedRenamedAndDeleted() {
+        val kids = GloboIDConnect.kids(signedInActivity())
+
+        await<Unit> { kids.create("Leo", 2, "male", it) }
+        val created = await<List<Kid>> { kids.list(it) }.single()
+        await<Unit> { kids.update(created.copy(nickname = "Leozinho"), it) }
+        assertEquals(listOf("Leozinho"), await<List<Kid>> { kids.list(it) }.map { it.nickname })
+        await<Unit> { kids.delete(created.globoid, it) }
+        assertEquals(emptyList<Kid>(), await<List<Kid>> { kids.list(it) })
     }
 
     companion object {

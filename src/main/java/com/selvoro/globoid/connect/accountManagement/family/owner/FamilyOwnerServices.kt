@@ -2,7 +2,7 @@ package com.selvoro.globoid.connect.accountManagement.family.owner
 
 import com.selvoro.globoid.connect.accountManagement.family.response.FamilyOwnerInfo
 
-internal interface FetchFamilyOwnerInfoService {
+interface FetchFamilyOwnerInfoService {
     suspend fun execute(): FamilyOwnerInfo
 }
 

@@ -5,7 +5,7 @@ import com.selvoro.globoid.connect.mobile.accountManagement.family.products.mode
 /**
  * Products default to empty, so an owner alone is a complete value.
  */
-internal data class FamilyMemberInfo(
+data class FamilyMemberInfo(
     val owner: FamilyOwner,
     val products: List<FamilyProductListItem> = emptyList()
 )

@@ -3,7 +3,7 @@ package com.selvoro.globoid.connect.mobile.accountManagement.family.member.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class FamilyMemberLeaveInfo(
+data class FamilyMemberLeaveInfo(
     val email: String?,
     val owner: FamilyOwner,
     val validationLeaveFamily: FamilyMemberLeaveValidation

@@ -3,7 +3,7 @@ package com.selvoro.globoid.connect.mobile.accountManagement.family.member.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class FamilyMemberLeaveValidation(
+data class FamilyMemberLeaveValidation(
     val hasEmail: Boolean,
     val hasProvider: Boolean
 ) : Parcelable {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class FamilyOwner(
+data class FamilyOwner(
     val id: String,
     val name: String,
     val email: String,
