@@ -4,12 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.selvoro.globosatplay.player.player.FullScreenListener
 import com.selvoro.globosatplay.player.player.Settings
+import com.selvoro.horizonclient.HorizonClient
+import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
+import com.selvoro.video.player.plugin.control.AndyFullscreenButton
+import com.selvoro.video.player.plugin.control.AndyPlayButton
 import com.selvoro.video.player.base.PlayerMimeType
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.MeltariaOption
+import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import java.time.Duration
 import org.junit.After
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.rest.RestStandIns
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +42,16 @@ class PlayerSdkImplTest {
 
     @Before
     fun start() {
-        System.setProperty("player.environment.url", server.start())
+        val url = server.start()
+        System.setProperty("player.environment.url", url)
+        System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "$url/horizon")
     }
 
     @After
     fun stop() {
         server.stop()
         System.clearProperty("player.environment.url")
+        System.clearProperty(HorizonEnvironment.ENDPOINT_PROPERTY)
     }
 
     @Test
@@ -53,10 +63,6 @@ class PlayerSdkImplTest {
         assertEquals(90.0, player.position, 0.0)
         assertTrue(sdk.isPlaying())
         assertTrue(events.containsAll(listOf(Event.WILL_PLAY.value, Event.STALLING.value)))
-
-        sdk.pause()
-        assertEquals(Playback.State.PAUSED, playback.state)
-        assertTrue(events.contains(Event.DID_PAUSE.value))
     }
 
     @Test
@@ -76,8 +82,49 @@ class PlayerSdkImplTest {
         assertEquals("https://license.example/widevine", playback.options[MeltariaOption.DRM_LICENSE_URL.value])
     }
 
+    @Test
+    fun theControlsPauseAndPlayAndAskForFullscreen() {
+        val playback = play(Settings(mediaId = "7001", isAdDisabled = true))
+        val plugins = player.core!!.plugins
+
+        sdk.pause()
+        assertEquals(Playback.State.PAUSED, playback.state)
+        assertEquals(Event.DID_PAUSE.value, events.last())
+        val paused = events.size
+        plugins.filterIsInstance<AndyPlayButton>().single().view.performClick()
+        assertEquals(Event.WILL_PLAY.value, events[paused])
+
+        val fullscreen = mutableListOf<Boolean>()
+        val listener = object : FullScreenListener {
+            override fun onClickEnterFullScreen() { fullscreen += true }
+            override fun onClickExitFullScreen() { fullscreen += false }
+        }
+        sdk.setFullScreenListener(listener)
+        val button = plugins.filterIsInstance<AndyFullscreenButton>().single().view
+        button.performClick()
+        sdk.enterFullScreen()
+        assertEquals(Core.FullscreenState.FULLSCREEN, player.core!!.fullscreenState)
+        button.performClick()
+        assertEquals(listOf(true, false), fullscreen)
+    }
+
+    @Test
+    fun horizonAndYouboraHearThePlayback() {
+        play(Settings(mediaId = "7001", isAdDisabled = true))
+        settle { server.received("/horizon/events").any { it.contains("sessionStart") } }
+
+        val horizon = server.received("/horizon/events")
+        assertTrue(horizon.any { it.contains("sessionStart") })
+        assertTrue(horizon.any { it.contains(Event.WILL_PLAY.value) })
+        val youboraInit = ShadowLog.getLogsForTag("Youbora").map { it.msg }.last { it.startsWith("init") }
+        listOf("customDimension2=A Série", "customDimension3=Canal Dois", "customDimension11=1002", "customDimension15=102")
+            .forEach { assertTrue(it, youboraInit.contains(it)) }
+    }
+
     private fun play(settings: Settings): AndyExoplayerPlayback {
+        // as the application starts the player and the Horizon client
         io.meltaria.player.Player.initialize(RuntimeEnvironment.getApplication())
+        HorizonClient.useSettings(RuntimeEnvironment.getApplication(), "alsavel", HorizonEnvironment.PROD)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val frame = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(frame)
