@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.selvoro.globosatplay.player.error.Error as PlayerError
 import com.selvoro.globosatplay.player.player.FullScreenListener
 import com.selvoro.globosatplay.player.player.Settings
 import com.selvoro.horizonclient.HorizonClient
@@ -37,6 +38,7 @@ class PlayerSdkImplTest {
 
     private val server = RestStandIns(RestStandIns.DEFAULT_SERVICES, RestStandIns.DEFAULT_CATALOG)
     private val events = mutableListOf<String>()
+    private val errors = mutableListOf<PlayerError>()
     private lateinit var sdk: PlayerSdkImpl
     private lateinit var player: Player
 
@@ -121,7 +123,21 @@ class PlayerSdkImplTest {
             .forEach { assertTrue(it, youboraInit.contains(it)) }
     }
 
+    @Test
+    fun reportsAVideoThatNeedsSignInAsTheAppsError() {
+        start(Settings(mediaId = "7002", isAdDisabled = true))
+        settle { errors.isNotEmpty() }
+
+        assertEquals(listOf(PlayerError.AUTHENTICATION_REQUIRED), errors)
+    }
+
     private fun play(settings: Settings): AndyExoplayerPlayback {
+        start(settings)
+        settle { player.core?.activePlayback is AndyExoplayerPlayback && (events.contains(Event.STALLING.value) || events.contains(Event.ERROR.value)) }
+        return player.core?.activePlayback as AndyExoplayerPlayback
+    }
+
+    private fun start(settings: Settings) {
         // as the application starts the player and the Horizon client
         io.meltaria.player.Player.initialize(RuntimeEnvironment.getApplication())
         HorizonClient.useSettings(RuntimeEnvironment.getApplication(), "alsavel", HorizonEnvironment.PROD)
@@ -129,6 +145,7 @@ class PlayerSdkImplTest {
         val frame = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(frame)
         sdk = PlayerSdkImpl(activity, PlayerFragmentSettler(activity, frame.id))
+        sdk.onError { errors += it }
 
         sdk.play(settings)
         shadowOf(Looper.getMainLooper()).idle()
@@ -136,8 +153,6 @@ class PlayerSdkImplTest {
         listOf(Event.WILL_PLAY, Event.STALLING, Event.DID_PAUSE, Event.ERROR).forEach { event ->
             player.on(event.value) { events.add(event.value) }
         }
-        settle { player.core?.activePlayback is AndyExoplayerPlayback && (events.contains(Event.STALLING.value) || events.contains(Event.ERROR.value)) }
-        return player.core?.activePlayback as AndyExoplayerPlayback
     }
 
     // the id is resolved off the main thread; its answers reach the player on the main looper
