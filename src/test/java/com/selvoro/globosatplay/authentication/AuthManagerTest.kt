@@ -176,7 +176,12 @@ class AuthManagerTest {
         waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
         val redirect = browse(shadowOf(management.get()).nextStartedActivity.data!!.toString(), password)
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
+        // the browser sends the redirect to the activity that the app declares for it
+        val sent = Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE)
+        @Suppress("UNCHECKED_CAST")
+        val receiver = Class.forName(app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name) as Class<Activity>
+        val received = Robolectric.buildActivity(receiver, sent).create().get()
+        management.newIntent(shadowOf(received).nextStartedActivity).resume()
         val completed = shadowOf(management.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(AuthenticateActivity::class.java, completed).create()
     }

@@ -17,6 +17,7 @@ import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoServi
 import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
 import com.selvoro.globoid.connect.kids.response.Kid
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
+import com.selvoro.globoid.connect.mobile.accountManagement.family.owner.familymembermenu.FamilyMemberMenuDialogFragment
 import com.selvoro.globoid.connect.mobile.accountManagement.home.menu.MenuAdapter
 import com.selvoro.globoid.connect.mobile.accountManagement.home.menu.MenuItemKey
 import com.selvoro.globoid.connect.mobile.components.CustomEditText
@@ -212,6 +213,42 @@ class AccountManagementTest {
             listOf(provider.text(R.id.provider_name), provider.text(R.id.provider_association_date),
                 provider.findViewById<View>(R.id.expanded_area).visibility)
         )
+    }
+
+    /** Sends the add-member form with [email]; the feedback title that the screen shows then. */
+    private fun FragmentActivity.invite(email: String): String {
+        findViewById<View>(R.id.feedback_scene).visibility = View.GONE
+        findViewById<CustomEditText>(R.id.email_edit_text).setText(email)
+        findViewById<View>(R.id.primary_action).performClick()
+        waitUntil { findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+        return findViewById<View>(R.id.feedback_scene).text(R.id.feedback_scene_title)
+    }
+
+    @Test
+    fun theFamilyOwnerInvitesAMemberAndRemovesAnother() {
+        val screen = presentAccountManager()
+        screen.open(MenuItemKey.FAMILY_OWNER)
+        assertEquals("Caio Souza", screen.findViewById<RecyclerView>(R.id.members_list).firstRow().text(R.id.title_name))
+
+        screen.findViewById<View>(R.id.primary_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("The invite was refused", "Invite sent"), listOf(screen.invite("blocked@mail.example"), screen.invite("dani@mail.example")))
+        screen.onBackPressed()
+        waitUntil { screen.findViewById<RecyclerView>(R.id.members_list)?.findViewHolderForAdapterPosition(1) != null }
+        val members = screen.findViewById<RecyclerView>(R.id.members_list)
+        assertEquals("dani@mail.example", members.findViewHolderForAdapterPosition(1)!!.itemView.text(R.id.title_name))
+
+        members.firstRow().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = screen.supportFragmentManager.findFragmentById(R.id.account_management_nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<FamilyMemberMenuDialogFragment>().single()
+        menu.requireView().findViewById<RecyclerView>(R.id.menu).firstRow().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { screen.findViewById<View>(R.id.container)?.visibility == View.VISIBLE }
+        assertEquals("caio@mail.example will lose the family products and keep the account.", screen.findViewById<TextView>(R.id.member_removal_text).text.toString())
+        screen.findViewById<View>(R.id.primary_action).performClick()
+        waitUntil { screen.findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+        assertEquals("Member removed", screen.findViewById<View>(R.id.feedback_scene).text(R.id.feedback_scene_title))
     }
 
     @Test
