@@ -281,6 +281,47 @@ class AuthManagerTest {
         assertEquals("associated ${ServiceType.PROVIDER}", outcome)
     }
 
+    @Test
+    fun signInThroughTheBrowserAndAWrongPasswordEndsCancelled() {
+        setUpDevice()
+        registerBrowser()
+
+        assertEquals("cancelled", signIn(password = "wrong"))
+        assertEquals("signed in Ana Lima", signIn(password = "secret-ana"))
+    }
+
+    private fun hasPermission(serviceId: String, paidServiceId: String): String {
+        var outcome: String? = null
+        GloboAuth.instance.hasPermission(MediaIds(serviceId, paidServiceId), object : GloboAuth.HasPermissionCallback {
+            override fun permitted() {
+                outcome = "permitted"
+            }
+
+            override fun notPermitted() {
+                outcome = "not permitted"
+            }
+
+            override fun notLogged() {
+                outcome = "not logged"
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+        })
+        waitUntil { outcome != null }
+        return outcome!!
+    }
+
+    @Test
+    fun hasPermissionAsksTheServerForTheServiceThenForThePaidOne() {
+        setUpDevice()
+        storeEarlierSession()
+
+        assertEquals(listOf("permitted", "permitted", "not permitted"),
+            listOf(hasPermission("4654", "1"), hasPermission("1", "6807"), hasPermission("1", "2")))
+    }
+
     /** A browser, with [customTabs] its custom-tabs service too. */
     private fun registerBrowser(customTabs: Boolean = false) {
         val packages = shadowOf(app.packageManager)

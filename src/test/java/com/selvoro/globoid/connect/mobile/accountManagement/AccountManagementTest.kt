@@ -251,6 +251,49 @@ class AccountManagementTest {
         assertEquals("Member removed", screen.findViewById<View>(R.id.feedback_scene).text(R.id.feedback_scene_title))
     }
 
+    /** Opens the menu of the family member or invite titled [title] and picks its option [option]. */
+    private fun FragmentActivity.memberMenu(title: String, option: Int) {
+        waitUntil {
+            val members = findViewById<RecyclerView>(R.id.members_list)
+            members != null && (0 until (members.adapter?.itemCount ?: 0)).any {
+                members.findViewHolderForAdapterPosition(it)?.itemView?.text(R.id.title_name) == title
+            }
+        }
+        val members = findViewById<RecyclerView>(R.id.members_list)
+        (0 until members.adapter!!.itemCount).map { members.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.text(R.id.title_name) == title }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = supportFragmentManager.findFragmentById(R.id.account_management_nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<FamilyMemberMenuDialogFragment>().single()
+        val options = menu.requireView().findViewById<RecyclerView>(R.id.menu)
+        waitUntil { options.findViewHolderForAdapterPosition(option) != null }
+        options.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun FragmentActivity.feedbackTitle(): String {
+        waitUntil { findViewById<View>(R.id.feedback_scene)?.visibility == View.VISIBLE }
+        return findViewById<View>(R.id.feedback_scene).text(R.id.feedback_scene_title)
+    }
+
+    @Test
+    fun theFamilyOwnerSendsAnInviteAgainThenCancelsIt() {
+        val screen = presentAccountManager()
+        screen.open(MenuItemKey.FAMILY_OWNER)
+        screen.findViewById<RecyclerView>(R.id.members_list).firstRow()
+        screen.findViewById<View>(R.id.primary_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Invite sent", screen.invite("eli@mail.example"))
+        screen.onBackPressed()
+
+        screen.memberMenu("eli@mail.example", option = 0)
+        assertEquals("Invite sent again", screen.feedbackTitle())
+        screen.onBackPressed()
+        screen.memberMenu("eli@mail.example", option = 1)
+        screen.findViewById<View>(R.id.primary_action).performClick()
+        assertEquals("Invite cancelled", screen.feedbackTitle())
+    }
+
     @Test
     fun aFamilyMemberSeesTheOwnerAndLeavesTheFamily() {
         val activity = signedInActivity("caio")

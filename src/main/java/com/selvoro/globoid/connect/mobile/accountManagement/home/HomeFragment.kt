@@ -207,10 +207,9 @@ class HomeFragment : AccountManagementBaseFragment(), HomeContracts.View {
     }
 
     override fun hideFamilyMenu() {
-        // Unlike the other hide* methods, this does not call showMenu, so the container stays
-        // hidden.
         menuAdapter.find(MenuItemKey.FAMILY_OWNER)?.hide()
         menuAdapter.find(MenuItemKey.FAMILY_MEMBER)?.hide()
+        showMenu()
     }
 
     private fun showMenu() {
