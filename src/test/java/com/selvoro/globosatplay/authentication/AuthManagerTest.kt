@@ -1,6 +1,7 @@
 package com.selvoro.globosatplay.authentication
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,6 +15,8 @@ import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
+import com.selvoro.globoid.connect.account.storage.AccountConstants
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
@@ -320,6 +323,24 @@ class AuthManagerTest {
 
         assertEquals(listOf("permitted", "permitted", "not permitted"),
             listOf(hasPermission("4654", "1"), hasPermission("1", "6807"), hasPermission("1", "2")))
+    }
+
+    /**
+     * Another app of the same key finds the token-sharing service by its action and reads, over
+     * its AIDL interface, the session that the sign-in stored.
+     */
+    @Test
+    fun anotherAppReadsTheSessionThroughTheTokenSharingService() {
+        setUpDevice()
+        storeEarlierSession()
+
+        val found = app.packageManager.queryIntentServices(
+            Intent("com.selvoro.globoid.account.SharedGloboIdConnectInfoService.START"), 0
+        ).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(found.name) as Class<Service>)
+        val shared = IRemoteSharedGloboIdConnectInfoService.Stub.asInterface(service.onBind(Intent()))
+        assertTrue(shared!!.get(AccountConstants.KEY_TOKENS_FOR_APP)!!.contains("glbid-0001"))
     }
 
     /** A browser, with [customTabs] its custom-tabs service too. */
