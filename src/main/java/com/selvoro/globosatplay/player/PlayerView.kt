@@ -18,15 +18,15 @@ interface PlayerView {
     fun lockPortraitOnSmartphone()
     fun releaseOrientationOnSmartphone()
 
-    fun showDeniedAnonymousUserTapume(onClickListener: () -> Unit)
+    fun showDeniedAnonymousUserTapume(onClickListener: (() -> Unit)?)
     fun showDeniedParentalControlTapume()
     fun showDeniedFreeUserTapume(
-            firstButtonClickListener: () -> Unit,
-            secondButtonClickListener: () -> Unit
+            firstButtonClickListener: (() -> Unit)?,
+            secondButtonClickListener: (() -> Unit)?
     )
     fun showDeniedSubscriberTapume(
-            firstButtonClickListener: () -> Unit,
-            secondButtonClickListener: () -> Unit
+            firstButtonClickListener: (() -> Unit)?,
+            secondButtonClickListener: (() -> Unit)?
     )
 
 

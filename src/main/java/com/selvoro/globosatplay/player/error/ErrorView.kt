@@ -5,5 +5,5 @@ interface ErrorView {
     /**
      * Only button1 gets a callback; no action is passed for button2.
      */
-    fun showError(viewModel: ErrorViewModel, onClickBt1: () -> Unit)
+    fun showError(viewModel: ErrorViewModel, onClickBt1: (() -> Unit)?)
 }

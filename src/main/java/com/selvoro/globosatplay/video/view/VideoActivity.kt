@@ -327,7 +327,7 @@ class VideoActivity : AppCompatActivity(),
             // Raises the overlay above the player inside the same parent.
             findViewById<View>(R.id.binge).bringToFront()
 
-            progressAnimator.duration = bingeViewModel.counterDurationInMilli
+            progressAnimator.duration = bingeViewModel.counterDurationInMilli.toLong()
             progressAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Both checks are needed: the exit button hides the overlay without cancelling
@@ -411,7 +411,7 @@ class VideoActivity : AppCompatActivity(),
     //endregion
 
     //region CastPlugin.Listener
-    override fun onCastClick(view: View?) {
+    override fun onCastClick(view: View) {
         chromecast.showDevicesList(this)
     }
     //endregion
@@ -593,7 +593,7 @@ class VideoActivity : AppCompatActivity(),
 
     internal fun setThumbImageAtPlayerTapume(thumbView: ImageView) {
         ImageLoader.load(this@VideoActivity,
-            controller?.lastSelectedMediaThumb ?: "",
+            controller?.getLastSelectedMediaThumb() ?: "",
             R.drawable.shape_placeholder_thumb_mobile, thumbView)
     }
     //endregion
@@ -604,8 +604,8 @@ class VideoActivity : AppCompatActivity(),
             // The controller is notified before the cast view is rebuilt.
             controller?.onCastTapumeClicked()
             findViewById<CustomViewCast>(R.id.activityVideoCustomViewCast)?.run {
-                this.deviceName(device?.getName())
-                this.urlBackground(controller?.lastSelectedMediaThumb)
+                this.deviceName(device?.name)
+                this.urlBackground(controller?.getLastSelectedMediaThumb())
                 // The status is set to PLAYING right away, and later media state updates overwrite
                 // it.
                 this.updateStatus(com.selvoro.globosatplay.playground.cast.CustomViewCast.State.PLAYING)
@@ -651,8 +651,8 @@ class VideoActivity : AppCompatActivity(),
             controller?.onCastTapumeClicked()
             // Same steps as sendToCast, but it always uses the last connected device.
             findViewById<CustomViewCast>(R.id.activityVideoCustomViewCast)?.run {
-                this.deviceName(currentDevice?.getName())
-                this.urlBackground(controller?.lastSelectedMediaThumb)
+                this.deviceName(currentDevice?.name)
+                this.urlBackground(controller?.getLastSelectedMediaThumb())
                 this.updateStatus(CustomViewCast.State.PLAYING)
                 this.build()
                 this.visibility = View.VISIBLE

@@ -5,6 +5,7 @@ import com.selvoro.globosatplay.advertisement.Advertisement
 import com.selvoro.globosatplay.player.error.Error
 import com.selvoro.globosatplay.player.error.ErrorPresenter
 import com.selvoro.globosatplay.player.error.ErrorViewModel
+import com.selvoro.globosatplay.playground.model.EpisodeAds
 import com.selvoro.globosatplay.playground.model.SeasonViewModel
 import com.selvoro.globosatplay.video.EpisodesPageViewModel
 import com.selvoro.globosatplay.video.VideoMetadata
@@ -105,8 +106,8 @@ class VideoPresenterImpl(private val videoMapper: VideoViewModelMapper) : VideoP
 
 
     private fun showRelatedVideoEpisodes(videosMetadata: List<VideoMetadata>, hasNextPage: Boolean, nextPage: Int, ads: List<Advertisement>) {
-        // Typed as Any because episode and ad view models share this one list.
-        val viewModelMapperList = arrayListOf<Any>()
+        // Typed as EpisodeAds because episode and ad view models share this one list.
+        val viewModelMapperList = arrayListOf<EpisodeAds>()
 
         videosMetadata.forEach { item ->
             viewModelMapperList.add(EpisodesViewModelMapper.from(item))

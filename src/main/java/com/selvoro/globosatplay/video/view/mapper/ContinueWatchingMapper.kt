@@ -9,8 +9,8 @@ internal object ContinueWatchingMapper {
         // through unchanged.
         return WatchedVideoViewModel(
             videoId = continueWatching.videoId,
-            watchedMilliseconds = continueWatching.millisecondsWatched,
-            isFullWatched = continueWatching.fullyWatched ?: false
+            millisecondsWatched = continueWatching.millisecondsWatched,
+            fullyWatched = continueWatching.fullyWatched ?: false
         )
     }
 }

@@ -19,7 +19,7 @@ internal object EpisodesViewModelMapper {
             duration = videoMetadata.video.duration ?: 0,
             watchedProgress = videoMetadata.video.watchedProgress ?: 0,
             availableFor = AvailableForMapper.map(videoMetadata.video.availableFor ?: AvailableFor.ANONYMOUS),
-            serieNumber = videoMetadata.seasonNumber ?: 1
+            seasonNumber = videoMetadata.seasonNumber ?: 1
         )
     }
 }

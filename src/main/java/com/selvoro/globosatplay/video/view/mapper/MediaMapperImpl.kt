@@ -10,23 +10,23 @@ import com.selvoro.globosatplay.videoentity.Video
 
 class MediaMapperImpl: MediaMapper {
     override fun map(video: Video): Media {
-        // isFree and hideFromMosaics are always false here. A null serviceId becomes 0, null
+        // geoblocked and geofenced are always false here. A null serviceId becomes 0, null
         // criteria become an empty list, and progress and duration stay null when absent.
         return Media(
             id = video.id.toInt(),
-            serviceId = video.serviceId ?: 0,
-            availableFor = mapPlaybackAvailability(video.availableFor),
-            isFree = false,
-            hideFromMosaics = false,
+            mediaServiceId = video.serviceId ?: 0,
+            playbackAvailability = mapPlaybackAvailability(video.availableFor),
+            geoblocked = false,
+            geofenced = false,
             channelId = video.channelId?.toInt(),
-            slug = video.channelSlug,
+            channelSlug = video.channelSlug,
             thumb = video.thumb,
-            contentRating = ContentRatingMapper.from(video.contentRating),
+            contentRating = ContentRatingMapper.from(video.contentRating.orEmpty()),
             contentRatingCriteria = video.contentRatingCriteria ?: listOf(),
-            watchedProgress = video.watchedProgress?.toDouble(),
+            position = video.watchedProgress?.toDouble(),
             duration = video.duration?.toDouble(),
             fullyWatchedThreshold = video.fullyWatchedThreshold,
-            titleType = mapTitleType(video.titleType)
+            mediaTitleType = mapTitleType(video.titleType)
         )
     }
 
