@@ -172,7 +172,7 @@ class LivePlayerController(liveView: LiveView,
 
             val video = VideoMapper.from(broadcast)
             cdVideo.set(video)
-            setCurrentVideo(VideoEntityMapper.from(broadcast))
+            currentVideo = VideoEntityMapper.from(broadcast)
 
             // A broadcast without slots reports an empty program name.
             val slot = broadcast.slots.firstOrNull()?.programName ?: ""

@@ -6,11 +6,11 @@ import com.selvoro.globosatplay.videoentity.Video
 object VideoEntityMapper {
 
     fun from(broadcast: Broadcast): Video {
-        // A missing media or media id gives an empty mediaId; the video name comes only from the
+        // A missing media or media id gives an empty id; the title headline comes only from the
         // first slot.
-        return Video(mediaId = broadcast.media?.id?.toString() ?: "",
+        return Video(id = broadcast.media?.id?.toString() ?: "",
                      serviceId = broadcast.media?.serviceId,
-                     videoName = broadcast.slots.firstOrNull()?.programName,
+                     titleHeadline = broadcast.slots.firstOrNull()?.programName,
                      thumb = broadcast.media?.thumbMobile,
                      channelSlug = broadcast.channel.slug,
                      channelId = broadcast.channel.id.toString())

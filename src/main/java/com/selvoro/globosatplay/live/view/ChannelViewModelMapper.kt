@@ -17,12 +17,12 @@ object ChannelViewModelMapper {
         // here are never null.
         return ChannelVO(
             id = broadcast.media?.id.toString(),
-            channelLogo = broadcast.channel.logo,
-            channelContentVONow = getChannelContentVO(0, broadcast),
-            channelContentVONext = getChannelContentVO(1, broadcast),
-            channelSlug = broadcast.channel.slug,
-            hasPermission = hasPermission,
-            listCategoryVO = broadcast.categories.takeIf { it.isEmpty() }
+            logoURL = broadcast.channel.logo,
+            currentTransmission = getChannelContentVO(0, broadcast),
+            nextTransmission = getChannelContentVO(1, broadcast),
+            slug = broadcast.channel.slug,
+            isAuthorized = hasPermission,
+            categories = broadcast.categories.takeIf { it.isEmpty() }
                                                 ?.run { listOf(CategoryVO(name = DEFAULT_CATEGORY, position = DEFAULT_POSITION)) }
                                                 ?: broadcast.categories.map { CategoryVO(it.name, it.position) }
         )
@@ -36,33 +36,33 @@ object ChannelViewModelMapper {
         ChannelContentVO(
             id = mediaId ?: "",
             isLive = true,
-            ageRange = "",
-            startTimeMillis = 0,
-            endTimeMillis = 0,
-            contentName = if (headline.isNullOrEmpty()) UNAVAILABLE_INFO else headline,
-            contentDescription = ""
+            tag = "",
+            startDate = 0,
+            endDate = 0,
+            programTitle = if (headline.isNullOrEmpty()) UNAVAILABLE_INFO else headline,
+            programMetadata = ""
         )
 
     private fun epgSlotToChannelContentVO(epgSlot: Slot) =
         ChannelContentVO(
             id = epgSlot.titleId ?: "",
             isLive = epgSlot.isLiveBroadcast,
-            ageRange = epgSlot.exhibitionClassifications?.firstOrNull() ?: "",
-            startTimeMillis = epgSlot.startTime.time,
-            endTimeMillis = epgSlot.endTime.time,
-            contentName = epgSlot.programName,
-            contentDescription = epgSlot.programMetadata
+            tag = epgSlot.exhibitionClassifications?.firstOrNull() ?: "",
+            startDate = epgSlot.startTime.time,
+            endDate = epgSlot.endTime.time,
+            programTitle = epgSlot.programName,
+            programMetadata = epgSlot.programMetadata
         )
 
     private fun makeEmptyChannelContentVO(mediaId: String?) =
         ChannelContentVO(
             id = mediaId ?: "",
             isLive = false,
-            ageRange = "",
-            startTimeMillis = 0,
-            endTimeMillis = 0,
-            contentName = UNAVAILABLE_INFO,
-            contentDescription = ""
+            tag = "",
+            startDate = 0,
+            endDate = 0,
+            programTitle = UNAVAILABLE_INFO,
+            programMetadata = ""
         )
 
     // Only the current content (index 0) falls back to the media headline

@@ -31,7 +31,7 @@ object ChannelMapper {
             .map { mapContent(it, channel) }
             .toMutableList()
 
-        return Epga2Channel(id = id, name = name, logoUrl = logo, epga2ChannelContents = contentList)
+        return Epga2Channel(id = id, channelId = id, name = name, logoUrl = logo, epga2ChannelContents = contentList)
     }
 
     /**

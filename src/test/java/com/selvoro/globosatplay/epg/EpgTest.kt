@@ -1,0 +1,98 @@
+package com.selvoro.globosatplay.epg
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import com.google.firebase.FirebaseApp
+import com.selvoro.epga2.ui.view.Epga2GridView
+import com.selvoro.epga2.ui.view.Epga2ItemView
+import com.selvoro.epga2.ui.view.Epga2RowGridView
+import com.selvoro.epga2.ui.view.Epga2View
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.core.contracts.EpgDetailsDialogFragmentNavigator
+import com.selvoro.globosatplay.core.contracts.EpgFragmentNavigator
+import com.selvoro.globosatplay.epg.details.view.EpgDetailsDialogFragment
+import com.selvoro.globosatplay.epg.view.EpgFragment
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.Scale
+import com.selvoro.globosatplay.jarvis.apollo.Builder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.squareup.picasso.PicassoProvider
+import standin.content.ContentStandIn
+
+/** The app's injector (injector/epg) hands on these two navigators; it waits for main/MainActivity. */
+class EpgTestFragment : EpgFragment() {
+    override fun getNavigator() = object : EpgFragmentNavigator {
+        override fun navigateDetails(epgDetailsBundle: Bundle, epgFragmentManager: FragmentManager) {
+            EpgTestDetailsFragment().apply { arguments = epgDetailsBundle }.show(epgFragmentManager, "EPG_DETAILS_FRAGMENT")
+        }
+    }
+}
+
+class EpgTestDetailsFragment : EpgDetailsDialogFragment() {
+    override fun getNavigator() = object : EpgDetailsDialogFragmentNavigator {
+        override fun navigateSimulcastChannel(mediaId: String) {
+            watched += mediaId
+        }
+    }
+
+    companion object {
+        val watched = mutableListOf<String>()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class EpgTest {
+    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+
+    @After
+    fun stop() = content.stop()
+
+    @Test
+    fun theGridShowsEachChannelsDayAndTheDetailsOfWhatIsOnNowOfferToWatchIt() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        FirebaseTracker.init(app)
+        // the provider Picasso's library manifest declares
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
+        Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EpgTestFragment()).commitNow()
+        val epg = activity.findViewById<Epga2View>(R.id.epg)
+        idleUntil { (epg.findViewById<Epga2GridView>(com.selvoro.epga2.R.id.epga2_grid_view)?.childCount ?: 0) == 3 }
+
+        val firstRow = epg.findViewById<Epga2GridView>(com.selvoro.epga2.R.id.epga2_grid_view).getChildAt(0)
+            .findViewById<Epga2RowGridView>(com.selvoro.epga2.R.id.epg_channel_content_recycler_view)
+        val programmes = (0 until firstRow.childCount).map { firstRow.getChildAt(it) as Epga2ItemView }
+        programmes.first { it.epga2ChannelContent?.isCurrentProgram == true }.performClick()
+
+        val primary = { activity.supportFragmentManager.findFragmentByTag("EPG_DETAILS_FRAGMENT")?.view
+            ?.findViewById<Button>(com.selvoro.epga2.R.id.epga2_view_details_icon_button_primary) }
+        idleUntil { primary()?.text?.toString() == "Assista agora" }
+        primary()!!.performClick()
+        idleUntil { EpgTestDetailsFragment.watched.isNotEmpty() }
+        assertEquals(listOf("9001"), EpgTestDetailsFragment.watched)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+}
