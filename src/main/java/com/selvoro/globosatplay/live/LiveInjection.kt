@@ -26,6 +26,7 @@ import com.selvoro.globosatplay.live.view.LiveFragment
 import com.selvoro.globosatplay.performance.bufferingtime.BufferingTimeMetter
 import com.selvoro.globosatplay.performance.firstplaytime.FirstPlayTimeMetter
 import com.selvoro.globosatplay.performance.loadtime.LoadTimeMetter
+import com.selvoro.globosatplay.playground.isTablet
 import com.selvoro.globosatplay.player.canplay.CanPlayPolicy
 import com.selvoro.globosatplay.player.mapper.MediaMapper
 import com.selvoro.globosatplay.player.navigator.PlayerNavigator
@@ -137,7 +138,7 @@ class LiveInjection(fragment: LiveFragment) {
         val screenSender = ScreenSender.Builder().setActivity(fragment.activity).build()
         val upa = Upa.Factory.make()
         val castMetadata = CastMetadata.Builder()
-            .setChromecastDomain(com.selvoro.video.player.Player.getChromecastDomain())
+            .setChromecastDomain(com.selvoro.video.player.Player.chromecastDomain)
             .build()
         val mutedManager = MutedManager.instance
         // The fragment fills the first four parameters, so their order must match the

@@ -53,9 +53,9 @@ class LivePlayerController(liveView: LiveView,
                            private val cdVideo: CdVideo,
                            private val eventSender: EventSender,
                            private val auth: AuthManager,
-                           private val canPlayPolicy: CanPlayPolicy,
+                           canPlayPolicy: CanPlayPolicy,
                            playerNavigator: PlayerNavigator,
-                           private val chromecast: Chromecast,
+                           chromecast: Chromecast,
                            bufferingTimeMetter: BufferingTimeMetter,
                            firstPlayTimeMetter: FirstPlayTimeMetter,
                            private val upa: Upa,
@@ -111,7 +111,7 @@ class LivePlayerController(liveView: LiveView,
         // verification, it plays only when not geoblocked. Otherwise the geofence tapume asks for
         // location, and playback does not start.
         if (media.geofenced && !locationProvider.hasLocation()) {
-            if (locationRequester.isVerificationDisabled) {
+            if (locationRequester.isVerificationDisabled()) {
                 if (media.geoblocked) {
                     // Geoblocked: super.permissionGranted is not called, so nothing plays.
                     showGeoblockedTapume(media)
@@ -125,7 +125,7 @@ class LivePlayerController(liveView: LiveView,
             hideGeoblockedTapume()
             // The muted view is shown only on this path, before playback starts.
             if(mutedManager.shouldShowMutedView) {
-                getConsumptionViewRef().get()?.showMutedView()
+                consumptionViewRef.get()?.showMutedView()
             }
             super.permissionGranted(media)
         }
@@ -168,7 +168,7 @@ class LivePlayerController(liveView: LiveView,
             }
             // The channel's position in the fetched list is recorded as an analytics dimension.
             val index = broadcastsFetcher.indexOf(broadcast)
-            dimensionSetter.cdChannelPosition = index
+            dimensionSetter.setCdChannelPosition(index)
 
             val video = VideoMapper.from(broadcast)
             cdVideo.set(video)
@@ -195,11 +195,11 @@ class LivePlayerController(liveView: LiveView,
         }
     }
 
-    fun getLastSelectedMediaId(): Int? {
+    val lastSelectedMediaId: Int? get() {
         return lastSelectedMedia?.id
     }
 
-    fun getLastSelectedMediaThumb(): String? {
+    val lastSelectedMediaThumb: String? get() {
         return lastSelectedMedia?.thumb
     }
 
@@ -276,7 +276,7 @@ class LivePlayerController(liveView: LiveView,
         geofenceViewRef.get()?.showGeofenceTapume()
 
          // Other tapumes are hidden so only the geofence one remains visible.
-         getConsumptionViewRef().get()?.hideTapumes()
+         consumptionViewRef.get()?.hideTapumes()
 
         selectedMedia?.also {
             setPromotionalBannerFor(it)
@@ -304,7 +304,7 @@ class LivePlayerController(liveView: LiveView,
     }
 
     fun isPlaying(): Boolean {
-        return player.isPlaying
+        return player.isPlaying()
     }
 
     companion object {

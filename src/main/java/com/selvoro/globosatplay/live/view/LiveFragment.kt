@@ -250,7 +250,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
         consumptionController.onViewDestroyed()
     }
 
-    override fun onCastClick(view: View?) {
+    override fun onCastClick(view: View) {
         chromecast.showDevicesList(requireActivity())
     }
 
@@ -349,7 +349,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
         runOnUI {
             consumptionController.lastSelectedMediaId?.let { mediaSelected ->
                 liveController.selectedBroadcastChanged(mediaSelected.toInt())
-                if (chromecast.isConnected() && AuthManager.instance.isLogged()) {
+                if (chromecast.isConnected() && AuthManager.instance.isLogged) {
                     fragmentLiveCustomViewCast?.apply {
                         deviceName(currentDevice?.name)
                         urlBackground(consumptionController.lastSelectedMediaThumb)
@@ -584,7 +584,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
         runOnUI {
             currentDevice = device
 
-            if (AuthManager.instance.isLogged()) {
+            if (AuthManager.instance.isLogged) {
                 sendToCast(currentDevice)
             }
         }
@@ -690,7 +690,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
                     toInt()
                     fragmentLiveCustomViewCast?.apply {
                         deviceName(null)
-                        urlBackground(img = consumptionController.lastSelectedMediaThumb)
+                        urlBackground(consumptionController.lastSelectedMediaThumb)
                         updateStatus(CustomViewCast.State.PLAYING)
                         build()
                         visibility = View.VISIBLE
@@ -754,7 +754,7 @@ class LiveFragment : LocationPermissionRequesterFragment(),
                             }
                         }
                         liveController.verifySubscriberClub(broadcast)
-                        mediaSelected = consumptionController.selectedMediaId.toString()
+                        mediaSelected = consumptionController.getSelectedMediaId().toString()
                     }
                     liveController.onChannelClickEventRegister(position)
                 }

@@ -1,0 +1,74 @@
+package com.selvoro.globosatplay.channel
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.channel.channellistview.ChannelListFragment
+import com.selvoro.globosatplay.core.contracts.ChannelListNavigator
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.Scale
+import com.selvoro.globosatplay.jarvis.apollo.Builder
+import com.selvoro.playkit.channel.Channel
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.content.ContentStandIn
+
+/** The app's injector (injector/channellist) hands on the main screen as navigator. */
+class ChannelListTestFragment : ChannelListFragment() {
+    val opened = mutableListOf<String>()
+
+    override fun getNavigator() = object : ChannelListNavigator {
+        override fun goToChannel(slug: String) {
+            opened += slug
+        }
+        override fun goToChannelList() {}
+        override fun backToHome() {}
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelListTest {
+    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+
+    @After
+    fun stop() = content.stop()
+
+    @Test
+    fun listsTheChannelsAndOpensTheChosenChannelsHome() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        FirebaseTracker.init(app)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
+        Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val channels = ChannelListTestFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, channels).commitNow()
+
+        val list = activity.findViewById<RecyclerView>(R.id.channelListRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 1 }
+        list.getChildAt(1).findViewById<Channel>(R.id.channel).performClick()
+
+        assertEquals(listOf("canal-dois"), channels.opened)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+}

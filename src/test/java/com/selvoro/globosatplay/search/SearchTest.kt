@@ -1,0 +1,90 @@
+package com.selvoro.globosatplay.search
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.Scale
+import com.selvoro.globosatplay.jarvis.apollo.Builder
+import com.selvoro.globosatplay.playground.rail.title.TitleRailLayout
+import com.selvoro.globosatplay.playground.rail.video.vertical.VideoRailVerticalLayout
+import com.selvoro.globosatplay.search.navigator.SearchNavigator
+import com.selvoro.globosatplay.search.view.SearchFragment
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.content.ContentStandIn
+
+/** The app's injector (injector/search) hands on the navigator to the title and video screens. */
+class SearchTestFragment : SearchFragment() {
+    override val navigator = object : SearchNavigator {
+        override fun navigateMovie(movieId: String) {}
+        override fun navigateSeries(seriesId: String) {}
+        override fun navigateProgram(programId: String) {}
+        override fun navigateVideo(videoId: String, isMovie: Boolean) {}
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+
+    @After
+    fun stop() = content.stop()
+
+    @Test
+    fun suggestsThenShowsTitlesAndVideosFoundAndSaysWhenNothingIsFound() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        FirebaseTracker.init(app)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
+        Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val search = SearchTestFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+
+        val suggestions = activity.findViewById<RecyclerView>(R.id.searchRecyclerTopHits)
+        idleUntil { suggestions.visibility == View.VISIBLE && (suggestions.adapter?.itemCount ?: 0) > 0 }
+
+        idleUntil { search.isMenuReady() }
+        search.searchView.setQuery("série", true)
+        val titles = activity.findViewById<TitleRailLayout>(R.id.searchTitleRail)
+        idleUntil { titles.adapter().size == 1 }
+        assertEquals("A Série", titles.adapter().getItem(0).headline)
+        assertEquals(View.GONE, suggestions.visibility)
+
+        search.searchView.setQuery("edição", true)
+        val videos = activity.findViewById<VideoRailVerticalLayout>(R.id.searchVideoRailVertical)
+        idleUntil { videos.adapter().size == 3 }
+        assertEquals(View.VISIBLE, titles.visibility)
+
+        search.searchView.setQuery("nada", true)
+        val empty = activity.findViewById<AppCompatTextView>(R.id.searchEmptyState)
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertTrue(empty.text.toString().endsWith("\"nada\""))
+    }
+
+    private fun SearchFragment.isMenuReady() = runCatching { searchView }.isSuccess
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+}
