@@ -176,7 +176,12 @@ class AuthManagerTest {
         waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
         val redirect = browse(shadowOf(management.get()).nextStartedActivity.data!!.toString(), password)
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
+        // the browser sends the redirect to the activity that the app declares for it
+        val sent = Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE)
+        @Suppress("UNCHECKED_CAST")
+        val receiver = Class.forName(app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name) as Class<Activity>
+        val received = Robolectric.buildActivity(receiver, sent).create().get()
+        management.newIntent(shadowOf(received).nextStartedActivity).resume()
         val completed = shadowOf(management.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(AuthenticateActivity::class.java, completed).create()
     }
@@ -274,6 +279,47 @@ class AuthManagerTest {
         browserSession()
         waitUntil { outcome != null }
         assertEquals("associated ${ServiceType.PROVIDER}", outcome)
+    }
+
+    @Test
+    fun signInThroughTheBrowserAndAWrongPasswordEndsCancelled() {
+        setUpDevice()
+        registerBrowser()
+
+        assertEquals("cancelled", signIn(password = "wrong"))
+        assertEquals("signed in Ana Lima", signIn(password = "secret-ana"))
+    }
+
+    private fun hasPermission(serviceId: String, paidServiceId: String): String {
+        var outcome: String? = null
+        GloboAuth.instance.hasPermission(MediaIds(serviceId, paidServiceId), object : GloboAuth.HasPermissionCallback {
+            override fun permitted() {
+                outcome = "permitted"
+            }
+
+            override fun notPermitted() {
+                outcome = "not permitted"
+            }
+
+            override fun notLogged() {
+                outcome = "not logged"
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+        })
+        waitUntil { outcome != null }
+        return outcome!!
+    }
+
+    @Test
+    fun hasPermissionAsksTheServerForTheServiceThenForThePaidOne() {
+        setUpDevice()
+        storeEarlierSession()
+
+        assertEquals(listOf("permitted", "permitted", "not permitted"),
+            listOf(hasPermission("4654", "1"), hasPermission("1", "6807"), hasPermission("1", "2")))
     }
 
     /** A browser, with [customTabs] its custom-tabs service too. */
