@@ -55,7 +55,7 @@ object VideoResourceViewModelMapper {
             videoRailCellViewModel.availableFor,
             videoRailCellViewModel.kind,
             TitleViewModel(
-                id = videoRailCellViewModel.titleId,
+                titleId = videoRailCellViewModel.titleId,
                 headline = videoRailCellViewModel.titleHeadline
             ),
             videoRailCellViewModel.titleType,
@@ -71,15 +71,15 @@ object VideoResourceViewModelMapper {
     fun convertToThumbMobileVO(videoRailCellViewModel: VideoRailCellViewModel, userIsLogged: Boolean): RailsThumbMobileVO {
         return RailsThumbMobileVO(
             id = videoRailCellViewModel.id,
-            titleHeadline = videoRailCellViewModel.titleHeadline,
-            videoHeadline = videoRailCellViewModel.headline,
+            title = videoRailCellViewModel.titleHeadline,
+            description = videoRailCellViewModel.headline,
             thumb = videoRailCellViewModel.thumb,
             duration = videoRailCellViewModel.duration,
-            formattedTime = videoRailCellViewModel.formattedTime,
+            formattedDuration = videoRailCellViewModel.formattedTime,
             watchedProgress = videoRailCellViewModel.watchedProgress,
-            userIsLogged = userIsLogged,
+            userLogged = userIsLogged,
             isLive = videoRailCellViewModel.kind == KindViewModel.LIVE,
-            addOverLock = videoRailCellViewModel.availableFor != AvailableForViewModel.SUBSCRIBER
+            availableForSubscriber = videoRailCellViewModel.availableFor != AvailableForViewModel.SUBSCRIBER
         )
     }
 

@@ -69,7 +69,7 @@ class ChannelHomeController(
             val page = pageGetter.getPage(channelSlug)
             val offerList = mutableListOf<OfferItem>()
             val pageOfferList = offerGetter.getPageOfferList(channelSlug)
-            val highlight: PremiumHighlight = premiumHighlightGetter.getPremiumHighlight(channelSlug)
+            val highlight: PremiumHighlight? = premiumHighlightGetter.getPremiumHighlight(channelSlug)
             // Fetched once and shared by the simulcast highlights and the premium highlight image;
             // it may be null.
             val location = fetchLocation()
@@ -82,10 +82,10 @@ class ChannelHomeController(
                         ComponentType.THUMB -> getOffer(it, offerList, ComponentType.THUMB)
                         ComponentType.POSTER -> getOffer(it, offerList, ComponentType.POSTER)
                         ComponentType.CONTINUEWATCHING ->
-                            if (auth.isLogged()) getContinueWatching(offerList, ComponentType.CONTINUEWATCHING)
+                            if (auth.isLogged) getContinueWatching(offerList, ComponentType.CONTINUEWATCHING)
                         // Broadcast thumbs need a logged-in user whose service type is not FREE.
                         ComponentType.BROADCASTTHUMB ->
-                            if (auth.isLogged() && auth.getUser()?.getServiceType() != ServiceType.FREE) getBroadcastThumb(offerList, ComponentType.BROADCASTTHUMB, it.id, it.getTitle())
+                            if (auth.isLogged && auth.user?.getServiceType() != ServiceType.FREE) getBroadcastThumb(offerList, ComponentType.BROADCASTTHUMB, it.id, it.title)
                         else -> Unit
                     }
                 } else if (it is PageHighlight) {
@@ -118,7 +118,7 @@ class ChannelHomeController(
                                 // Non-simulcast highlights take their call text from the page
                                 // entry, not from the fetched highlight.
                                 offerGetter.getHighlight(it.id).also { highlight ->
-                                    highlight.setCallText(it.calltext)
+                                    highlight.callText = it.calltext
                                     offerList.add(highlight)
                                 }
                             }
@@ -127,8 +127,8 @@ class ChannelHomeController(
                 }
             }
 
-            page.setOfferList(offerList)
-            page.setPremiumHighlight(highlight)
+            page.offerList = offerList
+            page.premiumHighlight = highlight
 
             // Must run after the loop, because the ad request is sized by the final number of
             // offer shelves.
@@ -137,9 +137,9 @@ class ChannelHomeController(
             var broadcastImage: BroadcastImage? = null
             // The broadcast image is only requested for a simulcast premium highlight and stays
             // null otherwise.
-            if (highlight.getHighlight()?.getContentType() == ContentType.SIMULCAST) {
+            if (highlight?.highlight?.contentType == ContentType.SIMULCAST) {
                 broadcastImage = broadcastImageGetter
-                    .getBroadcastImages(highlight.getHighlight()?.getContentId() ?: "", EPG_CURRENT_SLOT_LIMIT, location)
+                    .getBroadcastImages(highlight?.highlight?.contentId ?: "", EPG_CURRENT_SLOT_LIMIT, location)
             }
 
             presenter.showSuccessState(page, broadcastImage, ads)

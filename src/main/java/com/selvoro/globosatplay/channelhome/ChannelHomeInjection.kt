@@ -92,7 +92,7 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
 
         // requireActivity() throws if the fragment is not attached; a cleared reference passes
         // null instead.
-        val locationProvider = LocationProvider.Builder().setActivity(fragment?.requireActivity()).build()
+        val locationProvider = LocationProvider.Builder().setActivity(fragment?.requireActivity()!!).build()
 
         val authManager = AuthManager.instance
 

@@ -69,7 +69,7 @@ class ExploreController(
             offerGetter.getPageOfferList(EXPLORE_SLUG).forEach {
                 if (it is PageOffer) {
                     if (it.componentType == ComponentType.CONTINUEWATCHING) {
-                        if (auth.isLogged()) {
+                        if (auth.isLogged) {
                             // A null result is skipped. Resources are tagged before presenting, so
                             // the view lays them out as continue-watching items.
                             offerGetter.getOfferContinueWatching(DEFAULT_FIRST_PAGE_VALUE, DEFAULT_PER_PAGE_VALUE)?.run {
@@ -110,7 +110,7 @@ class ExploreController(
                     is PageOffer -> {
                         when (it.componentType) {
                             ComponentType.CONTINUEWATCHING -> {
-                                if (auth.isLogged()) {
+                                if (auth.isLogged) {
                                     getContinueWatching(exploreOfferList, ComponentType.CONTINUEWATCHING)
                                 }
                             }
@@ -118,7 +118,7 @@ class ExploreController(
                                 // A missing user counts as non-FREE here, because null != FREE, so
                                 // only a known FREE user or a logged-out session skips broadcast
                                 // thumbnails.
-                                if (auth.isLogged() && auth.getUser()?.serviceType != ServiceType.FREE) {
+                                if (auth.isLogged && auth.user?.serviceType != ServiceType.FREE) {
                                     getBroadcastThumb(exploreOfferList, ComponentType.BROADCASTTHUMB, it.id, it.title)
                                 }
                             }
@@ -173,7 +173,7 @@ class ExploreController(
 
             // The broadcast image is fetched only for a SIMULCAST premium highlight. Otherwise a
             // null image is presented.
-            premiumHighlight.highlight?.run {
+            premiumHighlight?.highlight?.run {
                 if (contentType == ContentType.SIMULCAST) {
                     image = broadcastImageGetter.getBroadcastImages(contentId ?: "", 1, fetchLocation())
                 }
@@ -246,7 +246,7 @@ class ExploreController(
     private suspend fun getBroadcastThumb(offerList: MutableList<OfferItem>, componentType: ComponentType, id: String, title: String) {
         // This reads the provider's current location rather than calling fetchLocation. With no
         // location, the affiliate code is null and the broadcast offer is still requested.
-        val affiliateCode = locationProvider.location?.run {
+        val affiliateCode = locationProvider.getLocation()?.run {
             affiliateCodeService.checkAffiliateCode(latitude.toString(), longitude.toString())
         }
         offerGetter.getBroadcastOffer(DEFAULT_FIRST_PAGE_VALUE, DEFAULT_PER_PAGE_VALUE, id, affiliateCode, title).run {
@@ -355,7 +355,7 @@ class ExploreController(
             val offerGetter = OfferGetter.Builder().setIsTablet(isTablet).build()
             val premiumHighlightGetter = PremiumHighlightGetter.Builder().setIsTablet(isTablet).build()
             val broadcastImageGetter = BroadcastImageGetter.make()
-            val locationProvider = LocationProvider.Builder().setActivity(fragmentRef.get()?.activity).build()
+            val locationProvider = LocationProvider.Builder().setActivity(fragmentRef.get()?.activity!!).build()
             val auth = AuthManager.instance
             val screenSender = ScreenSender.Builder().setActivity(fragment.activity).build()
             jarvis = Jarvis.instance

@@ -43,6 +43,7 @@ import com.selvoro.playkit.commons.isLandscape
 import com.selvoro.playkit.commons.isTablet
 import com.selvoro.playkit.highlight.Highlight
 import com.selvoro.playkit.models.RailsThumbVO
+import com.selvoro.playkit.railsthumb.mobile.RailsThumbMobileVO
 import com.selvoro.playkit.models.RailsTransmissionVO
 import com.selvoro.playkit.railsthumb.mobile.RailsThumbMobile
 import com.selvoro.playkit.railstransmission.mobile.RailsTransmissionMobile
@@ -157,7 +158,7 @@ class ChannelHomeAdapter(private val context: Context,
                                 transmissionRailCellViewModel,
                                 userHasPermission(
                                     transmissionRailCellViewModel.mediaServiceId,
-                                    auth.getUser()?.serviceType
+                                    auth.user?.serviceType
                                 )
                             ))
                         }
@@ -189,14 +190,14 @@ class ChannelHomeAdapter(private val context: Context,
                 }
                 offerViewModel is OfferViewModel
                         && offerViewModel.contentType == OfferContentTypeViewModel.VIDEO -> {
-                    val items = mutableListOf<RailsThumbVO>()
+                    val items = mutableListOf<RailsThumbMobileVO>()
                     offerViewModel.rail.forEach { railCell ->
                         val videoCell = railCell as? VideoRailCellViewModel
                         videoCell?.apply {
                             // The login state is read at bind time, so the thumbs do not update
                             // after login until the rail is bound again.
                             items.add(VideoResourceViewModelMapper.convertToThumbMobileVO(videoCell,
-                                auth.isLogged()))
+                                auth.isLogged))
                         }
                     }
                     val videoRailLayout: RailsThumbMobile = itemView.findViewById(R.id.videoRailLayout)
@@ -229,7 +230,7 @@ class ChannelHomeAdapter(private val context: Context,
                     val adView = itemView.findViewById<FrameLayout>(R.id.adView)
 
                     // Tablets get the leaderboard size and phones the standard banner.
-                    val adSize = if (offerViewModel.isTablet()) {
+                    val adSize = if (offerViewModel.isTablet) {
                         AdSize.LEADERBOARD
                     } else {
                         AdSize.BANNER
@@ -281,7 +282,7 @@ class ChannelHomeAdapter(private val context: Context,
                                 // Button one reads "watch" for logged-in users and "sign in"
                                 // otherwise. onClick repeats the same login check when the button
                                 // is tapped.
-                                if (auth.isLogged()) {
+                                if (auth.isLogged) {
                                     highlight.buttonOneText(itemView.context.getString(R.string.watch))
                                     highlight.buttonOneTextColor(R.color.black_one)
                                     highlight.buttonOneBackgroundResource(R.drawable.premium_highlight_white_ripple)
@@ -381,7 +382,7 @@ class ChannelHomeAdapter(private val context: Context,
                 // The flow dimension is set before navigation, so the next screen sees this rail
                 // as the offer source.
                 flowDimensionSetter.setOffer("trilho_de_ofertas")
-                when(typeViewModel) {
+                when(type) {
 
                     // A missing titleId is passed on as an empty string, not skipped.
                     TypeViewModel.MOVIE -> navigator.showMovie(titleId?: "")
@@ -433,7 +434,7 @@ class ChannelHomeAdapter(private val context: Context,
                     // bindView. Clicks reach here only after highlight.click(this) has run in that
                     // branch, so it is initialised by then.
                     if (highlightViewModel.contentType == HighlightContentType.SIMULCAST) {
-                        if (auth.isLogged()) {
+                        if (auth.isLogged) {
                             navigator.navigateSimulcastChannel(highlightViewModel.id ?: "")
                         } else {
                             screenSender.sendLoginScreen()

@@ -225,7 +225,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
         runOnUI {
             requireView().channelHomeOfferRecycler.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            controller.getChannelHome(channel = channel)
+            controller.getChannelHome(channelSlug = channel)
         }
     }
 
@@ -243,7 +243,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
                     // The retry reads the channel from the activity's intent, not from the
                     // fragment arguments.
                     activity?.intent?.getStringExtra(KEY_CHANNEL)?.let {
-                        controller.getChannelHome(channel = it)
+                        controller.getChannelHome(channelSlug = it)
                     } ?: showErrorView()
                     // The listener removes itself after one tap, so repeated taps do not start
                     // several loads.
@@ -270,19 +270,20 @@ abstract class ChannelHomeFragment : StatelessFragment(),
                     when (it) {
                         TitleTypeViewModel.MOVIE -> {
                             navigator.showMovie(
-                                id = premiumHighlightViewModel.id ?: ""
+                                movieId = premiumHighlightViewModel.id ?: ""
                             )
                         }
                         TitleTypeViewModel.TV_PROGRAM -> {
                             navigator.showProgram(
-                                id = premiumHighlightViewModel.id ?: ""
+                                programId = premiumHighlightViewModel.id ?: ""
                             )
                         }
                         TitleTypeViewModel.SERIE -> {
                             navigator.showSerie(
-                                id = premiumHighlightViewModel.id ?: ""
+                                serieId = premiumHighlightViewModel.id ?: ""
                             )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -295,7 +296,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
     }
 
     fun showSimulcastChannel(mediaId: String) {
-        navigator.navigateSimulcastChannel(mediaIdSimulcast = mediaId)
+        navigator.navigateSimulcastChannel(mediaId = mediaId)
     }
 
     override fun onClick(view: View) {
@@ -308,7 +309,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
                     ?.premiumHighlight
                     ?.let {
                         if (it.contentType == HighlightContentType.SIMULCAST) {
-                            if (auth.isLogged()) {
+                            if (auth.isLogged) {
                                 navigatePremiumHighlight(it)
                             } else {
                                 // When logged out, login is requested, and loginObserver resumes
@@ -343,19 +344,20 @@ abstract class ChannelHomeFragment : StatelessFragment(),
                                 when (typeId) {
                                     TitleTypeViewModel.TV_PROGRAM -> {
                                         navigator.showProgram(
-                                            id = it.id ?: ""
+                                            programId = it.id ?: ""
                                         )
                                     }
                                     TitleTypeViewModel.SERIE -> {
                                         navigator.showSerie(
-                                            id = it.id ?: ""
+                                            serieId = it.id ?: ""
                                         )
                                     }
                                     TitleTypeViewModel.MOVIE -> {
                                         navigator.showMovie(
-                                            id = it.id ?: ""
+                                            movieId = it.id ?: ""
                                         )
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -455,7 +457,7 @@ abstract class ChannelHomeFragment : StatelessFragment(),
 
                 // Button one's label and style depend on the login state at setup time. This is
                 // why the view is set up again after login.
-                if (auth.isLogged()) {
+                if (auth.isLogged) {
                     requireView().channelHomePremiumHighlight
                         .buttonOneText(getString(R.string.watch))
                         .buttonOneTextColor(R.color.charcoal_grey)

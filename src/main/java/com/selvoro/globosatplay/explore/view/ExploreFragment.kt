@@ -338,6 +338,7 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
                     HighlightContentType.TITLE -> setupPremiumHighlightTitle()
                     HighlightContentType.SIMULCAST -> setupPremiumHighlightSimulcastView()
                     HighlightContentType.PROMOTIONAL -> setupPremiumHighlightPromotional()
+                    else -> {}
                 }
                 // The highlight view is forced to full width and the precomputed height on every
                 // render.
@@ -359,9 +360,9 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
             view?.findViewById<RecyclerView>(R.id.exploreContentRecycler)?.adapter =
                 ExploreAdapter(
                     context = requireContext(),
-                    controller = controller,
-                    offers = pageViewModel.offers ?: emptyList(),
-                    exploreNavigator = this.navigator,
+                    exploreController = controller,
+                    offerViewList = pageViewModel.offers ?: emptyList(),
+                    navigator = this.navigator,
                     auth = this.auth,
                     screenSender = screenSender,
                     flowDimensionSetter = flowDimensionSetter,
@@ -382,7 +383,7 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
                         if (highlight.contentType == HighlightContentType.SIMULCAST) {
                             // An anonymous user tapping "watch" is sent to login first.
                             // loginObserver finishes the navigation afterwards.
-                            if (auth.isLogged()) {
+                            if (auth.isLogged) {
                                 navigatePremiumHighlight(highlight)
                             } else {
                                 controller?.login()
@@ -406,11 +407,12 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
                 pageViewModel?.let { pageViewModel ->
                     pageViewModel.premiumHighlight?.also { highlight ->
                         if (highlight.contentType == HighlightContentType.TITLE) {
-                            flowDimensionSetter.offer = "destaque_premium"
+                            flowDimensionSetter.setOffer("destaque_premium")
                             when (highlight.titleTypeViewModel) {
                                 TitleTypeViewModel.MOVIE -> navigator.navigateMovie(highlight.id ?: "")
                                 TitleTypeViewModel.TV_PROGRAM -> navigator.navigateProgram(highlight.id ?: "")
                                 TitleTypeViewModel.SERIE -> navigator.navigateSeries(highlight.id ?: "")
+                                else -> {}
                             }
                         }
                     }
@@ -433,11 +435,12 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
     internal fun navigatePremiumHighlight(premiumHighlightViewModel: PremiumHighlightViewModel) {
         when (premiumHighlightViewModel.contentType) {
             HighlightContentType.TITLE -> {
-                flowDimensionSetter.offer = "destaque_premium"
+                flowDimensionSetter.setOffer("destaque_premium")
                 when (premiumHighlightViewModel.titleTypeViewModel) {
                     TitleTypeViewModel.MOVIE -> navigator.navigateMovie(premiumHighlightViewModel.id ?: "")
                     TitleTypeViewModel.TV_PROGRAM -> navigator.navigateProgram(premiumHighlightViewModel.id ?: "")
                     TitleTypeViewModel.SERIE -> navigator.navigateSeries(premiumHighlightViewModel.id ?: "")
+                    else -> {}
                 }
             }
             HighlightContentType.SIMULCAST -> premiumHighlightViewModel.id?.also { navigator.navigateSimulcastChannel(it) }
@@ -463,7 +466,7 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
 
                 // Button one's text and style depend on the login state at the time of setup.
                 // loginObserver calls this again after login to update it.
-                if (auth.isLogged()) {
+                if (auth.isLogged) {
                     view?.findViewById<PremiumHighlights>(R.id.premiumHighlight)
                         ?.buttonOneText(requireContext().getString(R.string.watch))
                         ?.buttonOneTextColor(R.color.explore_premium_highlight_button_text_color_logged)

@@ -27,7 +27,7 @@ class ExploreWork(context: Context, params: WorkerParameters) : CoroutineWorker(
      */
     override suspend fun doWork(): Result  = withContext(Dispatchers.IO) {
         try {
-            weakReference.get()?.apply {
+            weakReference.get()?.run {
                 getSharedPreferences(
                     getString(R.string.shared_preference_key),
                     Companion.SHARED_PREFERENCE_PRIVATE_MODE

@@ -15,7 +15,7 @@ interface PageViewModelMapper {
      */
     fun map(page: Page, broadcastImage: BroadcastImage? = null, ads: List<Advertisement>): PageViewModel
     fun mapOffer(offer: Offer): OfferViewModel
-    fun mapHighlight(offer: Highlight, broadcastImage: BroadcastImage): HighlightViewModel
+    fun mapHighlight(offer: Highlight, broadcastImage: BroadcastImage?): HighlightViewModel
 
     /**
      * The tablet flag stays false unless setIsTablet is called before build.

@@ -3,6 +3,7 @@ package com.selvoro.globosatplay.channelhome.view.mapper
 import com.selvoro.globosatplay.advertisement.Advertisement
 import com.selvoro.globosatplay.broadcast.BroadcastImage
 import com.selvoro.globosatplay.channelhome.view.HighlightContentType
+import com.selvoro.globosatplay.channelhome.view.model.OfferItemViewModel
 import com.selvoro.globosatplay.channelhome.view.model.OfferViewModel
 import com.selvoro.globosatplay.channelhome.view.model.PageViewModel
 import com.selvoro.globosatplay.channelhome.view.model.PremiumHighlightViewModel
@@ -40,9 +41,9 @@ class PageViewModelMapperImpl(val isTablet: Boolean) : PageViewModelMapper {
 
         val premiumHighlight = mapPremiumHighlight(page.premiumHighlight, broadcastImage)
 
-        // The rail mixes OfferViewModel, HighlightViewModel and ad view models, hence the element
-        // type Any. Consumers must check each cell's type.
-        val railCellViewModelList = mutableListOf<Any>().apply {
+        // The rail mixes OfferViewModel, HighlightViewModel and ad view models. Consumers must
+        // check each cell's type.
+        val railCellViewModelList = mutableListOf<OfferItemViewModel>().apply {
             // A null offerList leaves only the ads, so every ad position must then fit an empty or
             // shorter list. Items that are neither Offer nor Highlight are dropped.
             page.offerList?.forEach { offer ->
@@ -72,16 +73,16 @@ class PageViewModelMapperImpl(val isTablet: Boolean) : PageViewModelMapper {
 
         return PageViewModel(
             premiumHighlight = premiumHighlight,
-            railCellViewModel = railCellViewModelList
+            offers = railCellViewModelList
         )
     }
 
     override fun mapOffer(offer: Offer): OfferViewModel {
         return OfferViewModel(
-            serviceId = offer.id,
+            id = offer.id,
             title = offer.title,
             contentType = offer.contentType.let { mapContentType(it) },
-            railCellViewModel = offer.offerResourceList.let { mapOfferRail(it) },
+            rail = offer.offerResourceList.let { mapOfferRail(it) },
             hasSeeAll = offer.hasSeeAll,
             page = offer.page,
             nextPage = offer.nextPage,
@@ -97,75 +98,75 @@ class PageViewModelMapperImpl(val isTablet: Boolean) : PageViewModelMapper {
             OfferContentType.SIMULCAST -> {
                 if (offer is SimulcastHighlight) {
                     SimulcastHighlightViewModel(
-                        serviceId = offer.id,
+                        id = offer.id,
                         backgroundImageMobile = offer.backgroundImageMobile,
                         backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
                         backgroundImageTabletLandscape = offer.backgroundImageTabletLandscape,
-                        type = offer.contentType.let { mapOfferContentType(it) },
-                        buttonTitle = offer.callText,
-                        broadcastId = offer.slug,
-                        channelLogo = broadcastImage?.channelLogo
+                        contentType = offer.contentType.let { mapOfferContentType(it) },
+                        callText = offer.callText,
+                        slug = offer.slug,
+                        headlineImage = broadcastImage?.channelLogo
                     )
                 } else HighlightViewModel(
-                    serviceId = offer.id,
+                    id = offer.id,
                     backgroundImageMobile = offer.backgroundImageMobile,
                     backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
-                    type = offer.contentType.let { mapOfferContentType(it) },
-                    buttonTitle = offer.callText
+                    contentType = offer.contentType.let { mapOfferContentType(it) },
+                    callText = offer.callText
                 )
             }
 
             OfferContentType.TITLE -> {
                 if (offer is TitleHighlight) {
                     TitleHighlightViewModel(
-                        serviceId = offer.id,
+                        id = offer.id,
                         backgroundImageMobile = offer.backgroundImageMobile,
                         backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
-                        type = offer.contentType.let { mapOfferContentType(it) },
-                        buttonTitle = offer.callText,
-                        highightText = offer.headlineText,
+                        contentType = offer.contentType.let { mapOfferContentType(it) },
+                        callText = offer.callText,
+                        headlineText = offer.headlineText,
                         logoImageMobile = offer.logoImageMobile,
                         logoImageTabletPortrait = offer.logoImageTabletPortrait,
                         titleType = mapTitleType(offer.titleType),
                         titleId = offer.titleId
                     )
                 } else HighlightViewModel(
-                    serviceId = offer.id,
+                    id = offer.id,
                     backgroundImageMobile = offer.backgroundImageMobile,
                     backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
-                    type = offer.contentType.let { mapOfferContentType(it) },
-                    buttonTitle = offer.callText
+                    contentType = offer.contentType.let { mapOfferContentType(it) },
+                    callText = offer.callText
                 )
             }
 
             OfferContentType.PROMOTIONAL -> {
                 if (offer is PromotionalHighlight) {
                     PromotionalHighlightViewModel(
-                        serviceId = offer.id,
+                        id = offer.id,
                         backgroundImageMobile = offer.backgroundImageMobile,
                         backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
-                        type = offer.contentType.let { mapOfferContentType(it) },
-                        buttonTitle = offer.callText,
-                        highightText = offer.headlineText,
+                        contentType = offer.contentType.let { mapOfferContentType(it) },
+                        callText = offer.callText,
+                        headlineText = offer.headlineText,
                         logoImageMobile = offer.logoImageMobile,
                         logoImageTabletPortrait = offer.logoImageTabletPortrait
                     )
                 } else HighlightViewModel(
-                    serviceId = offer.id,
+                    id = offer.id,
                     backgroundImageMobile = offer.backgroundImageMobile,
                     backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
-                    type = offer.contentType.let { mapOfferContentType(it) },
-                    buttonTitle = offer.callText
+                    contentType = offer.contentType.let { mapOfferContentType(it) },
+                    callText = offer.callText
                 )
             }
 
             else -> {
                 HighlightViewModel(
-                    serviceId = offer.id,
+                    id = offer.id,
                     backgroundImageMobile = offer.backgroundImageMobile,
                     backgroundImageTabletPortrait = offer.backgroundImageTabletPortrait,
-                    type = offer.contentType.let { mapOfferContentType(it) },
-                    buttonTitle = offer.callText
+                    contentType = offer.contentType.let { mapOfferContentType(it) },
+                    callText = offer.callText
                 )
             }
         }
@@ -177,16 +178,16 @@ class PageViewModelMapperImpl(val isTablet: Boolean) : PageViewModelMapper {
         return premiumHighlight?.let { premiumVm ->
 
             PremiumHighlightViewModel(
-                contentId = premiumVm.highlight?.contentId.orEmpty(),
-                logoImage = mapLogo(premiumVm, broadcastImage),
-                titleCallText = mapHighlightTitle(premiumVm, broadcastImage),
-                buttonTitle = premiumVm.headline,
-                type = mapPremiumHighlightContentType(premiumVm.highlight?.contentType),
-                titleType = mapTitleType(premiumVm.highlight?.contentItem?.titleType),
-                backgroundImageMobile = mapBackgroundImageMobile(premiumVm, broadcastImage),
-                backgroundImageTabletPortrait = mapBackgroundImageTabletPortrait(premiumVm, broadcastImage),
-                backgroundImageTabletLandscape = mapBackgroundImageTabletLandscape(premiumVm, broadcastImage),
-                broadcastId = broadcastImage?.channelSlug
+                id = premiumVm.highlight?.contentId.orEmpty(),
+                logo = mapLogo(premiumVm, broadcastImage),
+                callText = mapHighlightTitle(premiumVm, broadcastImage),
+                headlineText = premiumVm.headline,
+                contentType = mapPremiumHighlightContentType(premiumVm.highlight?.contentType),
+                titleTypeViewModel = mapTitleType(premiumVm.highlight?.contentItem?.titleType),
+                mobileBackground = mapBackgroundImageMobile(premiumVm, broadcastImage),
+                tabletPortraitBackground = mapBackgroundImageTabletPortrait(premiumVm, broadcastImage),
+                tabletLandscapeBackground = mapBackgroundImageTabletLandscape(premiumVm, broadcastImage),
+                channelSlug = broadcastImage?.channelSlug
             )
 
         }

@@ -70,29 +70,29 @@ object VideoResourceViewModelMapper {
         }
 
     /**
-     * The title headline feeds both credits and the nested TitleViewModel headline. isCont is
-     * always left null by this mapper.
+     * The title headline feeds both the title and the nested TitleViewModel headline. exhibitedAt
+     * is always left null by this mapper.
      */
     fun convertToThumbViewModel(videoRailCellViewModel: VideoRailCellViewModel): ThumbViewModel {
         return ThumbViewModel(
             id = videoRailCellViewModel.id,
-            credits = videoRailCellViewModel.titleHeadline,
-            headline = videoRailCellViewModel.headline,
-            formattedTime = videoRailCellViewModel.formattedTime,
+            title = videoRailCellViewModel.titleHeadline,
+            description = videoRailCellViewModel.headline,
+            formattedDuration = videoRailCellViewModel.formattedTime,
             duration = videoRailCellViewModel.duration,
-            imageUrl = videoRailCellViewModel.thumb,
-            isCont = null,
-            availableFor = videoRailCellViewModel.availableFor,
-            kind = videoRailCellViewModel.kind,
-            title = TitleViewModel(titleId = videoRailCellViewModel.titleId, headline = videoRailCellViewModel.titleHeadline),
+            thumb = videoRailCellViewModel.thumb,
+            exhibitedAt = null,
+            availableForViewModel = videoRailCellViewModel.availableFor,
+            kindViewModel = videoRailCellViewModel.kind,
+            titleViewModel = TitleViewModel(titleId = videoRailCellViewModel.titleId, headline = videoRailCellViewModel.titleHeadline),
             watchedProgress = videoRailCellViewModel.watchedProgress,
-            type = videoRailCellViewModel.type,
+            typeViewModel = videoRailCellViewModel.type,
             componentType = videoRailCellViewModel.componentType
         )
     }
 
     /**
-     * userIsLogged passes straight through as isAvailableForViewer. isLive is true only for
+     * userIsLogged passes straight through as userLogged. isLive is true only for
      * KindViewModel.LIVE.
      */
     fun convertToThumbMobileVO(
@@ -100,16 +100,16 @@ object VideoResourceViewModelMapper {
         userIsLogged: Boolean
     ): RailsThumbMobileVO {
         return RailsThumbMobileVO(
-            videoId = videoRailCellViewModel.id,
+            id = videoRailCellViewModel.id,
             title = videoRailCellViewModel.titleHeadline,
-            programTitle = videoRailCellViewModel.headline,
+            description = videoRailCellViewModel.headline,
             thumb = videoRailCellViewModel.thumb,
-            formattedTime = videoRailCellViewModel.formattedTime,
+            formattedDuration = videoRailCellViewModel.formattedTime,
             duration = videoRailCellViewModel.duration,
             watchedProgress = videoRailCellViewModel.watchedProgress,
-            isAvailableForViewer = userIsLogged,
+            userLogged = userIsLogged,
             isLive = videoRailCellViewModel.kind == KindViewModel.LIVE,
-            isSubscriber = videoRailCellViewModel.availableFor != AvailableForViewModel.SUBSCRIBER
+            availableForSubscriber = videoRailCellViewModel.availableFor != AvailableForViewModel.SUBSCRIBER
         )
     }
 

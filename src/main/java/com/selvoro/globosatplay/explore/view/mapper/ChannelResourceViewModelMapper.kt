@@ -15,7 +15,7 @@ object ChannelResourceViewModelMapper {
         ChannelRailCellViewModel(
             id = offerChannelResource.id,
             name = offerChannelResource.name,
-            pageIdentifier = offerChannelResource.pageIdentifier,
+            slug = offerChannelResource.pageIdentifier,
             color = offerChannelResource.color,
             logo = offerChannelResource.logo,
             trimmedLogo = offerChannelResource.trimmedLogo,
@@ -51,7 +51,7 @@ object ChannelResourceViewModelMapper {
     fun convertToRailChannelMobileVO(channelRailCellViewModel: ChannelRailCellViewModel): RailsChannelMobileVO =
         RailsChannelMobileVO(
             id = channelRailCellViewModel.id,
-            slug = channelRailCellViewModel.slug,
+            pageId = channelRailCellViewModel.slug,
             name = channelRailCellViewModel.name,
             logo = channelRailCellViewModel.trimmedLogo
         )

@@ -36,5 +36,5 @@ interface PageViewModelMapper {
 
     fun mapOffer(offer: Offer): OfferViewModel
 
-    fun mapHighlight(offer: Highlight, broadcastImage: BroadcastImage): HighlightViewModel
+    fun mapHighlight(offer: Highlight, broadcastImage: BroadcastImage?): HighlightViewModel
 }

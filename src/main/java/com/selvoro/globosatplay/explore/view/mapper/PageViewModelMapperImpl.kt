@@ -2,6 +2,7 @@ package com.selvoro.globosatplay.explore.view.mapper
 
 import com.selvoro.globosatplay.broadcast.BroadcastImage
 import com.selvoro.globosatplay.explore.HighlightContentType
+import com.selvoro.globosatplay.explore.view.model.OfferItemViewModel
 import com.selvoro.globosatplay.explore.view.model.OfferViewModel
 import com.selvoro.globosatplay.explore.view.model.PageViewModel
 import com.selvoro.globosatplay.explore.view.model.PremiumHighlightViewModel
@@ -46,7 +47,7 @@ class PageViewModelMapperImpl(
      */
     override fun map(page: Page, broadcastImage: BroadcastImage?): PageViewModel {
         val mappedHighlight = mapPremiumHighlight(page.premiumHighlight, broadcastImage)
-        val mappedOfferList = mutableListOf<Any>()
+        val mappedOfferList = mutableListOf<OfferItemViewModel>()
         // Both type checks run for each element, so an element that is both an Offer and a
         // Highlight adds two entries. An element that is neither is left out.
         page.offerList?.forEach { offer ->
@@ -65,9 +66,9 @@ class PageViewModelMapperImpl(
             id = offer.id,
             title = offer.title,
             contentType = mapContentType(offer.contentType),
-            offerResourceList = mapOfferRail(offer.offerResourceList),
+            rail = mapOfferRail(offer.offerResourceList),
             hasSeeAll = offer.hasSeeAll,
-            currentPage = offer.page,
+            page = offer.page,
             nextPage = offer.nextPage,
             componentType = mapComponentType(offer.componentType)
         )
@@ -91,8 +92,8 @@ class PageViewModelMapperImpl(
                         backgroundImageTabletLandscape = offer.backgroundImageTabletLandscape,
                         contentType = mapOfferContentType(offer.contentType),
                         callText = offer.callText,
-                        channelSlug = offer.slug,
-                        logoChannel = broadcastImage?.channelLogo
+                        slug = offer.slug,
+                        headlineImage = broadcastImage?.channelLogo
                     )
                 }
             }
@@ -158,15 +159,15 @@ class PageViewModelMapperImpl(
         }
 
         return PremiumHighlightViewModel(
-            contentId = premiumHighlight.highlight?.contentId ?: "",
+            id = premiumHighlight.highlight?.contentId ?: "",
             logo = mapLogo(premiumHighlight, broadcastImage),
-            title = mapHighlightTitle(premiumHighlight, broadcastImage),
-            headline = premiumHighlight.headline,
+            callText = mapHighlightTitle(premiumHighlight, broadcastImage),
+            headlineText = premiumHighlight.headline,
             contentType = mapPremiumHighlightContentType(premiumHighlight.highlight?.contentType),
-            titleType = mapTitleType(premiumHighlight.highlight?.contentItem?.titleType),
-            backgroundImageMobile = mapBackgroundImageMobile(premiumHighlight, broadcastImage),
-            backgroundImageTabletPortrait = mapBackgroundImageTabletPortrait(premiumHighlight, broadcastImage),
-            backgroundImageTabletLandscape = mapBackgroundImageTabletLandscape(premiumHighlight, broadcastImage),
+            titleTypeViewModel = mapTitleType(premiumHighlight.highlight?.contentItem?.titleType),
+            mobileBackground = mapBackgroundImageMobile(premiumHighlight, broadcastImage),
+            tabletPortraitBackground = mapBackgroundImageTabletPortrait(premiumHighlight, broadcastImage),
+            tabletLandscapeBackground = mapBackgroundImageTabletLandscape(premiumHighlight, broadcastImage),
             channelSlug = broadcastImage?.channelSlug
         )
     }

@@ -50,26 +50,23 @@ object TransmissionResourceViewModelMapper {
     }
 
     /**
-     * isSubscriber is passed as isUserLoggedIn. isFuture is always false and isPlayerFragment is
-     * always true.
+     * isSubscriber is passed as userSubscriber.
      */
     fun convertToRailTransmissionMobileVO(transmissionRailCellViewModel: TransmissionRailCellViewModel, isSubscriber: Boolean): RailsTransmissionVO {
         // Start and end times are multiplied by 1000, so 90 becomes 90000. A missing time becomes
         // 0. A missing isLive becomes true.
         return RailsTransmissionVO(
-                broadcastId = transmissionRailCellViewModel.broadcastId,
-                idWithoutDVR = transmissionRailCellViewModel.idWithoutDVR,
+                id = transmissionRailCellViewModel.broadcastId,
+                idWithoutDvr = transmissionRailCellViewModel.idWithoutDVR,
                 title = transmissionRailCellViewModel.title,
                 thumb = transmissionRailCellViewModel.thumb,
-                channelLogo = transmissionRailCellViewModel.channelLogo,
+                logo = transmissionRailCellViewModel.channelLogo,
                 startTime = (transmissionRailCellViewModel.startTime ?: 0) * 1000,
                 endTime = (transmissionRailCellViewModel.endTime ?: 0) * 1000,
-                hasBroadcastTimeInfo = transmissionRailCellViewModel.startTime == null || transmissionRailCellViewModel.endTime == null,
-                isFuture = false,
+                isIndeterminateTimes = transmissionRailCellViewModel.startTime == null || transmissionRailCellViewModel.endTime == null,
                 isLive = transmissionRailCellViewModel.isLive ?: true,
-                isAvailableForSubscriber = transmissionRailCellViewModel.availableForSubscriber,
-                isUserLoggedIn = isSubscriber,
-                isPlayerFragment = true
+                availableForSubscriber = transmissionRailCellViewModel.availableForSubscriber,
+                userSubscriber = isSubscriber
         )
     }
 }

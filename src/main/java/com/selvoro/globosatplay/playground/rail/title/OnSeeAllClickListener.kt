@@ -4,5 +4,5 @@ package com.selvoro.globosatplay.playground.rail.title
  * Receives the offer's id and title, either of which may be null.
  */
 interface OnSeeAllClickListener {
-    fun onSeeAllClick(offerId: String?, offerTitle: String?)
+    fun onSeeAllClick(offerId: String, offerTitle: String)
 }

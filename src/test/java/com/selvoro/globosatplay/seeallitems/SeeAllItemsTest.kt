@@ -1,0 +1,100 @@
+package com.selvoro.globosatplay.seeallitems
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.core.contracts.SeeAllTitlesNavigator
+import com.selvoro.globosatplay.jarvis.ContentStandInClient
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.Scale
+import com.selvoro.globosatplay.seeallitems.view.activity.SeeAllItemsActivity
+import com.selvoro.globosatplay.seeallitems.view.fragment.SeeAllItemsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * See all and My list as their screen opens them: the activity with the extras that the explore,
+ * channel home and account navigators put, its fragment loading from the content stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeeAllItemsTest {
+    private val content = ContentStandInClient()
+
+    /** The app's SeeAllItemsActivityApp and SeeAllTitlesFragmentApp, with a navigator that only records. */
+    class SeeAllItemsScreen : SeeAllItemsActivity() {
+        override fun getFragment(): SeeAllItemsFragment = SeeAllItemsScreenFragment()
+    }
+
+    class SeeAllItemsScreenFragment : SeeAllItemsFragment() {
+        override val navigator = object : SeeAllTitlesNavigator {
+            override fun goToSeries(slug: String) {}
+            override fun goToMovie(slug: String) {}
+            override fun goToProgram(slug: String) {}
+            override fun goToVideo(videoId: String) {}
+        }
+    }
+
+    /** What the app's start (AlsavelPlayApplication) sets up that these screens use. */
+    @Before
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        FirebaseTracker.init(app)
+        Jarvis.init("tenant", false, Scale.XHDPI, "6.7.1")
+    }
+
+    @After
+    fun stop() = content.standIn.stop()
+
+    @Test
+    fun seeAllShowsTheOffersGridUnderItsTitle() {
+        val activity = open(
+            Intent().putExtra("KEY_OFFER_ID", "o-titles").putExtra("KEY_OFFER_TITLE", "Para você")
+        )
+        assertEquals(listOf("A Série", "O Filme", "O Programa"), shownNames(activity))
+        assertEquals("Para você", activity.findViewById<Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test
+    fun myListShowsTheUsersTitles() {
+        val activity = open(Intent().putExtra("KEY_IS_MY_LIST", true))
+        assertEquals(listOf("A Série"), shownNames(activity))
+        assertEquals("Minha Lista", activity.findViewById<Toolbar>(R.id.toolbar).title)
+    }
+
+    private fun open(extras: Intent): SeeAllItemsScreen =
+        Robolectric.buildActivity(
+            SeeAllItemsScreen::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SeeAllItemsScreen::class.java).putExtras(extras)
+        ).setup().get()
+
+    /** Waits for the load (it runs on the IO dispatcher), then lays the grid out and reads it. */
+    private fun shownNames(activity: SeeAllItemsScreen): List<String> {
+        val grid = activity.findViewById<RecyclerView>(R.id.titleListRecyclerView)
+        var tries = 0
+        do {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while ((grid.adapter?.itemCount ?: 0) == 0 && tries++ < 100)
+        grid.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        grid.layout(0, 0, 1080, 1920)
+        return (0 until grid.childCount).map {
+            grid.getChildAt(it).findViewById<TextView>(R.id.titleName).text.toString()
+        }
+    }
+}
