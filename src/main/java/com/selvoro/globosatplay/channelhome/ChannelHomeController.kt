@@ -85,7 +85,7 @@ class ChannelHomeController(
                             if (auth.isLogged) getContinueWatching(offerList, ComponentType.CONTINUEWATCHING)
                         // Broadcast thumbs need a logged-in user whose service type is not FREE.
                         ComponentType.BROADCASTTHUMB ->
-                            if (auth.isLogged && auth.user?.getServiceType() != ServiceType.FREE) getBroadcastThumb(offerList, ComponentType.BROADCASTTHUMB, it.id, it.title)
+                            if (auth.isLogged && auth.user?.serviceType != ServiceType.FREE) getBroadcastThumb(offerList, ComponentType.BROADCASTTHUMB, it.id, it.title)
                         else -> Unit
                     }
                 } else if (it is PageHighlight) {

@@ -8,12 +8,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.selvoro.globosatplay.analytics.FirebaseTracker
-import com.selvoro.globosatplay.core.contracts.SeeAllTitlesNavigator
+import com.selvoro.globosatplay.injector.seallitems.SeeAllItemsActivityApp
 import com.selvoro.globosatplay.jarvis.ContentStandInClient
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
-import com.selvoro.globosatplay.seeallitems.view.activity.SeeAllItemsActivity
-import com.selvoro.globosatplay.seeallitems.view.fragment.SeeAllItemsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,20 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SeeAllItemsTest {
     private val content = ContentStandInClient()
-
-    /** The app's SeeAllItemsActivityApp and SeeAllTitlesFragmentApp, with a navigator that only records. */
-    class SeeAllItemsScreen : SeeAllItemsActivity() {
-        override fun getFragment(): SeeAllItemsFragment = SeeAllItemsScreenFragment()
-    }
-
-    class SeeAllItemsScreenFragment : SeeAllItemsFragment() {
-        override val navigator = object : SeeAllTitlesNavigator {
-            override fun goToSeries(slug: String) {}
-            override fun goToMovie(slug: String) {}
-            override fun goToProgram(slug: String) {}
-            override fun goToVideo(videoId: String) {}
-        }
-    }
 
     /** What the app's start (AlsavelPlayApplication) sets up that these screens use. */
     @Before
@@ -74,14 +58,14 @@ class SeeAllItemsTest {
         assertEquals("Minha Lista", activity.findViewById<Toolbar>(R.id.toolbar).title)
     }
 
-    private fun open(extras: Intent): SeeAllItemsScreen =
+    private fun open(extras: Intent): SeeAllItemsActivityApp =
         Robolectric.buildActivity(
-            SeeAllItemsScreen::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SeeAllItemsScreen::class.java).putExtras(extras)
+            SeeAllItemsActivityApp::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SeeAllItemsActivityApp::class.java).putExtras(extras)
         ).setup().get()
 
     /** Waits for the load (it runs on the IO dispatcher), then lays the grid out and reads it. */
-    private fun shownNames(activity: SeeAllItemsScreen): List<String> {
+    private fun shownNames(activity: SeeAllItemsActivityApp): List<String> {
         val grid = activity.findViewById<RecyclerView>(R.id.titleListRecyclerView)
         var tries = 0
         do {
