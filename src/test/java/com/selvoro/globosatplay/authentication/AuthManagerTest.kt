@@ -1,6 +1,7 @@
 package com.selvoro.globosatplay.authentication
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,6 +15,8 @@ import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
+import com.selvoro.globoid.connect.account.storage.AccountConstants
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
@@ -176,7 +179,12 @@ class AuthManagerTest {
         waitUntil { shadowOf(activity).nextStartedActivity?.also { start = it } != null }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
         val redirect = browse(shadowOf(management.get()).nextStartedActivity.data!!.toString(), password)
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
+        // the browser sends the redirect to the activity that the app declares for it
+        val sent = Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE)
+        @Suppress("UNCHECKED_CAST")
+        val receiver = Class.forName(app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name) as Class<Activity>
+        val received = Robolectric.buildActivity(receiver, sent).create().get()
+        management.newIntent(shadowOf(received).nextStartedActivity).resume()
         val completed = shadowOf(management.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(AuthenticateActivity::class.java, completed).create()
     }
@@ -274,6 +282,65 @@ class AuthManagerTest {
         browserSession()
         waitUntil { outcome != null }
         assertEquals("associated ${ServiceType.PROVIDER}", outcome)
+    }
+
+    @Test
+    fun signInThroughTheBrowserAndAWrongPasswordEndsCancelled() {
+        setUpDevice()
+        registerBrowser()
+
+        assertEquals("cancelled", signIn(password = "wrong"))
+        assertEquals("signed in Ana Lima", signIn(password = "secret-ana"))
+    }
+
+    private fun hasPermission(serviceId: String, paidServiceId: String): String {
+        var outcome: String? = null
+        GloboAuth.instance.hasPermission(MediaIds(serviceId, paidServiceId), object : GloboAuth.HasPermissionCallback {
+            override fun permitted() {
+                outcome = "permitted"
+            }
+
+            override fun notPermitted() {
+                outcome = "not permitted"
+            }
+
+            override fun notLogged() {
+                outcome = "not logged"
+            }
+
+            override fun onFailure(globoAuthException: GloboAuthException) {
+                outcome = "failed ${globoAuthException.message}"
+            }
+        })
+        waitUntil { outcome != null }
+        return outcome!!
+    }
+
+    @Test
+    fun hasPermissionAsksTheServerForTheServiceThenForThePaidOne() {
+        setUpDevice()
+        storeEarlierSession()
+
+        assertEquals(listOf("permitted", "permitted", "not permitted"),
+            listOf(hasPermission("4654", "1"), hasPermission("1", "6807"), hasPermission("1", "2")))
+    }
+
+    /**
+     * Another app of the same key finds the token-sharing service by its action and reads, over
+     * its AIDL interface, the session that the sign-in stored.
+     */
+    @Test
+    fun anotherAppReadsTheSessionThroughTheTokenSharingService() {
+        setUpDevice()
+        storeEarlierSession()
+
+        val found = app.packageManager.queryIntentServices(
+            Intent("com.selvoro.globoid.account.SharedGloboIdConnectInfoService.START"), 0
+        ).single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(found.name) as Class<Service>)
+        val shared = IRemoteSharedGloboIdConnectInfoService.Stub.asInterface(service.onBind(Intent()))
+        assertTrue(shared!!.get(AccountConstants.KEY_TOKENS_FOR_APP)!!.contains("glbid-0001"))
     }
 
     /** A browser, with [customTabs] its custom-tabs service too. */
