@@ -9,6 +9,9 @@
  * watch_later.json, watch_favorite.json), each kept per access token and paged by page and
  * per_page. Runs and tests point the module at it with the system property older.api.url and the
  * user-experience manager with older.ux.url.
+ * It also stands in for the error-report webhook (hooks/catch/{account}/{product}/): each form
+ * posted there is kept, in order, and answered with the status "success"; the error report is
+ * pointed at it with older.webhook.url.
  *
  * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
  */
@@ -30,12 +33,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class OlderApiServer {
 
     private final JsonObject data;
+    private final List<Map<String, String>> reports = new ArrayList<>();
     private final HttpServer server;
 
     public OlderApiServer(JsonObject data) throws IOException {
@@ -55,6 +61,13 @@ public class OlderApiServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The forms posted to the webhook so far. */
+    public List<Map<String, String>> reports() {
+        synchronized (data) {
+            return new ArrayList<>(reports);
+        }
     }
 
     public void stop() {
@@ -105,6 +118,12 @@ public class OlderApiServer {
                 if (path.matches("/v1/[^/]+/watch_(history|later|favorite)\\.json")) {
                     return page(data.getAsJsonObject(path.substring(path.lastIndexOf('/') + 1, path.length() - 5))
                             .getAsJsonArray(params.get("token")), params);
+                }
+                if (path.matches("/hooks/catch/[^/]+/[^/]+/")) {
+                    reports.add(params);
+                    JsonObject received = new JsonObject();
+                    received.addProperty("status", "success");
+                    return received;
                 }
                 if (path.startsWith("/premiums/")) {
                     return data.getAsJsonObject("products").get(path.substring("/premiums/".length()));

@@ -26,9 +26,18 @@ fun Activity.runOnUI(action: () -> Unit) {
 
 fun Activity.isTablet() = this.resources.getBoolean(R.bool.is_tablet)
 
+@JvmName("runOnUIOfActivity")
+fun runOnUI(activity: Activity, action: () -> Unit) = activity.runOnUI(action)
+
+@JvmName("isTabletActivity")
+fun isTablet(activity: Activity) = activity.isTablet()
+
 fun Fragment.runOnUI(action: () -> Unit) {
     // A detached fragment has no activity, so the action is dropped.
     this.activity?.runOnUI { action() }
 }
 
 fun Fragment.isTablet() = this.resources.getBoolean(R.bool.is_tablet)
+
+@JvmName("runOnUIOfFragment")
+fun runOnUI(fragment: Fragment, action: () -> Unit) = fragment.runOnUI(action)

@@ -8,9 +8,10 @@ import retrofit2.Response;
 
 public class ZapierApiClient {
 
-    private static final String baseUrl = "https://hooks.zapier.com/";
+    private final String baseUrl = System.getProperty("older.webhook.url", "https://hooks.zapier.com/");
     /**
-     * Built once per client, with the base URL fixed to the Zapier hooks host.
+     * Built once per client, with the base URL of the Zapier hooks host (the older.webhook.url
+     * setting points it elsewhere).
      */
     private final ZapierService service = ServiceFactory.INSTANCE.make(baseUrl, ZapierService.class);
 

@@ -88,7 +88,7 @@ class ShimmerLoadingView : LinearLayout {
             val animator = AnimatorInflater.loadAnimator(context, R.animator.set_translate_color_infinite) as ObjectAnimator
             animator.target = v
 
-            animator.evaluator = ArgbEvaluator()
+            animator.setEvaluator(ArgbEvaluator())
             animator.duration = animationDuration.toLong()
             animator.startDelay = (animationDelay * i).toLong()
 
@@ -109,7 +109,7 @@ class ShimmerLoadingView : LinearLayout {
                     val animator = AnimatorInflater.loadAnimator(context, R.animator.set_translate_color_dark_gray) as ObjectAnimator
                     animator.target = it
 
-                    animator.evaluator = ArgbEvaluator()
+                    animator.setEvaluator(ArgbEvaluator())
                     animator.start()
                 }
 

@@ -54,9 +54,9 @@ public class AVCNavigation {
                 Intent updateIntent = new Intent(
                         Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=" + activity.getPackageName()));
+                dialog.dismiss();
                 activity.startActivity(updateIntent);
                 activity.finish();
-                dialog.hide();
                 listener.onClickUpdate();
             }
         });

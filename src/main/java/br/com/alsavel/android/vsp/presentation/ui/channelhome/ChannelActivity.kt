@@ -93,9 +93,8 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
     val channel = intent.getSerializableExtra(CHANNEL_EXTRA) as Channel
     presenter = ChannelPresenterFactory.create(this, channel)
 
-    // Every simulcast item click makes the same navigation call; the clicked item is not passed
-    // on.
-    simulcastRecyclerView.adapter = SimulcastChannelViewModelAdapter({SimulcastChannelClickHandler(this).navigateSimulcastDetails()})
+    // A simulcast item click hands the clicked item's id to the presenter.
+    simulcastRecyclerView.adapter = SimulcastChannelViewModelAdapter(SimulcastClickHandler(this))
     simulcastRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
     // Snapping makes the horizontal list settle on one item per fling, as a pager does.

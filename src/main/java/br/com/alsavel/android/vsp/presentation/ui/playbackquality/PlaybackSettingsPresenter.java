@@ -73,7 +73,7 @@ public class PlaybackSettingsPresenter {
                 break;
         }
 
-        sendScreen.execute_2();
+        sendScreen.execute();
     }
 
     /**
@@ -81,7 +81,7 @@ public class PlaybackSettingsPresenter {
      * the other three options follow the same order.
      */
     void onAutoOptionSelected() {
-        this.changePlaybackQuality.with(PlaybackQuality.AUTO).execute_2();
+        this.changePlaybackQuality.with(PlaybackQuality.AUTO).execute();
 
         if (playbackQualityListener != null) {
             this.playbackQualityListener.onPlaybackQualityChanged(PlaybackQuality.AUTO);
@@ -91,7 +91,7 @@ public class PlaybackSettingsPresenter {
     }
 
     void onHighOptionSelected() {
-        this.changePlaybackQuality.with(PlaybackQuality._720P).execute_2();
+        this.changePlaybackQuality.with(PlaybackQuality._720P).execute();
 
         if (playbackQualityListener != null) {
             this.playbackQualityListener.onPlaybackQualityChanged(PlaybackQuality._720P);
@@ -101,7 +101,7 @@ public class PlaybackSettingsPresenter {
     }
 
     void onMediumOptionSelected() {
-        this.changePlaybackQuality.with(PlaybackQuality._480P).execute_2();
+        this.changePlaybackQuality.with(PlaybackQuality._480P).execute();
 
         if (playbackQualityListener != null) {
             this.playbackQualityListener.onPlaybackQualityChanged(PlaybackQuality._480P);
@@ -111,7 +111,7 @@ public class PlaybackSettingsPresenter {
     }
 
     void onLowOptionSelected() {
-        this.changePlaybackQuality.with(PlaybackQuality._360P).execute_2();
+        this.changePlaybackQuality.with(PlaybackQuality._360P).execute();
 
         if (playbackQualityListener != null) {
             this.playbackQualityListener.onPlaybackQualityChanged(PlaybackQuality._360P);

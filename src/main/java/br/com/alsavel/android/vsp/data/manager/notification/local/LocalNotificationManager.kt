@@ -19,7 +19,8 @@ class LocalNotificationManager(context: Context) : LocalNotificationRepository
 
     override fun scheduleNotification(schedule: Schedule) {
         val alarmManager = contextRef.get()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intent = Intent(INTENT_ACTION)
+        // Explicit to this app: receivers declared in the manifest get no implicit broadcasts.
+        val intent = Intent(INTENT_ACTION).setPackage(contextRef.get()?.packageName)
         val bundle = Bundle()
         // Receivers read BUNDLE_EXTRA first, then EPGCONTENT_EXTRA from that bundle.
         bundle.putParcelable(EPGCONTENT_EXTRA, NotificationEPGContentMapper.from(schedule.title, schedule.channelSlug))
@@ -44,7 +45,8 @@ class LocalNotificationManager(context: Context) : LocalNotificationRepository
 
     override fun unScheduleNotification(id: Int, title: String, channelSlug: String) {
         val alarmManager = contextRef.get()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intent = Intent(INTENT_ACTION)
+        // Explicit to this app: receivers declared in the manifest get no implicit broadcasts.
+        val intent = Intent(INTENT_ACTION).setPackage(contextRef.get()?.packageName)
 
         // The same action and id as scheduling, without extras, match the pending alarm so cancel
         // removes it.

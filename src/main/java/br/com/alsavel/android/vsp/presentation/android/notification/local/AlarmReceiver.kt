@@ -1,14 +1,17 @@
 package br.com.alsavel.android.vsp.presentation.android.notification.local
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
+import br.com.alsavel.android.vsp.R
 
 import br.com.alsavel.android.vsp.data.manager.notification.NotificationEPGContent
 import br.com.alsavel.android.vsp.data.manager.notification.NotificationEPGContentViewModelMapper
@@ -35,7 +38,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     // replaces its extras.
                     getPendingIntent(ZERO_REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT)
                 }
-        // On Android 8 and later the notification is shown only if a channel with this id exists.
+        // On Android 8 and later the notification is shown in the channel with this id, created below.
         val notif = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContentTitle(contentViewModel.title)
                 .setContentText(contentViewModel.description)
@@ -45,6 +48,10 @@ class AlarmReceiver : BroadcastReceiver() {
                 .build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                    NotificationChannel(CHANNEL_ID, context.getString(R.string.notification_channel_reminders), NotificationManager.IMPORTANCE_DEFAULT))
+        }
         // Every alarm posts under id 0, so a new one replaces the previous notification instead of
         // stacking.
         notificationManager.notify(ZERO_REQUEST_CODE, notif)

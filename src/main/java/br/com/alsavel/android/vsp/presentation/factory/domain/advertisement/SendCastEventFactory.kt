@@ -12,7 +12,7 @@ class SendCastEventFactory {
          * Builds a new SendCastEvent on each call, since the factory itself holds no state.
          */
         fun make(): SendCastEvent {
-            val eventRepository: EventRepository = GaManager.getInstance()
+            val eventRepository: EventRepository = GaManager.instance
             return SendCastEvent(eventRepository)
         }
 

@@ -11,7 +11,7 @@ object SendReportErrorEventFactory {
      * EventRepository.
      */
     fun create() = SendReportErrorEvent(
-        GaManager.getInstance() as EventRepository
+        GaManager.instance as EventRepository
     )
 
 }

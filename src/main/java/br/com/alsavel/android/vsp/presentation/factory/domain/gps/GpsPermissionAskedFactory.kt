@@ -11,7 +11,7 @@ object GpsPermissionAskedFactory {
      * Built over the same preferences factory as ShouldAskGpsPermissionFactory. Keep the two on
      * one source when changing either.
      */
-    fun create(context: Context) = GpsPermissionAsked(
+    internal fun create(context: Context) = GpsPermissionAsked(
         GpsPermissionSharedPreferencesFactory.create(context) as GpsPermissionAskStatusRepository
     )
 

@@ -12,7 +12,7 @@ object ShouldAskGpsPermissionFactory {
      * Shares its preferences factory with GpsPermissionAskedFactory. Change both together so they
      * keep one ask status.
      */
-    fun create(context: Context) = ShouldAskGpsPermission(
+    internal fun create(context: Context) = ShouldAskGpsPermission(
         GpsPermissionSharedPreferencesFactory.create(context) as GpsPermissionAskStatusRepository
     )
 

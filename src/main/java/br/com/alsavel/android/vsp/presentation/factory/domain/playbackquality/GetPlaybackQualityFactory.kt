@@ -12,6 +12,6 @@ object GetPlaybackQualityFactory {
      */
     fun create(context: Context) =
             GetPlaybackQuality(
-                    playbackQualityRepository = PlaybackQualityManager(context))
+                    repository = PlaybackQualityManager(context))
 
 }

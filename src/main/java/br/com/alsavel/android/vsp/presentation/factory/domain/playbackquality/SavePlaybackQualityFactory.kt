@@ -14,7 +14,7 @@ object SavePlaybackQualityFactory {
      */
     fun create(context: Context, local: String) =
             ChangePlaybackQuality(
-                    playbackQualityRepository = PlaybackQualityManager(context),
+                    repository = PlaybackQualityManager(context),
                     sendPlaybackQualityChangedEvent = SendPlaybackQualityChangedEventFactory.create(),
                     local = local)
 

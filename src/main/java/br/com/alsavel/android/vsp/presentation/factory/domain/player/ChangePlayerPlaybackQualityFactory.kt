@@ -17,7 +17,7 @@ class ChangePlayerPlaybackQualityFactory {
         fun create(player: ChangePlaybackQualityPlayer, context: Context): ChangePlayerPlaybackQuality {
             return ChangePlayerPlaybackQuality(
                     getPlaybackQuality = GetPlaybackQualityFactory.create(context),
-                    changePlaybackQuality = player
+                    player = player
             )
         }
     }

@@ -47,7 +47,7 @@ object PlayEpisodeOnPlayerFactory {
         return PlayEpisode(
                 canPlay = CanPlayFactory.create(),
                 getAccount = GetAccountFactory.create(),
-                player = playerManager,
+                playablePlayer = playerManager,
                 getHistoryProgress = GetHistoryProgressFactory.create(activity),
                 getGPSLocation = GetGPSLocationFactory.create(activity),
                 checkGPSPermission = CheckGPSPermissionFactory.create(activity),
@@ -56,9 +56,9 @@ object PlayEpisodeOnPlayerFactory {
                 login = LoginFactory.create(activity),
                 bingeRepository = BingeManagerFactory.create(),
                 trackDimensionRepository = activityTrackDimensionRepository,
-                notificationDimensionRepository = Application.INSTANCE,
+                notificationRepository = Application.INSTANCE,
                 androidRepository = AndroidManagerFactory.create(activity),
-                isRootRepository = RootManagerFactory.create(),
+                rootRepository = RootManagerFactory.create(),
                 deviceIdRepository = DeviceIdManagerFactory.create()
         )
 

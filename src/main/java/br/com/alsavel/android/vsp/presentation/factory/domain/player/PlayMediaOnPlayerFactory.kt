@@ -46,16 +46,16 @@ class PlayMediaOnPlayerFactory {
             return Play(
                     canPlay = CanPlayFactory.create(),
                     getAccount = GetAccountFactory.create(),
-                    player = playerManager,
+                    playablePlayer = playerManager,
                     getHistoryProgress = GetHistoryProgressFactory.create(activity),
                     getGPSLocation = GetGPSLocationFactory.create(activity),
                     checkGPSPermission = CheckGPSPermissionFactory.create(activity),
                     getUserPreferences = GetUserPreferencesFactory.create(activity),
                     getPlaybackQuality = GetPlaybackQualityFactory.create(activity),
                     trackDimensionRepository = activityTrackDimensionRepository,
-                    notificationDimensionRepository = Application.INSTANCE,
+                    notificationRepository = Application.INSTANCE,
                     androidRepository = AndroidManagerFactory.create(activity),
-                    isRootRepository = RootManagerFactory.create(),
+                    rootRepository = RootManagerFactory.create(),
                     deviceIdRepository = DeviceIdManagerFactory.create()
             )
         }

@@ -27,10 +27,10 @@ class SetPlayerEventListenerFactory {
             // Only the two analytics managers are shared, and only between the start and finish
             // events of this one listener.
             return SetPlayerEventListener(
-                    eventPlayer = eventPlayer,
+                    player = eventPlayer,
                     addHistory = AddHistoryFactory.create(activity),
-                    bingeNextEpisode = BingeNextEpisodeBuilder.create(),
-                    sendPlayerError = SendPlayerErrorEventFactory.create(),
+                    nextEpisode = BingeNextEpisodeBuilder.create(),
+                    sendPlayerErrorEvent = SendPlayerErrorEventFactory.create(),
                     notificationDimensionRepository = Application.INSTANCE,
                     sendVideoStartCustomEvent = SendVideoStartCustomEvent(
                             facebookRepository = facebookManager,

@@ -11,7 +11,7 @@ object OnInteractWithRootTooltipFactory {
      * The root preferences object must implement GeofenceToolTipDisplayRepository, or the cast
      * throws ClassCastException before the use case is built.
      */
-    fun create(context: Context): OnInteractWithGeofenceTooltip {
+    internal fun create(context: Context): OnInteractWithGeofenceTooltip {
         return OnInteractWithGeofenceTooltip(RootSharedPreferencesFactory.create(context) as GeofenceToolTipDisplayRepository)
     }
 

@@ -11,7 +11,7 @@ object ShouldShowRootTooltipFactory {
      * Built through RootSharedPreferencesFactory, like OnInteractWithRootTooltipFactory; the cast
      * throws ClassCastException without GeofenceToolTipDisplayRepository.
      */
-    fun create(context: Context): ShouldShowGeofenceTooltip {
+    internal fun create(context: Context): ShouldShowGeofenceTooltip {
         return ShouldShowGeofenceTooltip(RootSharedPreferencesFactory.create(context) as GeofenceToolTipDisplayRepository)
     }
 

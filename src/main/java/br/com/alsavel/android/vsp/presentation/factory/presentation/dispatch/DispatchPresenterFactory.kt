@@ -33,8 +33,9 @@ class DispatchPresenterFactory {
             val versao = 145
             val versaoApp = "5.3.0"
             val performDeeplink = PerformDeeplinkFactory.create(dispatch)
-            // This is null when the launching intent carries no data URI.
-            val deeplink = dispatch.intent.dataString
+            // A data URI (notifications, links) or the "deeplink" extra that Navigator.navigateDispatch
+            // sets; null when the launching intent carries neither.
+            val deeplink = dispatch.intent.dataString ?: dispatch.intent.getStringExtra("deeplink")
             return DispatchPresenter(
                 view,
                 prefetchData,

@@ -11,7 +11,7 @@ object SearchShowAllProgramPresenterFactory {
      * The header is resolved from resources once, at creation, so the presenter keeps the text
      * rather than the resource id; query and count pass through unchanged.
      */
-    fun make(activity: SearchShowAllActivity, query: String, count: Int): SearchShowAllProgramPresenter =
+    internal fun make(activity: SearchShowAllActivity, query: String, count: Int): SearchShowAllProgramPresenter =
         SearchShowAllProgramPresenter(
             activity,
             query,

@@ -11,7 +11,7 @@ object SearchShowAllShowPresenterFactory {
      * The header is resolved from resources once, at creation, so the presenter keeps the text
      * rather than the resource id; query and count pass through unchanged.
      */
-    fun make(activity: SearchShowAllActivity, query: String, count: Int): SearchShowAllShowPresenter =
+    internal fun make(activity: SearchShowAllActivity, query: String, count: Int): SearchShowAllShowPresenter =
         SearchShowAllShowPresenter(
             activity,
             query,

@@ -42,12 +42,12 @@ class TutorialLocationPresenterFactory {
             return TutorialGPSPresenter(
                 view = view,
                 navigator = navigator,
-                checkPermission = checkPermission,
-                askPermission = askPermission,
-                askActivation = askActivation,
+                checkLocationAccessibilitym = checkPermission,
+                askGPSPermissionm = askPermission,
+                askGpsActivationm = askActivation,
                 shouldAskGpsPermission = shouldAskGpsPermission,
                 gpsPermissionAsked = gpsPermissionAsked,
-                sharedPreferencesUtils = sharedPreferencesUtil
+                tutorialUtils = sharedPreferencesUtil
             )
         }
     }

@@ -31,7 +31,7 @@ class SimulcastChannelViewModelMapper(private val context: Context) {
         // The warning shows only when location is not accessible and the channel is geofenced; a
         // missing channel counts as not geofenced.
         val hasGeofenceWarningImage = if (gpsPermission != GPSPermission.ACCESSIBLE) {
-            simulcast.channel?.isGeofencing() == true
+            simulcast.channel?.isGeofencing == true
         } else {
             false
         }

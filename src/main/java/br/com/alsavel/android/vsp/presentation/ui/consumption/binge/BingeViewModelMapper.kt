@@ -17,7 +17,7 @@ class BingeViewModelMapper {
         }
 
         private fun buildTitle(episode: Episode): String {
-            val isLinearProgram = episode.program?.isLinear() ?: false
+            val isLinearProgram = episode.program?.isLinear ?: false
             val seasonNo = episode.seasonNumber ?: 0
             val episodeNo = episode.number
 

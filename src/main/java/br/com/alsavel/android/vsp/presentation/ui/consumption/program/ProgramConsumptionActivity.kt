@@ -42,8 +42,8 @@ class ProgramConsumptionActivity :
     // reenablePagination must use this same instance to remove it or attach it again.
     val scrollPaginationListener: RecyclerView.OnScrollListener = scrollPagination {scrollPaginationAction()}
     private var shouldPaginate: Boolean = false
-    private lateinit var presenter: ProgramConsumptionPresenter
-    private lateinit var adapter: EpisodeConsumptionAdapter
+    internal lateinit var presenter: ProgramConsumptionPresenter
+    internal lateinit var adapter: EpisodeConsumptionAdapter
     companion object {
         /**
          * These are the Intent extra keys for this screen. Only PROGRAM_EXTRA is checked here; it
@@ -389,7 +389,7 @@ class ProgramConsumptionActivity :
              * The listener detaches itself before calling pagination, so further scrolling cannot
              * trigger another load while one is pending. reenablePagination attaches it again.
              */
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 recyclerView?.let {
                     val visibleItemCount = it.layoutManager.childCount
@@ -448,7 +448,7 @@ class ProgramConsumptionActivity :
 
     // This starts an animation directly, without runOnUI, so it must be called on the main thread.
     // The binge container may be absent, and then nothing runs.
-    fun hideBinge(bingeViewModel: BingeViewModel, bingeAction: BingeAction?) {
+    fun hideBinge(bingeViewModel: BingeViewModel, bingeAction: BingeAction) {
         val hide = AnimationUtils.loadAnimation(this, R.anim.set_translate_vertical_down)
         hide.interpolator = AccelerateInterpolator(1f)
         hide.setAnimationListener(hideBingeListener(bingeViewModel, bingeAction))
@@ -466,4 +466,32 @@ class ProgramConsumptionActivity :
                 .create().show()
         }
     }
+
+    // The screen's steps, each run by its helper class of this package.
+    private fun scrollPaginationAction() = ScrollPaginationCallback(this)()
+
+    private fun onEpisodeClick(id: Int) = EpisodeSelectedCallback(this)(id)
+
+    private fun onEpisodeLoadMore() = ProgramSelectedCallback(this)()
+
+    private fun onEpisodeAction(season: Int) = SeasonSelectedCallback(this)(season)
+
+    private fun programItemAnimator() = ProgramItemAnimator()
+
+    private fun retryAction() = RetryDialogAction(this)()
+
+    private fun retryProgramAction() = RetryProgramDialogAction(this)()
+
+    private fun episodeMetadataAction(metadataViewModel: MetadataViewModel) = EpisodeMetadataBinder(this, metadataViewModel)()
+
+    private fun tapumeAction(image: String) = TapumeLoadAction(this, image)()
+
+    private fun showBingeAction(viewModel: BingeViewModel) = BingeShowAction(this, viewModel)()
+
+    private fun hideBingeAction() = HideBingeAnimationStarter(this)()
+
+    private fun hideBingeListener(bingeViewModel: BingeViewModel, bingeAction: BingeAction) =
+            HideBingeEndListener(this, bingeViewModel, bingeAction)
+
+    private val videoNotFoundListener = EpisodeNotFoundDismissListener
 }

@@ -27,7 +27,7 @@ class LiveFragmentScrollTipRunnable(private val fragment: LiveFragment) : Runnab
             // The scroll listener is still set on every run, and each scroll event notifies the
             // presenter.
             fragment.highLightScrollListener.setListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     runOnBackground { fragment.presenter.onScrollList() }
                 }

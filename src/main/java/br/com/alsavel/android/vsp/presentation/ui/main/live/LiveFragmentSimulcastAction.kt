@@ -9,9 +9,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.presentation.ui.main.live.list.SimulcastViewModel
 
 class LiveFragmentSimulcastAction(private val fragment: LiveFragment,
-                                  private val viewModels: List<ViewModel>,
+                                  private val viewModels: List<SimulcastViewModel>,
                                   private val startPosition: Int) : () -> Unit {
 
     override fun invoke() {
@@ -26,7 +27,7 @@ class LiveFragmentSimulcastAction(private val fragment: LiveFragment,
         // -1 means no start position: the list is shown without any scrolling.
         if (startPosition != -1) {
             // Jump near the middle of the list, then smooth-scroll to the start position
-            fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter.itemCount / 2 - 1)
+            fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount / 2 - 1)
             // With 100 items the jump lands on 49 and the smooth scroll on 51 + startPosition,
             // e.g. 53 for startPosition 2. It runs 1000 ms later and is skipped if the activity is
             // gone or finishing.
@@ -34,7 +35,7 @@ class LiveFragmentSimulcastAction(private val fragment: LiveFragment,
                 fragment.activity?.let {
                     if (!it.isFinishing) {
                         fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).smoothScrollToPosition(
-                            fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter.itemCount / 2 + 1 + startPosition)
+                            fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount / 2 + 1 + startPosition)
                     }
                 }
             }, 1000)

@@ -1,6 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.search.showall
 
-internal interface SearchShowAllView<T> {
+internal interface SearchShowAllView<in T> {
 
     fun updateToolbar(title: String)
 

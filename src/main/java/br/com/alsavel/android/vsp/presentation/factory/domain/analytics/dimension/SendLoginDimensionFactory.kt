@@ -9,7 +9,7 @@ object SendLoginDimensionFactory {
     fun create() : SendLoginDimension {
         // GaManager is passed as a DimensionRepository; the same call supplies an EventRepository
         // in the event factories.
-        val eventRepository: DimensionRepository = GaManager.getInstance()
+        val eventRepository: DimensionRepository = GaManager.instance
         return SendLoginDimension(eventRepository)
     }
 }

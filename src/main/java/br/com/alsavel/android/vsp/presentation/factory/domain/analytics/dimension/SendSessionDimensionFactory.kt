@@ -19,7 +19,7 @@ object SendSessionDimensionFactory {
      * built without one.
      */
     fun create(context: Context) : SendSessionDimension {
-        val eventRepository: DimensionRepository = GaManager.getInstance()
+        val eventRepository: DimensionRepository = GaManager.instance
         val androidRepository: AndroidRepository = AndroidManagerFactory.create(context)
         val isRootRepository: IsRootRepository = RootManagerFactory.create()
         val deviceIdRepository: DeviceIdRepository = DeviceIdManagerFactory.create()

@@ -10,7 +10,7 @@ object SendAssetPositionEventFactory {
      * local is passed through unchanged, so build one instance per local value to be reported.
      */
     fun create(local: String): SendAssetPositionEvent {
-        val eventRepository: EventRepository = GaManager.getInstance()
+        val eventRepository: EventRepository = GaManager.instance
         return SendAssetPositionEvent(eventRepository, local)
     }
 }

@@ -11,7 +11,7 @@ object SendClickErrorReportEventFactory {
      * GaManager.
      */
     fun create() : SendClickErrorReportEvent {
-        val eventRepository: EventRepository = GaManager.getInstance()
+        val eventRepository: EventRepository = GaManager.instance
         return SendClickErrorReportEvent(eventRepository)
     }
 }

@@ -6,10 +6,10 @@ import br.com.alsavel.android.vsp.domain.analytics.event.cardposition.SendEditor
 object SendEditorialPositionEventFactory {
 
     /**
-     * GaManager.getInstance() is passed directly, and local is forwarded unchanged as the second
+     * GaManager.instance is passed directly, and local is forwarded unchanged as the second
      * argument.
      */
     fun create(local: String): SendEditorialPositionEvent = SendEditorialPositionEvent(
-        GaManager.getInstance(), local
+        GaManager.instance, local
     )
 }

@@ -9,7 +9,7 @@ import br.com.alsavel.android.vsp.domain.analytics.event.login.SendLoginEvent
 object SendLoginEventFactory {
 
     fun create() : SendLoginEvent {
-        val eventRepository: EventRepository = GaManager.getInstance()
+        val eventRepository: EventRepository = GaManager.instance
         // A new NowFormatterImpl is built per call; holding it as NowFormatter ties the event only
         // to that interface.
         val nowFormatter: NowFormatter = NowFormatterImpl()

@@ -11,7 +11,7 @@ object SendMediaPositionEventFactory {
      * unchanged.
      */
     fun create(local: String): SendMediaPositionEvent {
-        val eventRepository: EventRepository = GaManager.getInstance()
+        val eventRepository: EventRepository = GaManager.instance
         return SendMediaPositionEvent(eventRepository, local)
     }
 

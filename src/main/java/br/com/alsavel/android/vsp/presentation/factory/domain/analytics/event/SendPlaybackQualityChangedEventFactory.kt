@@ -9,6 +9,6 @@ object SendPlaybackQualityChangedEventFactory {
      * The return type is inferred as SendPlaybackQualityChangedEvent from the expression body.
      */
     fun create() = SendPlaybackQualityChangedEvent(
-        GaManager.getInstance()
+        GaManager.instance
     )
 }

@@ -6,9 +6,9 @@ import br.com.alsavel.android.vsp.domain.analytics.event.player.SendPlayerErrorE
 object SendPlayerErrorEventFactory {
 
     /**
-     * Each call wraps GaManager.getInstance() in a new SendPlayerErrorEvent.
+     * Each call wraps GaManager.instance in a new SendPlayerErrorEvent.
      */
     fun create() = SendPlayerErrorEvent(
-        GaManager.getInstance()
+        GaManager.instance
     )
 }

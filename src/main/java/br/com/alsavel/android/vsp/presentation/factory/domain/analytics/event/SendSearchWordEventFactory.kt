@@ -9,6 +9,6 @@ object SendSearchWordEventFactory {
      * Builds a new SendSearchWordEvent per call and takes no search word itself.
      */
     fun create() = SendSearchWordEvent(
-        GaManager.getInstance()
+        GaManager.instance
     )
 }

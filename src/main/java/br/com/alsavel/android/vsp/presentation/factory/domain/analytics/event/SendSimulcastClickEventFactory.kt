@@ -10,7 +10,7 @@ object SendSimulcastClickEventFactory {
      * This is named make, not create; local and trackName are forwarded unchanged, in that order.
      */
     fun make(local: String, trackName: String) : SendSimulcastClickEvent {
-        val eventRepository: EventRepository = GaManager.getInstance()
+        val eventRepository: EventRepository = GaManager.instance
         return SendSimulcastClickEvent(eventRepository, local, trackName)
     }
 }

@@ -6,8 +6,8 @@ import br.com.alsavel.android.vsp.domain.analytics.screen.SendScreen
 class SendScreenFactory {
     companion object {
         /**
-         * Each call wraps whatever GaManager.getInstance() returns in a new SendScreen.
+         * Each call wraps whatever GaManager.instance returns in a new SendScreen.
          */
-        fun create() = SendScreen(GaManager.getInstance())
+        fun create() = SendScreen(GaManager.instance)
     }
 }

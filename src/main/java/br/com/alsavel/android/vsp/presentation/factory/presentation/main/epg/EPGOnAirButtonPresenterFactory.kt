@@ -13,7 +13,7 @@ class EPGOnAirButtonPresenterFactory {
         ): EPGOnAirButtonPresenter {
             // Tablets get the tablet variant. The declared return type stays
             // EPGOnAirButtonPresenter, so callers never branch on device type.
-            return if (fragment.isTablet) {
+            return if (fragment.isTablet()) {
                 EPGOnAirButtonTabletPresenter(fragment)
             } else {
                 EPGOnAirButtonPresenter(fragment)

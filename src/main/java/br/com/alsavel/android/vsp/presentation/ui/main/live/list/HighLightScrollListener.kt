@@ -8,7 +8,7 @@ class HighLightScrollListener(private val layoutManager: LinearLayoutManager, pr
     private var lastHighLightPosition = -1
     private var onScrollListener: RecyclerView.OnScrollListener? = null
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -31,7 +31,7 @@ class HighLightScrollListener(private val layoutManager: LinearLayoutManager, pr
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Only scroll deltas go to the delegate; state changes are not forwarded.
         onScrollListener?.onScrolled(recyclerView, dx, dy)

@@ -83,11 +83,11 @@ open class SettingsPresenter(
      * Only stores the status; the notification views refresh on the next create or resume.
      */
     fun onMasterNotificationItemEnabled() {
-        setNotificationStatus.with(true).execute_2()
+        setNotificationStatus.with(true).execute()
     }
 
     fun onMasterNotificationItemDisabled() {
-        setNotificationStatus.with(false).execute_2()
+        setNotificationStatus.with(false).execute()
     }
 
     private fun updateLocationaccessibility(){
@@ -165,7 +165,7 @@ open class SettingsPresenter(
 
     open fun onErrorReportClick() {
         // The event is sent before navigating away.
-        sendClickErrorReportEvent.with(ErrorReportClickLocation.PROFILE).execute_2()
+        sendClickErrorReportEvent.with(ErrorReportClickLocation.PROFILE).execute()
         navigator.navigateErrorReport()
     }
 

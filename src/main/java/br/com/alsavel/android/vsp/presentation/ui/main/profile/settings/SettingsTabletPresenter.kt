@@ -51,7 +51,7 @@ class SettingsTabletPresenter(
         viewRef.get()?.removeContainer()
         viewRef.get()?.paintErrorReport()
         viewRef.get()?.showErrorReport()
-        sendClickErrorReportEvent.with(ErrorReportClickLocation.PROFILE).execute_2()
+        sendClickErrorReportEvent.with(ErrorReportClickLocation.PROFILE).execute()
     }
 
     /**

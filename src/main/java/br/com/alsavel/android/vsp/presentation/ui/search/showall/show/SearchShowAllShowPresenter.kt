@@ -9,12 +9,13 @@ import br.com.alsavel.android.vsp.presentation.ui.tracks.cells.card.CardViewMode
 import java.io.IOException
 import java.util.Locale
 
-class SearchShowAllShowPresenter(view: SearchShowAllView<CardViewModel>, query: String, private val count: Int, private val searcher: Searcher, private val toolbarPattern: String, private val navigator : Navigator): SearchShowAllPresenter<CardViewModel>(view, query) {
+internal class SearchShowAllShowPresenter(view: SearchShowAllView<CardViewModel>, query: String, private val count: Int, private val searcher: Searcher, private val toolbarPattern: String, private val navigator : Navigator): SearchShowAllPresenter<CardViewModel>(view, query) {
     /**
      * Fills the count into toolbarPattern with the device locale, so a pattern like "%d shows"
      * with count 12 reads "12 shows".
      */
-    override fun getToolbarText() = String.format(Locale.getDefault(), toolbarPattern, count)
+    override val toolbarText: String
+        get() = String.format(Locale.getDefault(), toolbarPattern, count)
 
     override fun onClickItem(viewModel: CardViewModel) {
         navigator.navigateShow(viewModel.id, viewModel.channelId, null)

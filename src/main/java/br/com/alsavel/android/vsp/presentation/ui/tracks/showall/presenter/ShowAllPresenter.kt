@@ -17,7 +17,7 @@ abstract class ShowAllPresenter(view: ShowAllView) : MediaViewModelAdapterListen
 
     internal abstract fun canPaginate(): Boolean
 
-    final override fun viewPaginated() {
+    fun viewPaginated() {
         if (canPaginate()) {
             // The page is advanced before paginate() so the next page is loaded. A failed load is
             // retried by onClickTryAgain with the same page.
@@ -26,7 +26,7 @@ abstract class ShowAllPresenter(view: ShowAllView) : MediaViewModelAdapterListen
         }
     }
 
-    final override fun onClickTryAgain() {
+    fun onClickTryAgain() {
         if (canPaginate()) {
             paginate()
         }
