@@ -11,7 +11,8 @@
  * user-experience manager with older.ux.url.
  * It also stands in for the error-report webhook (hooks/catch/{account}/{product}/): each form
  * posted there is kept, in order, and answered with the status "success"; the error report is
- * pointed at it with older.webhook.url.
+ * pointed at it with older.webhook.url. The IP lookup (GET /?format=json) answers the caller's own
+ * address; older.ip.url points the lookup at it.
  *
  * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
  */
@@ -81,8 +82,14 @@ public class OlderApiServer {
         }
         String path = exchange.getRequestURI().getPath();
         JsonElement answer;
-        synchronized (data) {
-            answer = answer(path, params);
+        if (path.equals("/") && "json".equals(params.get("format"))) {
+            JsonObject ip = new JsonObject();
+            ip.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+            answer = ip;
+        } else {
+            synchronized (data) {
+                answer = answer(path, params);
+            }
         }
         byte[] bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -372,8 +372,7 @@ class Navigator(context: Context) {
                 val packageName = "com.google.android.gms"
                 startActivity(
                     Intent(
-                        Intent.ACTION_VIEW, Uri.parse("market://" +
-                            "play.google.com/store/apps/details?id=$packageName&hl=en")))
+                        Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
             } catch (e: ActivityNotFoundException) {
                 startActivity(
                     Intent(

@@ -11,7 +11,8 @@ import retrofit2.Response;
  */
 public class IpApiClient {
 
-    private static final String baseUrl = "https://ip-lookup.example/";
+    /** The lookup service's address; the older.ip.url setting points it elsewhere. */
+    private final String baseUrl = System.getProperty("older.ip.url", "https://ip-lookup.example/");
     private final IpService service = ServiceFactory.INSTANCE.make(baseUrl, IpService.class);
 
     public void getIp(final IpApiCallback callback) {

@@ -36,7 +36,7 @@ class EPGFragment : Fragment(), EPGChannelsView, EPGDayView, EPGOnAirButtonView,
     internal lateinit var epgAdapter: EPGAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R.layout.fragment_epg, container, false)
+            inflater.inflate(R.layout.fragment_older_epg, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,7 +15,7 @@ class UXTrackScrollListener(private val fragment: UXTrackFragment) : RecyclerVie
         // Pagination is only requested while the progress bar is hidden and the fragment reports
         // another page.
         if (progressbar.visibility == View.GONE && fragment.hasNextPage) {
-            val totalItemCount = recyclerView.layoutManager.itemCount
+            val totalItemCount = recyclerView.layoutManager!!.itemCount
             // Assumes a GridLayoutManager. Any other layout manager throws here.
             val lastVisibleItem = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
             // Request the next page once the last item is visible
