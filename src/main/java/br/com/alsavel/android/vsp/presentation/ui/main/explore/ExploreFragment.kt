@@ -36,7 +36,7 @@ class ExploreFragment : Fragment(), ExploreView, AdvertisementsView {
     internal val advertisementsLayouts = mutableListOf<View>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R.layout.fragment_explore, container, false)
+            inflater.inflate(R.layout.fragment_older_explore, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
