@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.injector.search.SearchFragmentApp
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.apollo.Builder
 import com.selvoro.globosatplay.playground.rail.title.TitleRailLayout
 import com.selvoro.globosatplay.playground.rail.video.vertical.VideoRailVerticalLayout
-import com.selvoro.globosatplay.search.navigator.SearchNavigator
 import com.selvoro.globosatplay.search.view.SearchFragment
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
@@ -26,16 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.content.ContentStandIn
-
-/** The app's injector (injector/search) hands on the navigator to the title and video screens. */
-class SearchTestFragment : SearchFragment() {
-    override val navigator = object : SearchNavigator {
-        override fun navigateMovie(movieId: String) {}
-        override fun navigateSeries(seriesId: String) {}
-        override fun navigateProgram(programId: String) {}
-        override fun navigateVideo(videoId: String, isMovie: Boolean) {}
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -53,7 +43,7 @@ class SearchTest {
         System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
         Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val search = SearchTestFragment()
+        val search = SearchFragmentApp()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
 
         val suggestions = activity.findViewById<RecyclerView>(R.id.searchRecyclerTopHits)
