@@ -13,6 +13,7 @@ import com.selvoro.video.player.Player
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.plugin.control.AndyFullscreenButton
 import com.selvoro.video.player.plugin.control.AndyPlayButton
+import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButton
 import com.selvoro.video.player.base.PlayerMimeType
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.MeltariaOption
@@ -108,6 +109,19 @@ class PlayerSdkImplTest {
         assertEquals(Core.FullscreenState.FULLSCREEN, player.core!!.fullscreenState)
         button.performClick()
         assertEquals(listOf(true, false), fullscreen)
+    }
+
+    @Test
+    fun skipOpeningShowsInTheOpeningAndSeeksToItsEnd() {
+        val playback = play(Settings(mediaId = "7001", isAdDisabled = true))
+        val button = player.core!!.plugins.filterIsInstance<SkipOpeningButton>().single().view
+        assertEquals(View.GONE, button.visibility)
+
+        playback.seek(31)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        assertEquals(90.0, player.position, 0.0)
+        assertEquals(View.GONE, button.visibility)
     }
 
     @Test

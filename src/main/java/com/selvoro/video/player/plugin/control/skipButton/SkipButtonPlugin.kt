@@ -6,6 +6,7 @@ import android.widget.Button
 import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
 import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.base.PlayerEventData
+import com.selvoro.video.player.playback.IdPlayback
 import com.selvoro.video.player.plugin.container.VideoInfo
 import com.selvoro.video.player.plugin.control.skipButton.state.StateMachine
 import io.meltaria.player.base.Event
@@ -58,7 +59,8 @@ abstract class SkipButtonPlugin(
         containerListenerIds.clear()
         core.activeContainer?.let {
             containerListenerIds += listenTo(it, InternalEvent.WILL_LOAD_SOURCE.value) {
-                controller = SkipButtonController(null, null)
+                // The resolved source replaces the IdPlayback that got its cue points: they stay.
+                if (core.activePlayback !is IdPlayback) controller = SkipButtonController(null, null)
                 stateMachine.reset()
             }
         }
