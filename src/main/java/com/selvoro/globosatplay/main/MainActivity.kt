@@ -112,7 +112,7 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 			intent?.getIntExtra(MEDIA_ID_EXTRA, 0)?.let(::initLive)
 			// An EPG deep link opens the EPG over the first tab.
 			if (intent?.getBooleanExtra(EPG_DEEPLINK_FLAG, false) == true) showEpg()
-			setLockOrientationOnPortrait(true)
+			lockOrientationOnPortrait = true
 			shouldDisplayHomeUp()
 		}
 	}
@@ -347,7 +347,7 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 		if (intent?.action == Intent.ACTION_SEARCH) {
 			val query = intent?.getStringExtra(SearchManager.QUERY)
 			if (currentFragment is SearchFragment) {
-				(currentFragment as SearchFragment).setSpelledQuery(query)
+				query?.let { (currentFragment as SearchFragment).setSpelledQuery(it) }
 			}
 		}
 	}
@@ -424,7 +424,7 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 	}
 
 	override fun releaseOrientation() {
-		setLockOrientationOnPortrait(false)
+		lockOrientationOnPortrait = false
 		releaseOrientationOnSmartphone()
 	}
 

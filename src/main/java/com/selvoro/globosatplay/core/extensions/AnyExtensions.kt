@@ -10,6 +10,9 @@ val Any.TAG: String
         } else classSimpleName
     }
 
+/** The log tag of [any], this object unless another is given. */
+fun Any.getTAG(any: Any = this): String = any.TAG
+
 /**
  * Runs the block with both values when neither is null, and returns its result; otherwise null.
  */
