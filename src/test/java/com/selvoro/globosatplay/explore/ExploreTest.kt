@@ -1,0 +1,79 @@
+package com.selvoro.globosatplay.explore
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.core.contracts.ExploreNavigator
+import com.selvoro.globosatplay.explore.view.ExploreFragment
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.Scale
+import com.selvoro.globosatplay.jarvis.apollo.Builder
+import com.selvoro.playkit.premiumhighlight.PremiumHighlights
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.content.ContentStandIn
+
+/** The app's ExploreFragmentApp hands on the main screen as navigator; this one goes nowhere. */
+class ExploreTestFragment : ExploreFragment() {
+    override val navigator = object : ExploreNavigator {
+        override fun navigateSeeAll(offerId: String, offerTitle: String) {}
+        override fun navigateEpg() {}
+        override fun navigateVideo(videoId: String, isMovie: Boolean) {}
+        override fun navigateProgram(programId: String) {}
+        override fun navigateMovie(movieId: String) {}
+        override fun navigateSeries(serieId: String) {}
+        override fun navigateSimulcastChannel(mediaId: String) {}
+        override fun navigateChannelHome(slug: String) {}
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+
+    @After
+    fun stop() = content.stop()
+
+    @Test
+    fun showsTheExplorePagesHighlightsAndRails() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        FirebaseTracker.init(app)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        WorkManager.initialize(app, Configuration.Builder().build())
+        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
+        Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ExploreTestFragment()).commitNow()
+
+        val rails = activity.findViewById<RecyclerView>(R.id.exploreContentRecycler)
+        idleUntil { (rails.adapter?.itemCount ?: 0) > 0 }
+
+        // The page's offer highlight and its two rails, and continue watching when a user is signed in.
+        assertTrue(rails.adapter!!.itemCount >= 3)
+        assertEquals(View.VISIBLE, activity.findViewById<PremiumHighlights>(R.id.premiumHighlight).visibility)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+}
