@@ -16,8 +16,12 @@ import java.io.IOException
  */
 internal object UpaRepository {
     private const val BASE_URL = "https://api.user.video.selvoro.com/"
-    private val service: UpaRepositoryRetrofitService =
-        RetrofitServiceFactory.make(BASE_URL, UpaRepositoryRetrofitService::class.java)
+    // Points UPA at another host (a stand-in on this machine); the default is BASE_URL.
+    const val BASE_URL_PROPERTY = "upa.baseUrl"
+    private val service: UpaRepositoryRetrofitService = RetrofitServiceFactory.make(
+        System.getProperty(BASE_URL_PROPERTY, BASE_URL)!!.trimEnd('/') + "/",
+        UpaRepositoryRetrofitService::class.java
+    )
 
     @Throws(IOException::class)
     fun getParentalControl(token: String): ParentalControl {
