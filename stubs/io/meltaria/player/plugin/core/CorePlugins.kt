@@ -29,4 +29,10 @@ open class UICorePlugin(core: Core, name: String = "") : CorePlugin(core, name),
     }
 }
 
-open class OverlayPlugin(core: Core, name: String = "") : UICorePlugin(core, name)
+/**
+ * An overlay starts hidden and shows when its plugin says so (the modal opens only from hidden,
+ * the loading spinner shows on the first stall).
+ */
+open class OverlayPlugin(core: Core, name: String = "") : UICorePlugin(core, name) {
+    override var visibility: UIPlugin.Visibility = UIPlugin.Visibility.HIDDEN
+}

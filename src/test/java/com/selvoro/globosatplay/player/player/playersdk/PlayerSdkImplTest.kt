@@ -7,18 +7,25 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvoro.globosatplay.player.error.Error as PlayerError
 import com.selvoro.globosatplay.player.player.FullScreenListener
 import com.selvoro.globosatplay.player.player.Settings
+import com.selvoro.globosatplay.player.position.VideoPosition
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.plugin.control.AndyFullscreenButton
 import com.selvoro.video.player.plugin.control.AndyPlayButton
+import com.selvoro.video.player.plugin.control.AndyTimeIndicatorPlugin
+import com.selvoro.video.player.plugin.control.SettingButtonPlugin
+import com.selvoro.video.player.plugin.control.modal.Modal
 import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButton
 import com.selvoro.video.player.base.PlayerMimeType
 import io.meltaria.player.base.Event
+import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.MeltariaOption
 import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
+import io.meltaria.player.plugin.UIPlugin
+import java.net.URLDecoder
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +55,7 @@ class PlayerSdkImplTest {
         val url = server.start()
         System.setProperty("player.environment.url", url)
         System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "$url/horizon")
+        System.setProperty("ga.collect.url", "$url/collect")
     }
 
     @After
@@ -55,6 +63,7 @@ class PlayerSdkImplTest {
         server.stop()
         System.clearProperty("player.environment.url")
         System.clearProperty(HorizonEnvironment.ENDPOINT_PROPERTY)
+        System.clearProperty("ga.collect.url")
     }
 
     @Test
@@ -109,6 +118,55 @@ class PlayerSdkImplTest {
         assertEquals(Core.FullscreenState.FULLSCREEN, player.core!!.fullscreenState)
         button.performClick()
         assertEquals(listOf(true, false), fullscreen)
+    }
+
+    @Test
+    fun aSeekReachesTheAppsPositionListenerAndTheTimeIndicator() {
+        val playback = play(Settings(mediaId = "7001", isAdDisabled = true))
+        val positions = mutableListOf<VideoPosition>()
+        sdk.onVideoPositionChanged { positions += it }
+
+        playback.seek(600)
+        assertEquals(600.0, positions.last().time, 0.0)
+        val indicator = player.core!!.plugins.filterIsInstance<AndyTimeIndicatorPlugin>().single().view
+        assertTrue(indicator.text.toString(), indicator.text.startsWith("10:00 / "))
+        assertEquals(View.VISIBLE, indicator.visibility)
+    }
+
+    @Test
+    fun theSettingsButtonPausesAndOpensTheModal() {
+        val playback = play(Settings(mediaId = "7001", isAdDisabled = true))
+        var opened = false
+        player.core!!.on(InternalEvent.DID_OPEN_MODAL.value) { opened = true }
+
+        player.core!!.plugins.filterIsInstance<SettingButtonPlugin>().single().view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Playback.State.PAUSED, playback.state)
+        assertEquals(UIPlugin.Visibility.VISIBLE, player.core!!.plugins.filterIsInstance<Modal>().single().visibility)
+        assertTrue(opened)
+    }
+
+    @Test
+    fun gaGetsTheStartHitWithTheVideosDimensionsForBothTrackers() {
+        val playback = play(Settings(mediaId = "7001", analyticsUA = "UA-APP-1", isAdDisabled = true))
+        // the device's playback reaching play (under Robolectric the stream stays buffering)
+        playback.trigger(Event.PLAYING.value)
+        settle { server.received("/collect").size >= 2 }
+
+        val hits = server.received("/collect").map { body ->
+            body.split('&').associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        }
+        assertEquals(2, hits.size)
+        assertTrue(hits.any { it["tid"] == "UA-APP-1" })
+        hits.forEach { hit ->
+            assertEquals("start", hit["ea"])
+            assertEquals("video", hit["ec"])
+            assertEquals("1", hit["cm1"])
+            assertEquals("7001", hit["cd6"])
+            assertEquals("Canal Dois", hit["cd7"])
+            assertEquals("A Série", hit["cd8"])
+            assertEquals("full", hit["cd11"])
+        }
     }
 
     @Test

@@ -7,7 +7,7 @@ import org.json.JSONObject
 internal class EpgApiClient(
     private val jsonAdapter: JsonAdapter<EpgSchedule>,
     private val httpClient: HttpClient2,
-    endpoint: String = "https://epg-api.example"
+    endpoint: String = System.getProperty("epg.api.url") ?: "https://epg-api.example"
 ) : EpgApi {
     private val programsUrl: String = "$endpoint/v2/programs/"
 

@@ -29,7 +29,7 @@ open class GaEventTracker(
     internal suspend fun sendEvent(params: Map<String, String>) {
         PlayerLogger.debug(GaEventTracker::class.simpleName, "Tracking google analytics events. Payload: $params")
         try {
-            httpClient.postForm("https://www.google-analytics.com/collect", params).also {
+            httpClient.postForm(System.getProperty("ga.collect.url") ?: "https://www.google-analytics.com/collect", params).also {
                 // A failed response keeps the event for a later sendStoredEvents.
                 if (it.isError) gaRepository.save(params)
             }
