@@ -1,7 +1,6 @@
 package tv.com.selvoro.globocastsdk.api
 
 import android.content.Context
-import tv.com.selvoro.globocastsdk.api.auth.GlobocastAuthProvider
 import tv.com.selvoro.globocastsdk.api.connector.GlobocastConnector
 import tv.com.selvoro.globocastsdk.api.playback.GlobocastPlayback
 import tv.com.selvoro.globocastsdk.commons.ResourceLoader
@@ -18,10 +17,6 @@ class Globocast private constructor(
     val playback: GlobocastPlayback,
     val view: GlobocastViewRouter
 ) {
-
-    fun configureAuthProvider(authProvider: GlobocastAuthProvider) {
-        view.authenticationRouter.configure(authProvider)
-    }
 
     companion object {
         private var instance: Globocast? = null
