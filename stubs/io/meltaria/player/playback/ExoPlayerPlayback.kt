@@ -8,15 +8,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.SurfaceView
 import android.view.View
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import io.meltaria.player.base.ErrorInfo
 import io.meltaria.player.base.ErrorInfoData
@@ -61,7 +62,8 @@ open class ExoPlayerPlayback(
     open val minDvrSize: Int get() = 60
     open val handleAudioFocus: Boolean get() = true
 
-    override val view: View by lazy { SurfaceView(applicationContext) }
+    /** ExoPlayer's own view, without its controls: the ad plugin lays its ads in its ad group. */
+    override val view: View by lazy { PlayerView(applicationContext).apply { useController = false } }
 
     private val positionUpdater = object : Runnable {
         override fun run() {
@@ -94,11 +96,16 @@ open class ExoPlayerPlayback(
     override val position: Double
         get() = (player?.currentPosition ?: 0L) / 1000.0
 
+    /** The wall-clock time (epoch seconds) of the start of the live window, when the stream tells it. */
     override val currentDate: Long?
-        get() = player?.let { exo -> exo.currentLiveOffset.takeIf { it != C.TIME_UNSET }?.let { System.currentTimeMillis() - it } }
+        get() = player?.takeUnless { it.currentTimeline.isEmpty }?.let { exo ->
+            exo.currentTimeline.getWindow(exo.currentWindowIndex, Timeline.Window()).windowStartTimeMs
+                .takeIf { it != C.TIME_UNSET }?.let { it / 1000 }
+        }
 
+    /** The wall-clock time (epoch seconds) of the position. */
     override val currentTime: Long?
-        get() = currentDate?.let { it / 1000 }
+        get() = currentDate?.let { it + position.toLong() }
 
     override val isDvrAvailable: Boolean
         get() = mediaType == MediaType.LIVE && duration >= minDvrSize
@@ -159,7 +166,7 @@ open class ExoPlayerPlayback(
             .build()
         player = exo
         exo.setAudioAttributes(AudioAttributes.DEFAULT, handleAudioFocus)
-        exo.setVideoSurfaceView(view as SurfaceView)
+        (view as PlayerView).player = exo
         if (options[MeltariaOption.LOOP.value] as? Boolean == true) exo.repeatMode = Player.REPEAT_MODE_ONE
         val item = MediaItem.Builder().setUri(source).apply {
             (options[MeltariaOption.DRM_LICENSE_URL.value] as? String)?.let {

@@ -12,6 +12,7 @@ import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
+import com.selvoro.video.player.playback.DFPPlayback
 import com.selvoro.video.player.plugin.control.AndyFullscreenButton
 import com.selvoro.video.player.plugin.control.AndyPlayButton
 import com.selvoro.video.player.plugin.control.AndyTimeIndicatorPlugin
@@ -19,6 +20,7 @@ import com.selvoro.video.player.plugin.control.SettingButtonPlugin
 import com.selvoro.video.player.plugin.control.modal.Modal
 import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButton
 import com.selvoro.video.player.base.PlayerMimeType
+import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.MeltariaOption
@@ -167,6 +169,22 @@ class PlayerSdkImplTest {
             assertEquals("A Série", hit["cd8"])
             assertEquals("full", hit["cd11"])
         }
+    }
+
+    @Test
+    fun withAdsOnAReadyVideoAsksImaForItsAdAndPutsTheAdPlaybackInFrontOfThePausedContent() {
+        val content = play(Settings(mediaId = "7001", platform = "android", mediaType = "vod"))
+        val adEvents = mutableListOf<String>()
+        listOf(PlayerInternalEvent.DID_LOAD_ADS_LOADER, PlayerInternalEvent.AD_ERROR).forEach { event ->
+            player.core!!.activeContainer!!.on(event.value) { adEvents += event.value }
+        }
+        // the device's playback getting ready (under Robolectric the stream stays buffering)
+        content.trigger(Event.READY.value)
+        settle { player.core?.activePlayback is DFPPlayback }
+
+        assertEquals(listOf(PlayerInternalEvent.DID_LOAD_ADS_LOADER.value), adEvents)
+        assertTrue(player.core!!.activePlayback is DFPPlayback)
+        assertEquals(Playback.State.PAUSED, content.state)
     }
 
     @Test
