@@ -1,5 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.profile
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -15,25 +16,52 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
 
 import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSActivationCallback
+import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionCallback
+import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionRepository
 import br.com.alsavel.android.vsp.presentation.ImageLoader
+import br.com.alsavel.android.vsp.presentation.Navigator
+import br.com.alsavel.android.vsp.presentation.android.utils.LocationUtils
+import br.com.alsavel.android.vsp.presentation.factory.presentation.main.profile.ProfilePresenterFactory
+import br.com.alsavel.android.vsp.presentation.factory.presentation.main.profile.SettingsPresenterFactory
+import br.com.alsavel.android.vsp.presentation.isTablet
 import br.com.alsavel.android.vsp.presentation.runOnBackground
+import br.com.alsavel.android.vsp.presentation.runOnUI
+import br.com.alsavel.android.vsp.presentation.ui.errorreport.ErrorReportActivity
+import br.com.alsavel.android.vsp.presentation.ui.errorreport.ErrorReportFragment
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.bottomsheet.ProfileBottomSheet
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.bottomsheet.ProfileBottomSheetListener
-import dagger.android.support.DaggerFragment
-import javax.inject.Inject
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.settings.SettingsPresenter
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.settings.SettingsView
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.ux.UXTrackFragment
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.ux.UXTrackType
+import br.com.alsavel.android.vsp.presentation.ui.playbackquality.PlaybackQualitySettingsFragment
 import kotlinx.android.synthetic.main.fragment_profile.*
 
 const private val PARENTAL_DIALOG_TAG = "PARENTAL_DIALOG_TAG"
 
-class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, ProfileBottomSheetListener,
-    SettingsView, AuthBoxViewListener, ParentalBoxViewListener {
+class ProfileFragment : Fragment(), ProfileView, ProfileViewController, ProfileBottomSheetListener,
+    SettingsView, GPSPermissionRepository, AuthBoxViewListener, ParentalBoxViewListener {
 
-    @Inject lateinit var presenter: ProfilePresenter
-    @Inject lateinit var settingsPresenter: SettingsPresenter
-    @Inject lateinit var dialogUtils: DialogUtils
-    @Inject lateinit var authorizerInfoViewListener: AuthorizerInfoViewListener
+    /**
+     * Shows the authorizer's logo over the screen; the activity that holds this fragment is it.
+     */
+    interface AuthorizerInfoViewListener {
+        fun showAuthorizerInfo(drawable: Drawable)
+    }
+
+    // This version has no injector: onAttach builds them through the profile's factories.
+    lateinit var presenter: ProfilePresenter
+    lateinit var settingsPresenter: SettingsPresenter
+    lateinit var dialogUtils: DialogUtils
+    lateinit var authorizerInfoViewListener: AuthorizerInfoViewListener
+
+    private var gpsPermissionCallback: GPSPermissionCallback? = null
+    private var askGPSActivationCallback: AskGPSActivationCallback? = null
 
     private var profileContainer: View? = null
     private var loginContainer: View? = null
@@ -43,23 +71,38 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
      */
     private val masterChangeListener: CompoundButton.OnCheckedChangeListener = MasterChangeListener(this)
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        presenter = ProfilePresenterFactory().create(context, this, isTablet())
+        settingsPresenter = SettingsPresenterFactory.create(this, context)
+        dialogUtils = DialogUtils()
+        authorizerInfoViewListener = context as AuthorizerInfoViewListener
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.fragment_profile, container, false)!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
+        runOnBackground {
+            presenter.onViewCreated()
+            settingsPresenter.onViewCreated()
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        runOnBackground {
+            presenter.onViewResumed()
+            settingsPresenter.onResume()
+        }
     }
 
     override fun onPause() {
         // The presenter is paused before the fragment's own pause, mirroring onResume, where it
         // resumes after.
-        presenter.onPause()
+        runOnBackground { presenter.onViewDestroyed() }
         super.onPause()
     }
 
@@ -77,27 +120,27 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun updateUser(viewModel: ProfileViewModel) {
-        UserUpdateAction(this, viewModel).invoke()
+        runOnUI(UserUpdateAction(this, viewModel))
     }
 
     override fun showLogin() {
-        ShowLoginAction(this).invoke()
+        runOnUI(ShowLoginAction(this))
     }
 
     override fun updateFavoriteCount(count: String) {
-        FavoriteCountAction(this, count).invoke()
+        runOnUI(FavoriteCountAction(this, count))
     }
 
     override fun updateHistoryCount(count: String) {
-        HistoryCountAction(this, count).invoke()
+        runOnUI(HistoryCountAction(this, count))
     }
 
     override fun updateLaterCount(count: String) {
-        LaterCountAction(this, count).invoke()
+        runOnUI(LaterCountAction(this, count))
     }
 
     override fun showAuthorizerLogo(authorizerLogo: String) {
-        AuthorizerLogoAction(this, authorizerLogo).invoke()
+        runOnUI(AuthorizerLogoAction(this, authorizerLogo))
     }
 
     override fun showSettingsItems(items: List<SettingsItemViewModel>) {
@@ -122,7 +165,7 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
         settingsRecyclerView.isNestedScrollingEnabled = false
     }
 
-    override fun showRootWarningMessage() {
+    override fun showRootWarningMessage() = runOnUI {
         dialogUtils.showOkAlert(
                 context = context!!,
                 message = getString(R.string.root_warning),
@@ -138,20 +181,20 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun openUseTerms() {
-        startActivity(UseTermsActivity.newIntent(context!!))
+        Navigator(context!!).navigateUseTerms()
     }
 
     override fun openPrivacyPolicy() {
-        startActivity(PrivacyPolicyActivity.newIntent(context!!))
+        Navigator(context!!).navigatePrivacyPolicy()
     }
 
     override fun openParentalControl() {
-        activity!!.startActivity(ParentalControlActivity.newIntent(context!!))
+        Navigator(context!!).navigateParentalControlSite()
     }
 
     override fun openEditProfile() {
         // Shown on the activity's fragment manager, not the child one, under a fixed tag.
-        EditProfileBottomSheet().apply {
+        ProfileBottomSheet().apply {
             setListener(this@ProfileFragment)
             show(activity!!.supportFragmentManager, "EDIT_PROFILE_FRAGMENT")
         }
@@ -165,7 +208,7 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun openSwitchProfile() {
-        SwitchProfileBottomSheet().apply {
+        ProfileBottomSheet().apply {
             setListener(this@ProfileFragment)
             show(activity!!.supportFragmentManager, "SWITCH_FRAGMENT")
         }
@@ -178,11 +221,11 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun openBandWidthControl() {
-        activity!!.startActivity(BandwidthControlActivity.newIntent(activity!!))
+        Navigator(activity!!).navigateBandwidthControl()
     }
 
     override fun openGeoFencingControl() {
-        activity!!.startActivity(GeoFencingActivity.newIntent(activity!!))
+        Navigator(activity!!).navigateAppDetails()
     }
 
     override fun openErrorReport() {
@@ -235,7 +278,7 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
      * than running inline.
      */
     override fun onChangeProfileClick() {
-        runOnBackground { presenter.onChangeProfileClick() }
+        runOnBackground { presenter.onClickManageAccount() }
     }
 
     override fun onErrorReportClick() {
@@ -243,15 +286,15 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun onEditProfileClick() {
-        runOnBackground { presenter.onEditProfileClick() }
+        runOnUI { openEditProfile() }
     }
 
     override fun onDownloadsClick() {
-        runOnBackground { presenter.onDownloadsClick() }
+        runOnUI { openDownloads() }
     }
 
     override fun onCloseAppClick() {
-        runOnBackground { presenter.onCloseAppClick() }
+        runOnUI { openCloseApp() }
     }
 
     override fun onClickUseTerms() {
@@ -263,23 +306,23 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun openHiddenFavorites() {
-        runOnBackground { presenter.onParentalControlValidated() }
+        runOnBackground { presenter.onClickFavorite() }
     }
 
     override fun openHiddenFavoritesParentalBox() {
-        runOnBackground { presenter.onClickFavoriteOnParentalControl() }
+        runOnUI { showHiddenFavorites() }
     }
 
     override fun onMasterNotificationItemEnabled() {
-        runOnBackground { presenter.onMasterNotificationItemEnabled() }
+        runOnBackground { settingsPresenter.onMasterNotificationItemEnabled() }
     }
 
     override fun onMasterNotificationItemDisabled() {
-        runOnBackground { presenter.onMasterNotificationItemDisabled() }
+        runOnBackground { settingsPresenter.onMasterNotificationItemDisabled() }
     }
 
     override fun onNotificationPreferenceItemClick(viewModel: SettingsItemViewModel) {
-        runOnBackground { presenter.onNotificationPreferenceItemClick(viewModel) }
+        runOnBackground { settingsPresenter.notificationActivationClick() }
     }
 
     override fun onBandwidthControlItemClick() {
@@ -291,15 +334,15 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
     }
 
     override fun onUserPreferencesItemClick(viewModel: SettingsItemViewModel) {
-        runOnBackground { presenter.onUserPreferencesItemClick(viewModel) }
+        runOnBackground { settingsPresenter.onBandwidthControlItemClick() }
     }
 
     override fun onAccessibilityItemClick(viewModel: SettingsItemViewModel) {
-        runOnBackground { presenter.onAccessibilityItemClick(viewModel) }
+        runOnUI { Navigator(context!!).navigateAppDetails() }
     }
 
     override fun onAvatarCustomizationClick() {
-        runOnBackground { presenter.onAvatarCustomizationClick() }
+        runOnUI { openAvatarCustomization() }
     }
 
     override fun updateDownloadProgress(progress: Float) {
@@ -321,7 +364,120 @@ class ProfileFragment : DaggerFragment(), ProfileView, ProfileViewController, Pr
      * Reloads the profile the same way onResume does.
      */
     override fun updateProfile() {
-        runOnBackground { presenter.onResume() }
+        runOnBackground { presenter.onViewResumed() }
+    }
+
+    /**
+     * ProfileView: a failed login or account change.
+     */
+    override fun showError() = runOnUI {
+        Toast.makeText(context, R.string.request_failure_message, Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Tablet: the user's lists and the settings' pages open in this screen's own container, and
+     * the row that opened one is marked.
+     */
+    override fun showLater() = runOnUI { showInContainer(UXTrackFragment.newInstance(UXTrackType.LATER)) }
+
+    override fun showFavorite() = runOnUI { showInContainer(UXTrackFragment.newInstance(UXTrackType.FAVORITE)) }
+
+    override fun showHistory() = runOnUI { showInContainer(UXTrackFragment.newInstance(UXTrackType.HISTORY)) }
+
+    override fun paintLater() = runOnUI { paint(R.id.laterContainer) }
+
+    override fun paintFavorite() = runOnUI { paint(R.id.favoritesContainer) }
+
+    override fun paintHistory() = runOnUI { paint(R.id.historyContainer) }
+
+    override fun removeUX() = runOnUI { removeContainerFragment() }
+
+    override fun showBandwidthControl() = runOnUI {
+        showInContainer(PlaybackQualitySettingsFragment.newInstance(getString(R.string.settings_local)))
+    }
+
+    override fun showErrorReport() = runOnUI { showInContainer(ErrorReportFragment.newInstance()) }
+
+    override fun paintBandwidthControl() = runOnUI { paint(R.id.bandwidthContainer) }
+
+    override fun paintErrorReport() = runOnUI { paint(R.id.errorReportContainer) }
+
+    override fun removeContainer() = runOnUI { removeContainerFragment() }
+
+    /**
+     * SettingsView: the master switch row and, when notifications are off in the system, the row
+     * that opens the system's notification settings.
+     */
+    override fun showNotificationControl(shouldShow: Boolean) = runOnUI { masterNotificationSwitch.setVisible(shouldShow) }
+
+    override fun showNotificationDisabledLabel(shouldShow: Boolean) = runOnUI {
+        setNotificationActivationContainerVisibility(shouldShow)
+    }
+
+    override fun selectNotification(isChecked: Boolean) = runOnUI {
+        masterNotificationItemViewModel = SettingsSwitchItemViewModel(isChecked)
+    }
+
+    override fun setVideoQualityLabel(videoQualityText: String) = runOnUI { bandwidthControlSummary = videoQualityText }
+
+    override fun setLocationPermissionIndicatorText(text: String) = runOnUI { geoFencingSummary = text }
+
+    override fun hideLocationPermissionIndicator() = runOnUI { geoFencingSummaryText.setVisible(false) }
+
+    override fun setLocationIconRoot() = runOnUI { geoFencingIcon.setImageResource(R.drawable.ic_location_root) }
+
+    override fun setLocationIconGeofence() = runOnUI {
+        geoFencingIcon.setImageResource(R.drawable.ic_location_warning_white_24dp)
+    }
+
+    /**
+     * GPSPermissionRepository: the permission is asked by this fragment, so its answer comes back
+     * here.
+     */
+    override fun askPermission(callback: GPSPermissionCallback) {
+        gpsPermissionCallback = callback
+        requestPermissions(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), LocationUtils().MY_PERMISSIONS_REQUEST_GPS)
+    }
+
+    override fun askGpsActivation(askGPSActivationCallback: AskGPSActivationCallback) {
+        this.askGPSActivationCallback = askGPSActivationCallback
+        LocationUtils().displayLocationSettingsRequest(activity!!)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        gpsPermissionCallback?.onPermissionRequestResult(requestCode, grantResults)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        askGPSActivationCallback?.onGpsActivationResult(requestCode, resultCode)
+    }
+
+    /**
+     * ProfileBottomSheetListener: manage account changes the account; exit signs out.
+     */
+    override fun onClickManageAccount() {
+        runOnBackground { presenter.onClickManageAccount() }
+    }
+
+    override fun onClickExit() {
+        runOnBackground { presenter.onClickLogout() }
+    }
+
+    private fun showInContainer(fragment: Fragment) {
+        childFragmentManager.beginTransaction().replace(R.id.profileContentContainer, fragment).commitAllowingStateLoss()
+    }
+
+    private fun removeContainerFragment() {
+        childFragmentManager.findFragmentById(R.id.profileContentContainer)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+    }
+
+    private fun paint(rowId: Int) {
+        listOf(R.id.laterContainer, R.id.favoritesContainer, R.id.historyContainer, R.id.bandwidthContainer,
+            R.id.errorReportContainer).forEach { view?.findViewById<View?>(it)?.isSelected = it == rowId }
     }
 
     /**

@@ -38,7 +38,7 @@ object SettingsPresenterFactory {
             SettingsTabletPresenter(
                 view = (profileFragment as SettingsView),
                 navigator = Navigator(context),
-                getPlaybackQuality = GetPlaybackQualityFactory.create(context),
+                playbackQualityInteractor = GetPlaybackQualityFactory.create(context),
                 checkGPSPermission = CheckGPSPermissionFactory.create(context),
                 askGPSPermission = AskGPSPermission(profileFragment as GPSPermissionRepository),
                 askGPSActivation = AskGPSActivation(profileFragment as GPSPermissionRepository),
@@ -49,17 +49,17 @@ object SettingsPresenterFactory {
                 ),
                 getNotificationStatus = GetNotificationStatusFactory.create(profileFragment.context!!),
                 setNotificationStatus = SetNotificationStatusFactory.create(),
-                sendErrorReportEvent = SendClickErrorReportEventFactory.create()
+                sendClickErrorReportEvent = SendClickErrorReportEventFactory.create()
             )
         } else {
             // Keep this argument list in step with the tablet branch above.
             SettingsPresenter(
                 view = (profileFragment as SettingsView),
                 navigator = Navigator(context),
-                getPlaybackQuality = GetPlaybackQualityFactory.create(context),
+                playbackQualityInteractor = GetPlaybackQualityFactory.create(context),
                 checkGPSPermission = CheckGPSPermissionFactory.create(context),
                 askGPSPermission = AskGPSPermission(profileFragment as GPSPermissionRepository),
-                askGPSActivation = AskGPSActivation(profileFragment as GPSPermissionRepository),
+                askGpsActivation = AskGPSActivation(profileFragment as GPSPermissionRepository),
                 shouldAskGpsPermission = ShouldAskGpsPermissionFactory.create(context),
                 gpsPermissionAsked = GpsPermissionAskedFactory.create(context),
                 enableNotificationLocationUpdate = EnableNotificationLocationUpdate(
@@ -67,7 +67,7 @@ object SettingsPresenterFactory {
                 ),
                 getNotificationStatus = GetNotificationStatusFactory.create(profileFragment.context!!),
                 setNotificationStatus = SetNotificationStatusFactory.create(),
-                sendErrorReportEvent = SendClickErrorReportEventFactory.create()
+                sendClickErrorReportEvent = SendClickErrorReportEventFactory.create()
             )
         }
 }

@@ -14,7 +14,13 @@ import br.com.alsavel.android.vsp.R
  */
 class ProfileBottomSheet : BottomSheetDialogFragment() {
 
-    lateinit var listener: ProfileBottomSheetListener
+    private var sheetListener: ProfileBottomSheetListener? = null
+
+    val listener: ProfileBottomSheetListener get() = sheetListener!!
+
+    fun setListener(listener: ProfileBottomSheetListener) {
+        sheetListener = listener
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.bottom_sheet_profile, container, false)

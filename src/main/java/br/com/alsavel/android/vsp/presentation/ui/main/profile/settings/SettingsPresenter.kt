@@ -73,7 +73,7 @@ open class SettingsPresenter(
 
     fun onGeoFencingItemClick() {
         // A rooted device shows a warning instead of opening the app details.
-        when (getLocationAccessibility()) {
+        when (locationAccessibility) {
             GPSPermission.ROOTED_DENIED -> viewRef.get()?.showRootWarningMessage()
             else -> navigator.navigateAppDetails()
         }
@@ -100,7 +100,7 @@ open class SettingsPresenter(
 
         // Every branch below also turns remote notification location updates on or off to match
         // the permission state.
-        val locationAccessibility = getLocationAccessibility()
+        val locationAccessibility = locationAccessibility
         val permissionText = when {
             locationAccessibility == GPSPermission.ACCESSIBLE -> {
                 enableNotificationLocationUpdate.with(true).execute()

@@ -53,7 +53,7 @@ abstract class UXTrackPresenter(
                 med.programId,
                 med.season
             )
-            MediaKind.PROGRAM -> navigator.navigateProgram(programId = med.programId)
+            MediaKind.PROGRAM -> navigator.navigateProgram(programID = med.programId)
             else -> {
             }
         }

@@ -29,7 +29,7 @@ class HistoryTrackPresenter(view: UXTrackView,
     init {
         // Only sets up the history screen event; nothing is sent until execute runs in
         // onViewCreated.
-        sendScreen.with(factory = ScreenFactory.createHistory())
+        sendScreen.with(screen = ScreenFactory.createHistory())
     }
 
     override fun onViewCreated() {
@@ -47,8 +47,8 @@ class HistoryTrackPresenter(view: UXTrackView,
         removeHistory.with(id = id).execute()
     }
 
-    override fun getTrackName(): String = viewRef.get()?.historyTrackName ?: ""
+    override val trackName: String get() = viewRef.get()?.historyTrackName ?: ""
 
-    override fun getEmptyStateMessage(): String = viewRef.get()?.historyEmptyState ?: ""
+    override val emptyStateMessage: String get() = viewRef.get()?.historyEmptyState ?: ""
 
 }

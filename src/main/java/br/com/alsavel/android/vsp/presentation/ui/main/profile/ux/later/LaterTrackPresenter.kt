@@ -32,7 +32,7 @@ class LaterTrackPresenter(
 
     init {
         // Prepares the later screen event here; it is sent only when onViewCreated calls execute.
-        sendScreen.with(factory = ScreenFactory.createLater())
+        sendScreen.with(screen = ScreenFactory.createLater())
     }
 
     override fun onViewCreated() {
@@ -50,8 +50,8 @@ class LaterTrackPresenter(
         removeLater.with(id = id).execute()
     }
 
-    override fun getTrackName(): String = viewRef.get()?.laterTrackName ?: ""
+    override val trackName: String get() = viewRef.get()?.laterTrackName ?: ""
 
-    override fun getEmptyStateMessage(): String = viewRef.get()?.laterEmptyState ?: ""
+    override val emptyStateMessage: String get() = viewRef.get()?.laterEmptyState ?: ""
 
 }
