@@ -99,6 +99,14 @@ class ProfileFragment : Fragment(), ProfileView, ProfileViewController, ProfileB
         }
     }
 
+    /**
+     * The main screen hides and shows its tabs: showing this one again sends its screen.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) runOnBackground { presenter.onViewVisible() }
+    }
+
     override fun onPause() {
         // The presenter is paused before the fragment's own pause, mirroring onResume, where it
         // resumes after.
