@@ -42,7 +42,7 @@ class Application : MultiDexApplication(), NotificationDimensionRepository {
         Fabric.with(this, Crashlytics())
         Player.initialize(this)
         // Auth is keyed with the video player's device udid.
-        Auth.init(this, getString(R.string.auth_product_id), com.selvoro.video.player.Player.getDeviceData().udid)
+        Auth.init(this, getString(R.string.auth_product_id), com.selvoro.video.player.Player.deviceData.udid)
         RoomDB.init(this)
         TrackSharedPreferences.initialize(this)
         initFirebaseConfig()
@@ -56,8 +56,8 @@ class Application : MultiDexApplication(), NotificationDimensionRepository {
 
     private fun initFirebaseConfig() {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        firebaseRemoteConfig.setConfigSettings(FirebaseRemoteConfigSettings.Builder()
-                .setDeveloperModeEnabled(true)
+        firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0)
                 .build())
 
         // These defaults apply until a fetch is activated: New Relic off, and the season key set
@@ -65,13 +65,13 @@ class Application : MultiDexApplication(), NotificationDimensionRepository {
         val defaultMap = HashMap<String, Any>()
         defaultMap[applicationContext.resources.getString(R.string.remote_config_newrelic_key)] = false
         defaultMap[applicationContext.resources.getString(R.string.remote_config_season_key)] = applicationContext.resources.getString(R.string.remote_config_season_dropdown)
-        firebaseRemoteConfig.setDefaults(defaultMap)
+        firebaseRemoteConfig.setDefaultsAsync(defaultMap)
 
         // A cache expiration of 0 makes every fetch go to the server. New Relic starts only after
         // a successful fetch that was activated and has the flag true. A failed fetch leaves it
         // off.
         firebaseRemoteConfig.fetch(0).addOnSuccessListener {
-            firebaseRemoteConfig.activateFetched()
+            firebaseRemoteConfig.activate()
             val isNewRelicEnabled = firebaseRemoteConfig.getBoolean(applicationContext.resources.getString(R.string.remote_config_newrelic_key))
             if (isNewRelicEnabled) {
                 startNewRelic()

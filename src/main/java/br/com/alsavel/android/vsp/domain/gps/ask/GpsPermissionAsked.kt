@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.domain.gps.ask
 
 import br.com.alsavel.android.vsp.domain.UseCase
 
-internal class GpsPermissionAsked(
+class GpsPermissionAsked(
     private val permissionAskingStatus: GpsPermissionAskStatusRepository
 ) : UseCase<Unit>() {
 

@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.domain.gps.ask
 
 import br.com.alsavel.android.vsp.domain.UseCase
 
-internal class ShouldAskGpsPermission(val permissionAskingStatus: GpsPermissionAskStatusRepository) :
+class ShouldAskGpsPermission(val permissionAskingStatus: GpsPermissionAskStatusRepository) :
     UseCase<Boolean>() {
 
     override fun execute(): Boolean {

@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.domain.gps.tooltip
 
 import br.com.alsavel.android.vsp.domain.UseCase
 
-internal class OnInteractWithGeofenceTooltip(
+class OnInteractWithGeofenceTooltip(
     private val geofenceToolTipDisplayRepository: GeofenceToolTipDisplayRepository
 ) : UseCase<Unit>() {
 

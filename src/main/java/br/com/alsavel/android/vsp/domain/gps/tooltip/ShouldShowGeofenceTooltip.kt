@@ -2,7 +2,7 @@ package br.com.alsavel.android.vsp.domain.gps.tooltip
 
 import br.com.alsavel.android.vsp.domain.UseCase
 
-internal class ShouldShowGeofenceTooltip(private val geofenceTooltipDisplayRepository: GeofenceToolTipDisplayRepository) :
+class ShouldShowGeofenceTooltip(private val geofenceTooltipDisplayRepository: GeofenceToolTipDisplayRepository) :
     UseCase<Boolean>() {
 
     override fun execute(): Boolean {

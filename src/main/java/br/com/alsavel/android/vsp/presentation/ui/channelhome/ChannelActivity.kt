@@ -228,17 +228,12 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
     }
   }
 
-  override fun showGeofencingLabel() {
-    runOnUI {
-      TransitionManager.beginDelayedTransition(root)
-      geofencingCard.visibility = View.VISIBLE
-    }
-  }
+  override fun showGeofencingLabel() = runOnUI(ShowGeofencingLabelTask(this))
 
   override fun hideGeofencingLabel() {
     runOnUI {
       TransitionManager.beginDelayedTransition(root)
-      geofencingCard.visibility = View.GONE
+      findViewById<View>(R.id.geofencingCard)?.visibility = View.GONE
       // The rooted label sets the same top padding, so hiding either card gives the same layout.
       channelContent.setPadding(
         0,
@@ -269,17 +264,12 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
     }
   }
 
-  override fun showRootedLabel() {
-    runOnUI {
-      TransitionManager.beginDelayedTransition(root)
-      geofenceRootCard.visibility = View.VISIBLE
-    }
-  }
+  override fun showRootedLabel() = runOnUI(ShowRootedLabel(this))
 
   override fun hideRootedLabel() {
     runOnUI {
       TransitionManager.beginDelayedTransition(root)
-      geofenceRootCard.visibility = View.GONE
+      findViewById<View>(R.id.geofenceRootCard)?.visibility = View.GONE
       channelContent.setPadding(
         0,
         resources.getDimension(R.dimen.channel_without_geofencing_margin_top).toInt(),
@@ -289,16 +279,7 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
     }
   }
 
-  override fun showAssets(assets: List<MediaViewModel>, hasNext: Boolean) {
-    runOnUI {
-      loadingProgressbar.visibility = View.GONE
-      loadingShimmer.visibility = View.GONE
-      loadingShimmer.stopAnimation()
-      tryAgainAsset.visibility = View.GONE
-      assetRecyclerView.visibility = View.VISIBLE
-      (assetRecyclerView.adapter as MediaViewModelAdapter).update(assets, hasNext)
-    }
-  }
+  override fun showAssets(assets: List<MediaViewModel>, hasNext: Boolean) = runOnUI(ShowAssetsTask(this, hasNext, assets))
 
   override fun showAssetTryAgain() {
     runOnUI {
@@ -337,13 +318,11 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
 
 
   // The assets track is always the first track.
-  override fun getAssetTrackIndex(): Int {
-    return 0
-  }
+  override val assetTrackIndex: Int
+    get() = 0
 
-  override fun getAssetTrackName(): String {
-    return getString(R.string.assets_header)
-  }
+  override val assetTrackName: String
+    get() = getString(R.string.assets_header)
 
   override fun addEditorialTrack(track: Track) {
     runOnUI {
@@ -431,23 +410,7 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
     }
   }
 
-  override fun showAdvertisement(advertisements: List<AdvertisementViewModel>) {
-    runOnUI {
-      // Each call appends one row per ad after the rows already in the container, in list order.
-      // An empty list adds nothing, and ads added earlier stay until removeAdsFromView runs.
-      advertisements.forEach { advertisement ->
-        val adView = View.inflate(this, R.layout.include_advertisement, null)
-        val publisherAdView = PublisherAdView(this)
-        publisherAdView.adUnitId = advertisement.adUnitId
-        publisherAdView.setAdSizes(advertisement.adSize)
-        adView.findViewById<FrameLayout>(R.id.publisherAdContainer).addView(publisherAdView)
-        editorialContainer.addView(adView)
-        // The ad view is attached before loadAd is called, so the request starts on a view already
-        // in the layout.
-        publisherAdView.loadAd(PublisherAdRequest.Builder().build())
-      }
-    }
-  }
+  override fun showAdvertisement(advertisements: List<AdvertisementViewModel>) = runOnUI(ShowAdvertisementTask(this, advertisements))
 
   override fun removeAdsFromView() {
     runOnUI {

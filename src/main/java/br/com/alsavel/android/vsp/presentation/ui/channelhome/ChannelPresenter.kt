@@ -123,7 +123,7 @@ class ChannelPresenter(view: ChannelView,
             else {
                 scheduleSimulcast.with(this, simulcasts).execute()
                 // Each item is mapped with the current location accessibility.
-                view.updateSimulcast(simulcasts.map { simulcastMapper.from(it, getLocationAccessibility()) })
+                view.updateSimulcast(simulcasts.map { simulcastMapper.from(it, locationAccessibility) })
             }
             view.hideSimulcastTryAgain()
             view.hideSimulcastLoading()
@@ -181,7 +181,7 @@ class ChannelPresenter(view: ChannelView,
     }
 
     private fun checkGPSStatus() {
-        when (getLocationAccessibility()) {
+        when (locationAccessibility) {
             GPSPermission.PERMISSION_DENIED -> askLocationPermission()
             GPSPermission.GPS_DISABLED -> askGpsActivation()
             GPSPermission.ACCESSIBLE -> {

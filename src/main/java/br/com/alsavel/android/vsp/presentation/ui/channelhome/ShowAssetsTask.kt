@@ -11,12 +11,13 @@ import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.presentation.android.widget.RecyclerPagination
 import br.com.alsavel.android.vsp.presentation.android.widget.ShimmerLoadingView
 import br.com.alsavel.android.vsp.presentation.runOnBackground
+import br.com.alsavel.android.vsp.presentation.ui.tracks.MediaViewModel
 import br.com.alsavel.android.vsp.presentation.ui.tracks.MediaViewModelAdapter
 
 internal class ShowAssetsTask(
     private val activity: ChannelActivity,
     private val hasNext: Boolean,
-    private val assets: List<Any>
+    private val assets: List<MediaViewModel>
 ) : () -> Unit {
     override fun invoke() {
         activity.findViewById<ShimmerLoadingView>(R.id.loadingShimmer).stopAnimation()

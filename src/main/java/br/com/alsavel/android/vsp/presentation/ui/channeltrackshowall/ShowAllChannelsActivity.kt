@@ -62,7 +62,7 @@ class ShowAllChannelsActivity : DefaultOrientationActivity(), ShowAllChannelsVie
         private val spanCount = 2
         private val spacing = 60
 
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
 

@@ -17,8 +17,8 @@ class ConsumptionItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             resources.displayMetrics).toInt()
     }
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?,
-                                state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
+                                state: RecyclerView.State) {
         if (parent != null && parent.adapter is ConsumptionAdapter) {
             val position = parent.getChildAdapterPosition(view)
             // NO_POSITION (-1) is skipped because it cannot be resolved to a view type.

@@ -21,7 +21,7 @@ class ConsumptionItemViewModelMapper {
                 description = simulcast.title,
                 hasProgressBar = true,
                 functionProgress = functionProgress,
-                isLive = simulcast.isLive(),
+                isLive = simulcast.isLive,
                 contentDescription = simulcast.channel?.title ?: ""
             )
         }
@@ -47,7 +47,7 @@ class ConsumptionItemViewModelMapper {
                 hasProgressBar = true,
                 hasUXButtons = true,
                 closeable = false,
-                isOpen = episode.isBlocked().not(),
+                isOpen = episode.isBlocked.not(),
                 duration = MediaViewModelMapper.formatDuration(
                     episode.durationInMinutes.minutesToMilliseconds()
                 ),

@@ -164,7 +164,7 @@ class DispatchPresenter(view: DispatchView, private val prefetchData: PrefetchDa
     }
 
     override fun goToProgram(program: Program) {
-        navigator.navigateProgram(programId = program.id)
+        navigator.navigateProgram(programID = program.id)
     }
 
     override fun goToEpisode(media: Media) {

@@ -81,7 +81,7 @@ class MainActivity : DefaultOrientationActivity(), MainView,
      * The saved id is the selected bottom-navigation item. It is read back on restore to pick the
      * tab.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         when (outState) {
             null -> return
@@ -338,7 +338,7 @@ class MainActivity : DefaultOrientationActivity(), MainView,
                 colorAnimation.duration = 300
                 colorAnimation.start()
             } else {
-                findViewById(R.id.toolbar).setBackgroundColor(bgColorTo)
+                findViewById<View>(R.id.toolbar).setBackgroundColor(bgColorTo)
             }
         }
     }

@@ -47,7 +47,7 @@ class NotificationReceiver : AirshipReceiver() {
         Log.i(TAG, "Notification opened. Alert: ${message.alert}. NotificationId: ${notificationInfo.notificationId}")
 
         // A null alert is recorded as an empty string, so the dimension is always set.
-        Application.INSTANCE.setDimension(NotificationDimension(notificationInfo.message.alert ?: ""))
+        Application.INSTANCE.dimension = NotificationDimension(notificationInfo.message.alert ?: "")
         // Returning true tells Airship the open is handled, so it does not launch the app's
         // launcher activity. This happens only when a deep link action is attached, under its full
         // name or the "^d" short name, since that action opens the target itself.
@@ -63,7 +63,7 @@ class NotificationReceiver : AirshipReceiver() {
 
         Log.i(TAG, "Notification action button opened. Button ID: ${actionButtonInfo.buttonId}. NotificationId: ${notificationInfo.notificationId}")
 
-        Application.INSTANCE.setDimension(NotificationDimension(notificationInfo.message.alert ?: ""))
+        Application.INSTANCE.dimension = NotificationDimension(notificationInfo.message.alert ?: "")
         return notificationInfo.message.actions.run {
             containsKey("deep_link_action") || containsKey("^d")
         }

@@ -45,7 +45,7 @@ class TutorialLocationPresenterFactory {
                 checkLocationAccessibilitym = checkPermission,
                 askGPSPermissionm = askPermission,
                 askGpsActivationm = askActivation,
-                shouldAskGpsPermission = shouldAskGpsPermission,
+                shouldAskGPSPermission = shouldAskGpsPermission,
                 gpsPermissionAsked = gpsPermissionAsked,
                 tutorialUtils = sharedPreferencesUtil
             )

@@ -21,9 +21,9 @@ class TutorialPresenterFactory {
             val sharedPreferencesUtil =  TutorialUtils.sharedInstance(context)
             return TutorialPresenter(
                 view = view,
-                navigation = navigator,
+                navigator = navigator,
                 notificationController =  notificationController,
-                sharedPreferences = sharedPreferencesUtil
+                tutorialUtils = sharedPreferencesUtil
             )
         }
     }

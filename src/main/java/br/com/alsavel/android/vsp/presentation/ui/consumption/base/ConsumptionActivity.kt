@@ -1,5 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.consumption.base
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
@@ -13,7 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSActivationCallback
+import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionCallback
+import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionRepository
 import br.com.alsavel.android.vsp.domain.player.binge.BingeNextEpisodeResult
+import br.com.alsavel.android.vsp.presentation.android.utils.LocationUtils
 import br.com.alsavel.android.vsp.domain.playbackQuality.PlaybackQuality
 import br.com.alsavel.android.vsp.data.manager.player.PlayerManager
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.player.PlayerManagerFactory
@@ -29,11 +34,18 @@ import br.com.alsavel.android.vsp.presentation.ui.playbackquality.PlaybackQualit
  * full-screen changes that the presenter asks for. The player is built once the screen has set its
  * layout.
  */
-abstract class ConsumptionActivity : AppCompatActivity(), ConsumptionView {
+abstract class ConsumptionActivity : AppCompatActivity(), ConsumptionView, GPSPermissionRepository {
+
+    private var gpsPermissionCallback: GPSPermissionCallback? = null
+    private var askGPSActivationCallback: AskGPSActivationCallback? = null
 
     internal lateinit var consumptionPresenter: ConsumptionPresenter
 
     abstract fun getPlayerContainerID(): Int
+
+    fun getConsumptionPresenter(): ConsumptionPresenter = consumptionPresenter
+
+    fun isInFullscreen(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
@@ -156,4 +168,24 @@ abstract class ConsumptionActivity : AppCompatActivity(), ConsumptionView {
     override fun setSystemUINormalScreen() = runOnUI { window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE }
 
     override fun onShowBinge(nextEpisode: BingeNextEpisodeResult) = Unit
+
+    override fun askPermission(gpsPermissionCallback: GPSPermissionCallback) {
+        this.gpsPermissionCallback = gpsPermissionCallback
+        runOnUI { LocationUtils().requestLocationPermission(this) }
+    }
+
+    override fun askGpsActivation(askGPSActivationCallback: AskGPSActivationCallback) {
+        this.askGPSActivationCallback = askGPSActivationCallback
+        runOnUI { LocationUtils().displayLocationSettingsRequest(this) }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        runOnBackground { gpsPermissionCallback?.onPermissionRequestResult(requestCode, grantResults) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        runOnBackground { askGPSActivationCallback?.onGpsActivationResult(requestCode, resultCode) }
+    }
 }

@@ -72,7 +72,7 @@ class LiveConsumptionPresenter(
 
         // A simulcast without a channel is reported with an empty slug.
         sendLiveConsumptionScreenCustomEvent
-            .with(slug = playingSimulcast.channel?.slug ?: "", program = playingSimulcast.title).execute()
+            .with(channelName = playingSimulcast.channel?.slug ?: "", videoTitle = playingSimulcast.title).execute()
     }
 
     fun onViewResumed() {
@@ -93,7 +93,7 @@ class LiveConsumptionPresenter(
 
     private fun showAdvertisements() {
         showOneAdvertisementPerPage
-            .with(simulcasts?.size ?: 0, cmsName = null, position = AD_CLICK_POSITION)
+            .with(simulcasts?.size ?: 0, channelSlug = null, clickPosition = AD_CLICK_POSITION)
             .execute()
             .forEach { advertisement ->
                 val advertisementViewModel = AdvertisementViewModelMapper.from(advertisement)
@@ -118,10 +118,10 @@ class LiveConsumptionPresenter(
             showSimulcast(simulcasts.map { simulcast ->
                 ConsumptionItemViewModelMapper.from(
                     simulcast = simulcast,
-                    emptyEPGText = liveEmptyInformation,
-                    getRemainingTimePercentage = { id ->
+                    emptyState = getLiveEmptyInformation(),
+                    functionProgress = { id ->
                         val findSimulcast = this@LiveConsumptionPresenter.simulcasts?.first { it.id == id }
-                        SimulcastAdapter.getRemainingTimeInPercent(startAt = findSimulcast?.startAt, duration = findSimulcast?.programDuration)
+                        SimulcastAdapter.getRemainingTimeInPercent(startAt = findSimulcast?.startAt, durationInMilli = findSimulcast?.programDuration)
                     }
                 )
             })
@@ -226,7 +226,7 @@ class LiveConsumptionPresenter(
     override fun onMetadataGeofenceWarningClicked() {
         hideOverlayLabels()
         onInteractWithGeofenceTooltip.execute()
-        when (getLocationAccessibility()) {
+        when (locationAccessibility) {
             GPSPermission.ROOTED_DENIED -> viewRef.get()?.showRootWarningMessage()
             GPSPermission.ACCESSIBLE -> hideOverlayLabels()
             else -> checkGPSStatus()
@@ -238,7 +238,7 @@ class LiveConsumptionPresenter(
      * available.
      */
     private fun checkGPSStatus() {
-        when (getLocationAccessibility()) {
+        when (locationAccessibility) {
             GPSPermission.PERMISSION_DENIED -> askLocationPermission()
             GPSPermission.GPS_DISABLED -> askGpsActivation()
             GPSPermission.ACCESSIBLE -> {
@@ -258,7 +258,7 @@ class LiveConsumptionPresenter(
         if (playingSimulcast.channel?.isGeofencing == true) {
             Timer().schedule(object : TimerTask() {
                 // GPS_DISABLED leaves the labels as they are.
-                override fun run() = when (getLocationAccessibility()) {
+                override fun run() = when (locationAccessibility) {
                     GPSPermission.PERMISSION_DENIED -> showGeofencingWarningOverlayIfNeeded()
                     GPSPermission.ROOTED_DENIED -> showRootWarningOverlayIfNeeded()
                     GPSPermission.ACCESSIBLE -> hideOverlayLabels()
@@ -296,10 +296,10 @@ class LiveConsumptionPresenter(
             setMetadata(
                 MetadataViewModelMapper.from(
                     simulcast = playingSimulcast,
-                    emptyEPGText = liveEmptyInformation,
-                    gpsPermission = getLocationAccessibility(),
-                    hasGeofenceLabel = hasGeofenceWarningInMetadata(),
-                    geofenceWarningInteractionListener = this@LiveConsumptionPresenter
+                    emptyMessage = getLiveEmptyInformation(),
+                    gpsPermission = locationAccessibility,
+                    hasGeofenceWarning = hasGeofenceWarningInMetadata(),
+                    metadataGeofenceWarningInteractionListener = this@LiveConsumptionPresenter
                 )
             )
         }
@@ -312,7 +312,7 @@ class LiveConsumptionPresenter(
      */
     private fun hasGeofenceWarningInMetadata(): Boolean {
         val isGeofencing = playingSimulcast.channel?.isGeofencing ?: false
-        return isGeofencing && getLocationAccessibility() != GPSPermission.ACCESSIBLE && !shouldShowGeofenceTooltip.execute()
+        return isGeofencing && locationAccessibility != GPSPermission.ACCESSIBLE && !shouldShowGeofenceTooltip.execute()
     }
 
     companion object {

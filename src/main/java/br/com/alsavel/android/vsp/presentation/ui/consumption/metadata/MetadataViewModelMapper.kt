@@ -36,12 +36,12 @@ class MetadataViewModelMapper {
                 geofenceWarningImage = buildGeoFenceWarningImage(gpsPermission = gpsPermission),
                 geofenceWarningText = buildGeofenceWarningText(gpsPermission = gpsPermission),
                 geofenceWarningButtonTitle = buildGeofenceWarningButtonTitle(gpsPermission = gpsPermission),
-                schedule = SimulcastViewModelMapper.getTime(
+                time = SimulcastViewModelMapper.getTime(
                     startAt = simulcast.startAt,
-                    durationInMinutes = simulcast.programDuration
+                    durationInMilli = simulcast.programDuration
                 ),
                 isLive = simulcast.isLive,
-                metadataGeofenceWarningInteractionListener = metadataGeofenceWarningInteractionListener
+                metadataGeofenceWarningClickListener = metadataGeofenceWarningInteractionListener
             )
         }
 
@@ -55,14 +55,14 @@ class MetadataViewModelMapper {
                 title = show.title,
                 description = show.description,
                 contentRating = show.contentRating?.let { buildContentRating(it) },
-                contentRatingDescriptor = show.contentRatingDescriptors.joinToString(separator = RATING_DESCRIPTOR_SEPARATOR) {
+                contentRatingDescriptors = show.contentRatingDescriptors.joinToString(separator = RATING_DESCRIPTOR_SEPARATOR) {
                     Capitalizer.capitalizeWords(
                         it
                     )
                 },
-                label = buildLabel(show),
-                canFavorite = true,
-                canWatchLater = show.contentRating != null
+                metadata = buildLabel(show),
+                hasUXButtons = true,
+                hasContentRating = show.contentRating != null
             )
         }
 
@@ -70,17 +70,17 @@ class MetadataViewModelMapper {
             return MetadataViewModel(
                 id = movie.id,
                 title = movie.title,
-                subtitle = movie.subtitle,
+                subTitle = movie.subtitle,
                 description = movie.description,
                 contentRating = movie.contentRating?.let { buildContentRating(it) },
-                contentRatingDescriptor = movie.contentRatingDescriptors.joinToString(separator = RATING_DESCRIPTOR_SEPARATOR) {
+                contentRatingDescriptors = movie.contentRatingDescriptors.joinToString(separator = RATING_DESCRIPTOR_SEPARATOR) {
                     Capitalizer.capitalizeWords(
                         it
                     )
                 },
-                label = buildLabel(movie),
-                canFavorite = true,
-                canWatchLater = movie.contentRating != null
+                metadata = buildLabel(movie),
+                hasUXButtons = true,
+                hasContentRating = movie.contentRating != null
             )
         }
 
@@ -93,15 +93,15 @@ class MetadataViewModelMapper {
                 title = episode.title,
                 description = episode.description,
                 contentRating = episode.contentRating?.let { buildContentRating(it) },
-                contentRatingDescriptor = episode.contentRatingDescriptors.joinToString(separator = RATING_DESCRIPTOR_SEPARATOR) {
+                contentRatingDescriptors = episode.contentRatingDescriptors.joinToString(separator = RATING_DESCRIPTOR_SEPARATOR) {
                     Capitalizer.capitalizeWords(
                         it
                     )
                 },
-                label = buildLabel(episode),
+                metadata = buildLabel(episode),
                 programTitle = program.title,
-                canFavorite = true,
-                canWatchLater = episode.contentRating != null
+                hasUXButtons = true,
+                hasContentRating = episode.contentRating != null
             )
         }
 

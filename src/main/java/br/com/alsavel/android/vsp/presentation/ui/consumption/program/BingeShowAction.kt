@@ -56,7 +56,7 @@ class BingeShowAction(private val activity: ProgramConsumptionActivity,
 		// The container is made visible before the slide-up animation is started on it.
 		activity.findViewById<ConstraintLayout>(R.id.bingeContainer)?.visibility = View.VISIBLE
 		activity.findViewById<ConstraintLayout>(R.id.bingeContainer).startAnimation(animation)
-		animator.duration = viewModel.counterDurationInMilli
+		animator.duration = viewModel.counterDurationInMilli.toLong()
 		animator.addListener(object : AnimatorListenerAdapter() {
 			override fun onAnimationEnd(animation: Animator?) {
 				if (!progressAnimationWasCanceled) {

@@ -392,8 +392,8 @@ class ProgramConsumptionActivity :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 recyclerView?.let {
-                    val visibleItemCount = it.layoutManager.childCount
-                    val totalItemCount = it.layoutManager.itemCount
+                    val visibleItemCount = it.layoutManager!!.childCount
+                    val totalItemCount = it.layoutManager!!.itemCount
                     val pastVisibleItems = (it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // This triggers once the last item is on screen. For example, with 5 children
                     // laid out, the first visible at position 15 and 20 items in total, 5 + 15 >=

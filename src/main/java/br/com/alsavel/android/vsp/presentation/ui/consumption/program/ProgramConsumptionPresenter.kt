@@ -145,7 +145,7 @@ open class ProgramConsumptionPresenter(
             .with(programId)
             .execute()
         // channel is read from the use case after execute, so it must follow the program fetch.
-        channel = getProgram.channel
+        channel = getProgram.getChannel()
     }
 
     private fun showEpisodes() {
@@ -208,9 +208,9 @@ open class ProgramConsumptionPresenter(
 
         sendVodConsumptionScreenCustomEvent
             .with(
-                channelSlug = channel.slug,
-                programSlug = program.slug,
-                episodeSlug = currentEpisode?.slug ?: ""
+                channelName = channel.slug,
+                programName = program.slug,
+                videoTitle = currentEpisode?.slug ?: ""
             )
             .execute()
     }

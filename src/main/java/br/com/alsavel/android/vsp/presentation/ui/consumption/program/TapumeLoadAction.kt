@@ -15,7 +15,7 @@ class TapumeLoadAction(private val activity: ProgramConsumptionActivity,
 		activity.findViewById<ConstraintLayout>(R.id.playerTapume)?.let { tapumeLayout ->
 			ImageLoader.loadCenterCrop(activity, image,
 					R.drawable.shape_placeholder, activity.findViewById<ImageView>(R.id.playerTapumeThumb))
-			tapumeLayout.setOnClickListener(TapumeClickListener(this))
+			tapumeLayout.setOnClickListener(TapumeClickListener(activity))
 			tapumeLayout.visibility = View.GONE
 		}
 	}

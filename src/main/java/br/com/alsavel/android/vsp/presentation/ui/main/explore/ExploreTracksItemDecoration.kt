@@ -9,7 +9,7 @@ class ExploreTracksItemDecoration(spacing: Float, firstItemsSpacing: Float) : Re
   private val spacingPoints = spacing
   private val firstItemSpacingPoints = firstItemsSpacing
 
-  override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+  override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     if (parent == null) {
       return
     }
@@ -18,7 +18,7 @@ class ExploreTracksItemDecoration(spacing: Float, firstItemsSpacing: Float) : Re
     val spacingPoints = this@ExploreTracksItemDecoration.spacingPoints
     val viewPosition = parent.getChildAdapterPosition(view)
     // Index of the last item, not the count.
-    val itemCount = parent.adapter.itemCount - 1
+    val itemCount = parent.adapter!!.itemCount - 1
 
     // The first item gets the edge spacing on its left and the last item on its right. Others get
     // only the regular right spacing. A single item gets both edges.

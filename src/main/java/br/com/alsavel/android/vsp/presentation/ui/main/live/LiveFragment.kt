@@ -1,5 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.live
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSActivationCallback
+import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionCallback
+import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionRepository
+import br.com.alsavel.android.vsp.presentation.android.utils.LocationUtils
 import br.com.alsavel.android.vsp.presentation.ImageLoader
 import br.com.alsavel.android.vsp.presentation.factory.presentation.main.live.LivePresenterFactory
 import br.com.alsavel.android.vsp.presentation.runOnBackground
@@ -24,7 +29,10 @@ import br.com.alsavel.android.vsp.presentation.ui.main.live.list.SimulcastViewMo
  * The Live tab: what is on air now on each channel, the highlighted one behind the list, and the
  * geofencing and rooted-device labels.
  */
-class LiveFragment : Fragment(), LiveView {
+class LiveFragment : Fragment(), LiveView, GPSPermissionRepository {
+
+    private var gpsPermissionCallback: GPSPermissionCallback? = null
+    private var askGPSActivationCallback: AskGPSActivationCallback? = null
 
     internal lateinit var presenter: LivePresenter
     internal lateinit var adapter: SimulcastAdapter
@@ -36,7 +44,7 @@ class LiveFragment : Fragment(), LiveView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = LivePresenterFactory.create(this, requireContext(), this)
+        presenter = LivePresenterFactory().create(this, requireContext(), this)
         adapter = SimulcastAdapter(LiveFragmentAdapterItemClick(this))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         highLightScrollListener = HighLightScrollListener(layoutManager, LiveFragmentHighLightListener(this))
@@ -100,4 +108,24 @@ class LiveFragment : Fragment(), LiveView {
     override fun hideRootLabel() = hideLabel(R.id.geofenceRootCard)
 
     override fun hideScrollTutorial() = runOnUI { view?.findViewById<View>(R.id.liveScrollTip)?.visibility = View.GONE }
+
+    override fun askPermission(gpsPermissionCallback: GPSPermissionCallback) {
+        this.gpsPermissionCallback = gpsPermissionCallback
+        runOnUI { requestPermissions(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), LocationUtils().MY_PERMISSIONS_REQUEST_GPS) }
+    }
+
+    override fun askGpsActivation(askGPSActivationCallback: AskGPSActivationCallback) {
+        this.askGPSActivationCallback = askGPSActivationCallback
+        runOnUI { LocationUtils().displayLocationSettingsRequest(requireActivity()) }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        runOnBackground { gpsPermissionCallback?.onPermissionRequestResult(requestCode, grantResults) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        runOnBackground { askGPSActivationCallback?.onGpsActivationResult(requestCode, resultCode) }
+    }
 }

@@ -199,9 +199,9 @@ class LivePresenter(
     private fun sendSimulcastClickEvent(clickedSimulcast: Simulcast, index: Int) {
         sendSimulcastClickEvent
                 .with(
-                        simulcast = clickedSimulcast,
-                        verticalIndex = 1,
-                        horizontalIndex = index
+                        simulcastChannel = clickedSimulcast,
+                        trackIndex = 1,
+                        mediaIndex = index
                 )
                 .execute()
     }
@@ -247,11 +247,12 @@ class LivePresenter(
     }
 
     private fun manageOverlayByItsLocationAccesibility() {
-        // GPS_DISABLED has no branch, so the overlays stay unchanged in that state.
-        when (getLocationAccessibility()) {
+        // GPS_DISABLED leaves the overlays unchanged.
+        when (locationAccessibility) {
             GPSPermission.PERMISSION_DENIED -> showGeofenceOverlatIfNeeded()
             GPSPermission.ROOTED_DENIED -> showRootOverlayIfNeeded()
             GPSPermission.ACCESSIBLE -> hideOverlayLabels()
+            GPSPermission.GPS_DISABLED -> Unit
         }
     }
 
@@ -276,7 +277,7 @@ class LivePresenter(
     }
 
     private fun takeActionForLocationAccessibility() {
-        when (getLocationAccessibility()) {
+        when (locationAccessibility) {
             GPSPermission.PERMISSION_DENIED -> askLocationPermission()
             GPSPermission.GPS_DISABLED -> askGpsActivation()
             GPSPermission.ACCESSIBLE -> {

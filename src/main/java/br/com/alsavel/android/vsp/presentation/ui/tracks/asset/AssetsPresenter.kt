@@ -96,9 +96,9 @@ class AssetsPresenter(
                     ).execute()
                     // Any other kind only sends the event.
                     when (it.kind) {
-                        MediaKind.PROGRAM -> navigator.navigateProgram(programId = it.id)
-                        MediaKind.MOVIE -> navigator.navigateMovie(movieId = it.id, channelId = it.channelId)
-                        MediaKind.SHOW -> navigator.navigateShow(showId = it.id, channelId = it.channelId)
+                        MediaKind.PROGRAM -> navigator.navigateProgram(programID = it.id)
+                        MediaKind.MOVIE -> navigator.navigateMovie(it.id, it.channelId)
+                        MediaKind.SHOW -> navigator.navigateShow(it.id, it.channelId)
                         else -> null
                     }
                 }
@@ -128,8 +128,8 @@ class AssetsPresenter(
 
     fun onClickShowAll() {
         navigator.navigateShowAllFromAssets(
-            channelId = channel.id,
-            mediaKind = MediaKind.PROGRAM
+            id = channel.id,
+            kind = MediaKind.PROGRAM
         )
     }
 }

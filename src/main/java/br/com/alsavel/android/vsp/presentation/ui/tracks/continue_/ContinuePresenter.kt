@@ -142,6 +142,7 @@ class ContinuePresenter(view: ContinueView,
                 MediaKind.SHOW -> navigator.navigateShow(media.id, media.channelId)
                 MediaKind.EPISODES -> navigator.navigateProgram(media.id, media.programId, media.season)
                 MediaKind.PROGRAM -> navigator.navigateProgram(media.id, media.programId, media.season)
+                else -> {}
             }
         } catch (notFoundMedia: NoSuchElementException) { }
     }

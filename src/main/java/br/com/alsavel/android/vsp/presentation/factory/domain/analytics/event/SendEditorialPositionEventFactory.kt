@@ -9,7 +9,7 @@ object SendEditorialPositionEventFactory {
      * GaManager.instance is passed directly, and local is forwarded unchanged as the second
      * argument.
      */
-    fun create(local: String): SendEditorialPositionEvent = SendEditorialPositionEvent(
-        GaManager.instance, local
+    fun create(localEvent: String): SendEditorialPositionEvent = SendEditorialPositionEvent(
+        GaManager.instance, localEvent
     )
 }

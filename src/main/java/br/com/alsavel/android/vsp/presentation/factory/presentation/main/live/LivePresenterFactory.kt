@@ -87,13 +87,13 @@ class LivePresenterFactory {
             scrollSimulcast = scrollTip,
             sendScreen = sendScreen,
             sendHomeScreenCustomEvent = sendHomeScreenCustomEvent,
-            shouldShowTooltip = shouldShowTooltip,
-            onInteractWithTooltip = onInteractWithTooltip,
+            shouldShowGeofenceTooltip = shouldShowTooltip,
+            onInteractWithGeofenceTooltip = onInteractWithTooltip,
             sendSimulcastClickEvent = sendSimulcastClickEvent,
             checkGPSPermission = checkGPSPermission,
             askGPSPermission = askGPSPermission,
             askGPSActivation = askGPSActivation,
-            shouldAskGpsPermission = shouldAskGpsPermission,
+            shouldAskGPSPermission = shouldAskGpsPermission,
             gpsPermissionAsked = gpsPermissionAsked
         )
     }

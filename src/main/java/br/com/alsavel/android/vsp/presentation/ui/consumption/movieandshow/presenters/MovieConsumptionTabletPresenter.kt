@@ -57,8 +57,8 @@ class MovieConsumptionTabletPresenter(
         movie?.let { movie ->
             sendScreen.with(
                 screen = ScreenFactory.createProgram(
-                    channel = movie.channel?.slug.orEmpty(),
-                    program = movie.slug
+                    channelSlug = movie.channel?.slug.orEmpty(),
+                    programSlug = movie.slug
                 )
             ).execute()
 
@@ -66,9 +66,9 @@ class MovieConsumptionTabletPresenter(
             // they are sent even if the view is gone. A missing channel is sent as an empty slug,
             // and the category is always empty.
             sendVodConsumptionScreenCustomEvent.with(
-                channelSlug = movie.channel?.slug.orEmpty(),
-                categorySlug = "",
-                videoSlug = movie.slug
+                channelName = movie.channel?.slug.orEmpty(),
+                programName = "",
+                videoTitle = movie.slug
             ).execute()
 
             val model: MovieViewModel = MovieViewModelMapper.from(movie)

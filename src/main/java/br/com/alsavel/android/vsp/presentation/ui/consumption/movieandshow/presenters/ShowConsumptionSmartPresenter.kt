@@ -60,8 +60,8 @@ class ShowConsumptionSmartPresenter(
 
             sendScreen.with(
                 screen = ScreenFactory.createProgram(
-                    channel = show.channel?.slug.orEmpty(),
-                    program = show.slug
+                    channelSlug = show.channel?.slug.orEmpty(),
+                    programSlug = show.slug
                 )
             ).execute()
 
@@ -69,9 +69,9 @@ class ShowConsumptionSmartPresenter(
             // recorded even if the view has gone. A missing channel becomes an empty slug, and the
             // category is always empty.
             sendVodConsumptionScreenCustomEvent.with(
-                channelSlug = show.channel?.slug.orEmpty(),
-                categorySlug = "",
-                videoSlug = show.slug
+                channelName = show.channel?.slug.orEmpty(),
+                programName = "",
+                videoTitle = show.slug
             ).execute()
 
             val model: MetadataViewModel = MetadataViewModelMapper.from(show)

@@ -56,8 +56,8 @@ class ShowConsumptionTabletPresenter(
 
             sendScreen.with(
                 screen = ScreenFactory.createProgram(
-                    channel = show.channel?.slug.orEmpty(),
-                    program = show.slug
+                    channelSlug = show.channel?.slug.orEmpty(),
+                    programSlug = show.slug
                 )
             ).execute()
 
@@ -65,9 +65,9 @@ class ShowConsumptionTabletPresenter(
             // out even without a view. A missing channel becomes an empty slug, and the category
             // is always empty.
             sendVodConsumptionScreenCustomEvent.with(
-                channelSlug = show.channel?.slug.orEmpty(),
-                categorySlug = "",
-                videoSlug = show.slug
+                channelName = show.channel?.slug.orEmpty(),
+                programName = "",
+                videoTitle = show.slug
             ).execute()
 
             val model: MetadataViewModel = MetadataViewModelMapper.from(show)

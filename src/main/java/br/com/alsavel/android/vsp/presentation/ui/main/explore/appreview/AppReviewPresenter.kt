@@ -61,6 +61,7 @@ class AppReviewPresenter(view: AppReviewView,
                     redirectToErrorReport()
                     sendClickErrorReportEvent.with(ErrorReportClickLocation.APP_REVIEW).execute()
                 }
+                null -> {}
             }
         }
     }
@@ -87,6 +88,7 @@ class AppReviewPresenter(view: AppReviewView,
                     dontShow()
                     negativeClickOnAppReviewInteractor.execute()
                 }
+                null -> {}
             }
         }
     }

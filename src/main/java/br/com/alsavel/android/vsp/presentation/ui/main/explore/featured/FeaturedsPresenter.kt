@@ -33,7 +33,7 @@ class FeaturedsPresenter(
 
     override fun navigateLive(simulcast: Simulcast) = navigator.navigateLive(simulcast)
 
-    override fun navigateProgram(id: Int) = navigator.navigateProgram(programId = id)
+    override fun navigateProgram(id: Int) = navigator.navigateProgram(programID = id)
 
     override fun navigateMovie(movieID: Int, channelId: Int) = navigator.navigateMovie(movieID, channelId)
 

@@ -110,6 +110,7 @@ class EditorialTrackPresenter(view: EditorialTrackView,
                     MediaKind.SHOW -> navigator.navigateShow(it.id, editorial.channelId ?: 0, track)
                     MediaKind.MOVIE -> navigator.navigateMovie(it.id, editorial.channelId ?: 0, track)
                     MediaKind.EPISODES -> navigator.navigateProgram(it.id, editorial.program?.id ?: 0, it.season, track)
+                    else -> {}
                 }
             } ?: run {
                 // Without media, the program screen is opened unless the program id is 0.

@@ -65,7 +65,7 @@ class ShowAllAssetPresenter(
 			when (kind) {
 				MediaKind.SHOW -> asset.run { navigator.navigateShow(id, channelId) }
 				MediaKind.MOVIE -> asset.run { navigator.navigateMovie(id, channelId) }
-				MediaKind.PROGRAM -> navigator.navigateProgram(programId = asset.id)
+				MediaKind.PROGRAM -> navigator.navigateProgram(programID = asset.id)
 				else -> {
 				}
 			}

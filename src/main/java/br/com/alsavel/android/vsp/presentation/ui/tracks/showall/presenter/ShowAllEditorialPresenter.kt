@@ -95,7 +95,7 @@ class ShowAllEditorialPresenter(view: ShowAllView,
     private fun updateView(editorials: List<Editorial>, hasNextPage: Boolean) {
         val kind = if (track.imageType == ImageType.THUMB) MediaViewModelKind.THUMB_HORIZONTAL else MediaViewModelKind.CARD
         mediaViewModels = editorials.map { editorial ->
-            MediaViewModelMapper.from(editorial, kind, addSpacer = false, addTagEditorial = true , addTagRecommended = true)
+            MediaViewModelMapper.from(editorial, kind, showRemoveButton = false, showFavoriteButton = true , showLaterButton = true)
         }
         viewRef.get()?.update(mediaViewModels, hasNextPage)
     }
@@ -156,7 +156,7 @@ class ShowAllEditorialPresenter(view: ShowAllView,
         removeLater.with(id).execute()
     }
 
-    private fun addFavorite(id: Int) =
+    private fun addFavorite(id: Int): Unit =
             try {
                 addFavorite.with(id).execute()
             } catch (e: AuthenticationRequiredException) {
@@ -173,7 +173,7 @@ class ShowAllEditorialPresenter(view: ShowAllView,
         }
     }
 
-    private fun addLater(id: Int) =
+    private fun addLater(id: Int): Unit =
             try {
                 addLater.with(id).execute()
             } catch (e: AuthenticationRequiredException) {

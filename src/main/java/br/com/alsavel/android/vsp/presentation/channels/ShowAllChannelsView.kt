@@ -1,4 +1,4 @@
-package br.com.alsavel.android.vsp.presentation.ui.channeltrackshowall
+package br.com.alsavel.android.vsp.presentation.channels
 
 import br.com.alsavel.android.vsp.presentation.ui.main.explore.channeltrack.ChannelViewModel
 
