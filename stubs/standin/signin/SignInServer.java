@@ -35,9 +35,11 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 import standin.signin.account.AccountServer;
 
 public final class SignInServer {
@@ -153,6 +155,14 @@ public final class SignInServer {
             System.setProperty("javax.net.ssl.trustStore", shared.keyStore().getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            // the JVM's default TLS context and HttpsURLConnection's socket factory are made once, at
+            // their first use: if anything used them before this call, they are made again here
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((KeyStore) null);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, trust.getTrustManagers(), null);
+            SSLContext.setDefault(context);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
         }
         return shared;
     }
