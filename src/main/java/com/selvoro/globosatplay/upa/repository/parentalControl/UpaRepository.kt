@@ -12,13 +12,13 @@ import retrofit2.Response
 import java.io.IOException
 
 /**
- * Built once, so every caller shares one Retrofit service for BASE_URL.
+ * The Retrofit service is made on each call, for the host that the setting names at that time.
  */
 internal object UpaRepository {
     private const val BASE_URL = "https://api.user.video.selvoro.com/"
     // Points UPA at another host (a stand-in on this machine); the default is BASE_URL.
     const val BASE_URL_PROPERTY = "upa.baseUrl"
-    private val service: UpaRepositoryRetrofitService = RetrofitServiceFactory.make(
+    private val service: UpaRepositoryRetrofitService get() = RetrofitServiceFactory.make(
         System.getProperty(BASE_URL_PROPERTY, BASE_URL)!!.trimEnd('/') + "/",
         UpaRepositoryRetrofitService::class.java
     )

@@ -1,0 +1,130 @@
+package com.selvoro.globosatplay.title.view
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.components.ComponentDiscoveryService
+import com.google.firebase.components.ComponentRegistrar
+import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
+import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
+import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
+import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
+import com.selvoro.globoid.connect.model.GloboIdConnectTokens
+import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
+import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.analytics.GATracker
+import com.selvoro.globosatplay.authentication.AuthConfig
+import com.selvoro.globosatplay.authentication.AuthManager
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.Scale
+import com.selvoro.globosatplay.jarvis.apollo.Builder
+import com.selvoro.horizonclient.HorizonClient
+import com.selvoro.horizonclient.config.HorizonEnvironment
+import com.selvoro.playground.globoauth.Services
+import com.selvoro.playground.globoauth.exception.GloboAuthException
+import com.squareup.picasso.PicassoProvider
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.signin.SignInServer
+
+/**
+ * What the app's start (AlsavelPlayApplication) sets up for the title and video screens, pointed at
+ * the content and sign-in stand-ins, and a user's sign-in as the sign-in library takes it up.
+ */
+internal object AppStart {
+    private const val CLIENT_ID = "client-test"
+    private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
+
+    fun start(app: Application, contentUrl: String) {
+        val signIn = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
+        System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${signIn.port()}")
+        System.setProperty(Builder.SERVER_URL_PROPERTY, contentUrl)
+        Jarvis.init("muu", false, Scale.XHDPI, "6.7.1")
+        // the components that the Firebase libraries' own manifests declare (library manifests are
+        // not merged here): Performance, which the video screen's metters use, and what it needs
+        val discovery = app.packageManager.getServiceInfo(ComponentName(app, ComponentDiscoveryService::class.java), PackageManager.GET_META_DATA)
+        listOf("perf.FirebasePerfRegistrar", "remoteconfig.RemoteConfigRegistrar", "abt.component.AbtRegistrar", "datatransport.TransportRegistrar")
+            .forEach { discovery.metaData.putString("com.google.firebase.components:com.google.firebase.$it", ComponentRegistrar::class.java.name) }
+        shadowOf(app.packageManager).addOrUpdateService(discovery)
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(
+            app,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
+        )
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        FirebaseTracker.init(app)
+        GATracker.init(app, "UA-0-0")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, SharedGloboIdConnectInfoService::class.java),
+            Robolectric.setupService(SharedGloboIdConnectInfoService::class.java).onBind(Intent())
+        )
+        HorizonClient.useSettings(app, "globoid-test", HorizonEnvironment.PROD)
+        AuthManager.instance.init(
+            context = app,
+            authConfig = AuthConfig("globoid-test", CLIENT_ID, Services(freeServiceId = "4654", providerServiceId = "6807"), REDIRECT_URI),
+            horizonClient = HorizonClient.get(app)
+        )
+        GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
+    }
+
+    /** The user's session, left by an earlier sign-in in the browser, taken up by AuthManager. */
+    fun signIn(login: String) {
+        val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"
+        val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=$login&password=secret-$login")
+            .openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val code = Regex("code=([^&]+)").find(page.getHeaderField("Location"))!!.groupValues[1]
+        val exchange = URL("$oidc/token").openConnection() as HttpURLConnection
+        exchange.doOutput = true
+        exchange.outputStream.write(
+            "grant_type=authorization_code&code=$code&client_id=$CLIENT_ID&redirect_uri=${URLEncoder.encode(REDIRECT_URI, "UTF-8")}"
+                .toByteArray()
+        )
+        val tokens = JSONObject(exchange.inputStream.bufferedReader().readText())
+        val idToken = tokens.getString("id_token")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AuthManager.instance.setActivity(activity)
+        AccountServiceImpl(activity, AccountManagerRepositoryImpl()).addAccountFromGloboTokens(
+            GloboIdConnectTokens(
+                idToken = idToken,
+                accessToken = tokens.getString("access_token"),
+                refreshToken = tokens.getString("refresh_token"),
+                accessTokenExpirationTime = 0L,
+                glbId = JwtHelper.decode(idToken)["glbid"]?.toString()
+            )
+        )
+        var synchronized = false
+        AuthManager.instance.sync(object : AuthManager.SynchronizeCallback {
+            override fun onSuccess() {
+                synchronized = true
+            }
+
+            override fun onError(globoAuthException: GloboAuthException) = throw globoAuthException
+        })
+        waitUntil({ "not synchronized" }) { synchronized }
+        assertTrue(AuthManager.instance.isLogged)
+    }
+
+    fun waitUntil(state: () -> String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out, ${state()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}

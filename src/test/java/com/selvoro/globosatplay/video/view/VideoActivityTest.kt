@@ -1,0 +1,101 @@
+package com.selvoro.globosatplay.video.view
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.selvoro.globosatplay.chromecast.Chromecast
+import com.selvoro.globosatplay.playground.cast.CustomViewCast
+import com.selvoro.globosatplay.room.RoomDB
+import com.selvoro.globosatplay.title.view.AppStart
+import com.selvoro.globosatplay.title.view.AppStart.waitUntil
+import com.selvoro.globosatplay.video.R
+import com.selvoro.video.player.Player
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.cast.StandInCastServiceConfig
+import standin.content.ContentStandIn
+import standin.rest.RestStandIns
+
+/**
+ * The video screen as the app opens it (VideoActivity with the video id) for Caio, a member of Bia's
+ * family whose parental control holds his profile at 12: the video comes from the content stand-in, the
+ * player's playlist and the profile's rating from the REST stand-in, the TV from the cast stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+    private val rest = RestStandIns(RestStandIns.DEFAULT_SERVICES, RestStandIns.DEFAULT_CATALOG)
+
+    @Before
+    fun start() {
+        val restUrl = rest.start()
+        System.setProperty("player.environment.url", restUrl)
+        System.setProperty("upa.baseUrl", restUrl)
+        AppStart.start(app, content.start())
+        RoomDB.init(app)
+        io.meltaria.player.Player.initialize(app)
+        System.setProperty("globocast.services", StandInCastServiceConfig::class.java.name)
+        Chromecast.initialize(app)
+        AppStart.signIn("caio")
+    }
+
+    @After
+    fun stop() {
+        content.stop()
+        rest.stop()
+        listOf("player.environment.url", "upa.baseUrl", "globocast.services").forEach(System::clearProperty)
+    }
+
+    @Test
+    fun aVideoAboveTheProfilesRatingIsRefusedAndOneWithinItPlays() {
+        val refused = open("7003")
+        val tapume = refused.findViewById<View>(R.id.vodTapume)
+        waitUntil({ "tapume: ${tapume.visibility}" }) { tapume.visibility == View.VISIBLE }
+        assertEquals(refused.getString(R.string.parental_control), tapume.findViewById<TextView>(R.id.vodTapumeTitle).text.toString())
+        assertNull(playing(refused))
+
+        val allowed = open("7001")
+        waitUntil({ "playing: ${playing(allowed)}" }) { playing(allowed)?.startsWith("https://vod.example/7001/") == true }
+    }
+
+    @Test
+    fun thePlayingVideoIsCastToTheTvAndComesBackWhenItDisconnects() {
+        val activity = open("7001")
+        waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
+
+        // as the player's cast button calls it
+        activity.onCastClick(View(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        val castView = activity.findViewById<CustomViewCast>(R.id.activityVideoCustomViewCast)
+        waitUntil({ "cast: ${Chromecast.instance.getCastingMedia()?.id}" }) {
+            Chromecast.instance.getCastingMedia()?.id == "7001" && castView.visibility == View.VISIBLE
+        }
+        assertNull(playerOf(activity))
+
+        Chromecast.instance.disconnect()
+        waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
+        assertEquals(View.GONE, castView.visibility)
+    }
+
+    private fun open(videoId: String) = Robolectric.buildActivity(
+        VideoActivity::class.java,
+        Intent(app, VideoActivity::class.java).putExtra(VideoActivity.VIDEO_ID_EXTRA, videoId)
+    ).setup().get()
+
+    private fun playerOf(activity: VideoActivity) = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as Player?
+
+    private fun playing(activity: VideoActivity) = playerOf(activity)?.core?.activePlayback?.source
+}
