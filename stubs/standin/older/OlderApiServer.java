@@ -12,7 +12,12 @@
  * It also stands in for the error-report webhook (hooks/catch/{account}/{product}/): each form
  * posted there is kept, in order, and answered with the status "success"; the error report is
  * pointed at it with older.webhook.url. The IP lookup (GET /?format=json) answers the caller's own
- * address; older.ip.url points the lookup at it.
+ * address; older.ip.url points the lookup at it. It also answers the version check
+ * (plataforma/{p}/aplicacao/{a}/versao/{v}: up to date from the "avc" entry's current version on,
+ * else the level it names; older.avc.url) and the channel list of the metadata API
+ * (v1/channels.json; older.metadata.url), and what is on air on each channel (v1/{product}/, the
+ * simulcast API; older.simulcast.url), and the explore home's featured items and editorial tracks
+ * (featured/{product}, main/{product}, main/{product}/track/{id}; older.tracks.url).
  *
  * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
  */
@@ -132,11 +137,87 @@ public class OlderApiServer {
                     received.addProperty("status", "success");
                     return received;
                 }
+                if (path.matches("/plataforma/\\d+/aplicacao/\\d+/versao/\\d+")) {
+                    return versionCheck(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+                }
+                if (path.matches("/v1/[^/.]+/")) {
+                    return simulcasts();
+                }
+                if (path.matches("/featured/[^/]+")) {
+                    return data.get("featured");
+                }
+                if (path.matches("/main/[^/]+")) {
+                    JsonArray tracks = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("tracks")) {
+                        JsonObject track = e.getAsJsonObject().deepCopy();
+                        track.remove("items");
+                        tracks.add(track);
+                    }
+                    return tracks;
+                }
+                if (path.matches("/main/[^/]+/track/[^/]+")) {
+                    return trackPage(path.substring(path.lastIndexOf('/') + 1), params);
+                }
+                if (path.equals("/v1/channels.json")) {
+                    JsonObject channels = new JsonObject();
+                    channels.add("results", data.getAsJsonArray("channels"));
+                    return channels;
+                }
                 if (path.startsWith("/premiums/")) {
                     return data.getAsJsonObject("products").get(path.substring("/premiums/".length()));
                 }
                 return null;
         }
+    }
+
+    /** The version check: a version below the current one is told the level of the update it needs. */
+    private JsonElement versionCheck(int version) {
+        JsonObject avc = data.getAsJsonObject("avc");
+        JsonObject answer = new JsonObject();
+        boolean updated = version >= avc.get("current").getAsInt();
+        answer.addProperty("atualizado", updated);
+        if (!updated) {
+            answer.add("level", avc.get("level"));
+            answer.add("mensagem", avc.get("mensagem"));
+        }
+        return answer;
+    }
+
+    /** What is on air now on each channel: each broadcast started its "started_minutes_ago" before now. */
+    private JsonElement simulcasts() {
+        JsonArray onAir = new JsonArray();
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        for (JsonElement e : data.getAsJsonArray("simulcasts")) {
+            JsonObject simulcast = e.getAsJsonObject().deepCopy();
+            long started = System.currentTimeMillis() - simulcast.remove("started_minutes_ago").getAsLong() * 60_000;
+            simulcast.addProperty("starts_at", iso.format(new java.util.Date(started)));
+            onAir.add(simulcast);
+        }
+        return onAir;
+    }
+
+    /** One page of an editorial track's items, ten a page. */
+    private JsonElement trackPage(String id, Map<String, String> params) {
+        for (JsonElement e : data.getAsJsonArray("tracks")) {
+            JsonObject track = e.getAsJsonObject();
+            if (!id.equals(track.get("id").getAsString())) continue;
+            JsonArray items = track.getAsJsonArray("items");
+            int page = Integer.parseInt(params.getOrDefault("page", "1"));
+            JsonArray slice = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(items.size(), page * 10); i++) slice.add(items.get(i));
+            JsonObject answer = new JsonObject();
+            answer.add("name", track.get("name"));
+            answer.add("slug", track.get("slug"));
+            answer.add("image_type", track.get("image_type"));
+            answer.addProperty("kind", "editorial");
+            answer.addProperty("count", items.size());
+            answer.add("items", slice);
+            answer.addProperty("next", page * 10 < items.size() ? String.valueOf(page + 1) : "");
+            answer.addProperty("previous", page > 1 ? String.valueOf(page - 1) : "");
+            return answer;
+        }
+        return null;
     }
 
     /** One page of a list, with an empty "next" on the last one; an unknown token gets no list. */

@@ -17,7 +17,7 @@ class AVCApiClient(context: Context) : AVCRepository {
         private const val VERSION_NUMBER = 2
     }
 
-    private val baseURL = context.resources.getString(R.string.avc_url_base)
+    private val baseURL = System.getProperty("older.avc.url", context.resources.getString(R.string.avc_url_base))
     private val service = ServiceFactory.make(baseURL, AVCService::class.java)
 
     @Throws(IOException::class)

@@ -21,7 +21,7 @@ class SimulcastManager(
 ): SimulcastRepository {
 
     private val service = ServiceFactory.make(
-        baseURL = SIMULCAST_BASE_URL,
+        baseURL = System.getProperty("older.simulcast.url", SIMULCAST_BASE_URL),
         serviceClass = SimulcastService::class.java)
 
     @Throws(JsonSyntaxException::class)

@@ -33,7 +33,7 @@ class TrackServiceManager(
         private const val TAG = "TrackServiceManager"
     }
 
-    private val service = ServiceFactory.make("https://api-tracks.example/v2/", TracksService::class.java)
+    private val service = ServiceFactory.make(System.getProperty("older.tracks.url", "https://api-tracks.example/v2/"), TracksService::class.java)
     private val gson = Gson()
     private val cacheDAO: CacheRoomDAO = RoomDB.getInstance().cacheRoomDAO()
 

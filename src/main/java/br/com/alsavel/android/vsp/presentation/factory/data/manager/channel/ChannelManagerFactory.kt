@@ -8,6 +8,6 @@ import br.com.alsavel.android.vsp.data.manager.channel.ChannelManager
 object ChannelManagerFactory {
 
     fun create(context: Context) = ChannelManager(
-            context.resources.getString(R.string.metadata_url_base),
+            System.getProperty("older.metadata.url", context.resources.getString(R.string.metadata_url_base)),
             context.resources.getString(R.string.authorization))
 }
