@@ -86,28 +86,28 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val navigation = main.findViewById<PaddingLessBottomNavigation>(R.id.navigation)
-        assertTrue(tab(main, LiveFragment::class.java))
+        assertTrue(tab(main, LiveFragment::class.java, "Futebol ao vivo"))
         show(main)
-        for ((item, fragment) in listOf(
-            R.id.navigation_explore to ExploreFragment::class.java,
-            R.id.navigation_search to SearchFragment::class.java,
-            R.id.navigation_channels_list to ChannelListFragment::class.java,
-            R.id.navigation_account to AccountFragment::class.java,
-            R.id.navigation_live to LiveFragment::class.java,
+        for ((item, fragment, text) in listOf(
+            Triple(R.id.navigation_explore, ExploreFragment::class.java, "Títulos em alta"),
+            Triple(R.id.navigation_search, SearchFragment::class.java, "Mais buscados"),
+            Triple(R.id.navigation_channels_list, ChannelListFragment::class.java, "canal-um"),
+            Triple(R.id.navigation_account, AccountFragment::class.java, "Entrar"),
+            Triple(R.id.navigation_live, LiveFragment::class.java, "Futebol ao vivo"),
         )) {
             navigation.selectedItemId = item
-            assertTrue(fragment.simpleName, tab(main, fragment))
+            assertTrue(fragment.simpleName, tab(main, fragment, text))
             show(main)
         }
 
         // the next start skips the onboarding
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(tab(again, LiveFragment::class.java))
+        assertTrue(tab(again, LiveFragment::class.java, "Futebol ao vivo"))
     }
 
-    /** Waits (the clock moving) until the fragment shown in the main screen is [type] and shows a text. */
-    private fun tab(main: AppCompatActivity, type: Class<*>) = settle {
-        main.supportFragmentManager.findFragmentById(R.id.content)?.takeIf { type.isInstance(it) && texts(main.window.decorView).isNotEmpty() }
+    /** Waits (the clock moving) until the fragment shown in the main screen is [type] and shows [text]. */
+    private fun tab(main: AppCompatActivity, type: Class<*>, text: String) = settle {
+        main.supportFragmentManager.findFragmentById(R.id.content)?.takeIf { type.isInstance(it) && text in texts(main.window.decorView) }
     } != null
 
     private fun <T> settle(until: () -> T?): T? {
@@ -118,7 +118,11 @@ class StartTest {
             Thread.sleep(10)
             value = until()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // what the screen loads in the background comes in meanwhile
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
         return value
     }
 
