@@ -3,14 +3,11 @@ package com.selvoro.globosatplay.title.view
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
-import com.google.firebase.components.ComponentRegistrar
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
@@ -53,17 +50,12 @@ internal object AppStart {
         System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${signIn.port()}")
         System.setProperty(Builder.SERVER_URL_PROPERTY, contentUrl)
         Jarvis.init("muu", false, Scale.XHDPI, "6.7.1")
-        // the components that the Firebase libraries' own manifests declare (library manifests are
-        // not merged here): Performance, which the video screen's metters use, and what it needs
-        val discovery = app.packageManager.getServiceInfo(ComponentName(app, ComponentDiscoveryService::class.java), PackageManager.GET_META_DATA)
-        listOf("perf.FirebasePerfRegistrar", "remoteconfig.RemoteConfigRegistrar", "abt.component.AbtRegistrar", "datatransport.TransportRegistrar")
-            .forEach { discovery.metaData.putString("com.google.firebase.components:com.google.firebase.$it", ComponentRegistrar::class.java.name) }
-        shadowOf(app.packageManager).addOrUpdateService(discovery)
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
-        )
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
+            )
+        }
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         FirebaseTracker.init(app)
         GATracker.init(app, "UA-0-0")
