@@ -16,5 +16,5 @@ interface Upa {
     @Throws(IOException::class)
     suspend fun getParentalControl(token: String): ParentalControl
     @Throws(IOException::class)
-    suspend fun setLanguage(token: String, audioLanguage: String, subtitleLanguage: String)
+    suspend fun setLanguage(audioLanguage: String, subtitleLanguage: String, token: String)
 }

@@ -11,7 +11,7 @@ class UpaImpl : Upa {
     }
 
     @Throws(IOException::class)
-    override suspend fun setLanguage(token: String, audioLanguage: String, subtitleLanguage: String) {
+    override suspend fun setLanguage(audioLanguage: String, subtitleLanguage: String, token: String) {
         UpaRepository.saveLanguageSettings(token, audioLanguage, subtitleLanguage)
     }
 }
