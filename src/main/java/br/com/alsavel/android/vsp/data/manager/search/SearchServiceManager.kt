@@ -35,7 +35,7 @@ class SearchServiceManager(
      * The service is built on the first request, not when this manager is constructed.
      */
     private val service: SearchService by lazy {
-        ServiceFactory.make("https://api-search.example/v3/", SearchService::class.java)
+        ServiceFactory.make(System.getProperty("older.search.url", "https://api-search.example") + "/v3/", SearchService::class.java)
     }
 
     override fun searchProgram(query: String, page: Int): SearcherResult<Program> {
