@@ -1,0 +1,77 @@
+package br.com.alsavel.android.vsp.presentation.ui.dispatch
+
+import android.os.Looper
+import br.com.alsavel.android.auth.presentation.Auth
+import br.com.alsavel.android.vsp.data.db.RoomDB
+import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
+import br.com.alsavel.android.vsp.presentation.OutsideServices
+import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
+import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.older.OlderApiServer
+import java.time.Duration
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoFacebookEvents::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.facebook.appevents"]
+)
+class DispatchTest {
+
+    private lateinit var server: OlderApiServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
+        System.setProperty("older.api.url", server.url())
+        System.setProperty("older.ux.url", server.url())
+        listOf("avc", "metadata").forEach { System.setProperty("older.$it.url", server.url() + "/") }
+        // What the older Application sets up before any screen, with the device that has a session.
+        io.meltaria.player.Player.initialize(app)
+        Auth.init(app, "client-older", "device-ana")
+        GaManager.initialize(app, "UA-OLDER", "UA-UNIFIED")
+        RoomDB.init(app)
+    }
+
+    @After
+    fun stop() {
+        listOf("api", "ux", "avc", "metadata").forEach { System.clearProperty("older.$it.url") }
+        server.stop()
+    }
+
+    @Test
+    fun checksTheVersionFetchesTheChannelsAndTheSessionThenOpensTheMainScreen() {
+        TutorialUtils.sharedInstance(app).setIsNotFirstTime()
+        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
+        val next = waitForNext(dispatch)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        // the database is read off the main thread, as the app reads it
+        val channels = Executors.newSingleThreadExecutor().submit<List<String>> {
+            RoomDB.getInstance().channelRoomDAO().selectAll().map { it.title }
+        }.get()
+        assertEquals(listOf("Canal Dois", "Canal Um"), channels)
+        assertTrue(Auth.getInstance().isAuthenticated)
+    }
+
+    private fun waitForNext(activity: android.app.Activity): android.content.Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("the dispatch opened no screen")
+    }
+}
