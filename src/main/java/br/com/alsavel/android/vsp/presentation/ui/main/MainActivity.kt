@@ -60,7 +60,7 @@ class MainActivity : DefaultOrientationActivity(), MainView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        setContentView(R.layout.activity_older_main)
 
         //Chromecast
         castButtonView = CastButtonViewImpl(this, findViewById(R.id.castButton) as MediaRouteButton)
