@@ -27,4 +27,10 @@ class DeeplinkRouterTest {
         assertEquals("epg", route("StreamingApp://programacao"))
         assertEquals("home", route("StreamingApp://"))
     }
+
+    @Test
+    fun aLinkTheRouterDoesNotKnowOpensNothingOrHome() {
+        assertEquals("none", route("StreamingApp://v/abc"))
+        assertEquals("home", route("https://channels.example/sobre"))
+    }
 }
