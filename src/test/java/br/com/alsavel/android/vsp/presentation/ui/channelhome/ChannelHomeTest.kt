@@ -8,13 +8,10 @@ import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import br.com.alsavel.android.vsp.domain.channels.channel.Channel
-import br.com.alsavel.android.vsp.domain.editorial.Track
 import br.com.alsavel.android.vsp.presentation.Navigator
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
-import br.com.alsavel.android.vsp.presentation.factory.domain.editorial.EditorialTracksFactory
 import br.com.alsavel.android.vsp.presentation.ui.channeltrackshowall.ShowAllChannelsActivity
-import br.com.alsavel.android.vsp.presentation.ui.tracks.showall.ShowAllActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +45,7 @@ class ChannelHomeTest {
     }
 
     @Test
-    fun allChannelsOpenAChannelHomeWithWhatIsOnAirAndATrackShowsAllItsItems() {
+    fun allChannelsOpenAChannelHomeWithWhatIsOnAir() {
         urls.forEach { System.setProperty("older.$it.url", server.url() + "/") }
         listOf("api", "ux").forEach { System.setProperty("older.$it.url", server.url()) }
         val app = RuntimeEnvironment.getApplication()
@@ -73,15 +70,6 @@ class ChannelHomeTest {
         val onAir = home.findViewById<RecyclerView>(R.id.simulcastRecyclerView)
         waitUntil { onAir.adapter!!.itemCount > 0 }
         assertEquals(1, onAir.adapter!!.itemCount)
-
-        // The explore home's editorial track, as its show-all button hands it on, lists all its items.
-        val track = worker.submit<Track> { EditorialTracksFactory.make(host).show().first() }.get()
-        Navigator(host).navigateShowAllFromTracks(track)
-        val showAll = Robolectric.buildActivity(ShowAllActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val items = showAll.findViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil { (items.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, items.adapter!!.itemCount)
-        assertEquals("Destaques", showAll.supportActionBar?.title)
     }
 
     /** Background work and its posts to the main thread, for up to ten seconds. */

@@ -13,7 +13,6 @@ import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import br.com.alsavel.android.vsp.presentation.ui.search.search.SearchActivity
 import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +54,8 @@ class SearchTest {
 
         activity.findViewById<View>(R.id.didYouMeanSuggestion).performClick()
         waitFor { activity.findViewById<TextView>(R.id.countTextview).text.toString() == "4 itens encontrados." }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.didYouMeanOverlay).visibility)
+        // The sheet closes when its slide ends.
+        waitFor { activity.findViewById<View>(R.id.didYouMeanOverlay).visibility == View.GONE }
 
         activity.findViewById<View>(R.id.headerProgram).findViewById<View>(R.id.headerShowAllButton).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
