@@ -1,11 +1,16 @@
 package br.com.alsavel.android.vsp.presentation.ui.dispatch
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import br.com.alsavel.android.auth.presentation.Auth
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
+import br.com.alsavel.android.vsp.domain.channels.channel.Channel
 import br.com.alsavel.android.vsp.presentation.OutsideServices
+import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelActivity
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
+import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialActivity
 import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +39,11 @@ class DispatchTest {
 
     @Before
     fun start() {
+        // "Tutorial seen" lives in TutorialUtils' statics, tied to an earlier test's preferences:
+        // each test starts from a device that has never run the app.
+        listOf("sharedInstance", "pref").forEach {
+            TutorialUtils::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
         System.setProperty("older.api.url", server.url())
         System.setProperty("older.ux.url", server.url())
@@ -63,6 +73,18 @@ class DispatchTest {
         }.get()
         assertEquals(listOf("Canal Dois", "Canal Um"), channels)
         assertTrue(Auth.getInstance().isAuthenticated)
+    }
+
+    @Test
+    fun aFirstStartShowsTheTutorialAndADeepLinkOpensTheChannelItNames() {
+        val first = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
+        assertEquals(TutorialActivity::class.java.name, waitForNext(first).component?.className)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("AlsavelPlayApp://canal-dois"))
+        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, link).setup().get()
+        val next = waitForNext(dispatch)
+        assertEquals(ChannelActivity::class.java.name, next.component?.className)
+        assertEquals("canal-dois", (next.getSerializableExtra("CHANNEL_EXTRA") as Channel).slug)
     }
 
     private fun waitForNext(activity: android.app.Activity): android.content.Intent {
