@@ -17,7 +17,10 @@
  * else the level it names; older.avc.url) and the channel list of the metadata API
  * (v1/channels.json; older.metadata.url), and what is on air on each channel (v1/{product}/, the
  * simulcast API; older.simulcast.url), and the explore home's featured items and editorial tracks
- * (featured/{product}, main/{product}, main/{product}/track/{id}; older.tracks.url).
+ * (featured/{product}, main/{product}, main/{product}/track/{id}; older.tracks.url), each
+ * channel's own tracks (main/channel/{id}, main/channel/{id}/track/{id}), and the metadata that the
+ * playback screens read: a movie, show or episode (v1/media/{id}.json), a programme
+ * (v1/programs/{id}.json) and a programme's episodes (v1/media.json; older.metadata.url).
  *
  * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
  */
@@ -156,7 +159,7 @@ public class OlderApiServer {
                     return tracks;
                 }
                 if (path.matches("/main/[^/]+/track/[^/]+")) {
-                    return trackPage(path.substring(path.lastIndexOf('/') + 1), params);
+                    return trackPage(data.getAsJsonArray("tracks"), path.substring(path.lastIndexOf('/') + 1), params);
                 }
                 if (path.equals("/v1/channels.json")) {
                     JsonObject channels = new JsonObject();
@@ -165,6 +168,11 @@ public class OlderApiServer {
                 }
                 if (path.startsWith("/premiums/")) {
                     return data.getAsJsonObject("products").get(path.substring("/premiums/".length()));
+                }
+                // A channel's own tracks, and the metadata of what the playback screens open.
+                JsonElement playback = playbackAnswer(path, params);
+                if (playback != null) {
+                    return playback;
                 }
                 return null;
         }
@@ -198,8 +206,8 @@ public class OlderApiServer {
     }
 
     /** One page of an editorial track's items, ten a page. */
-    private JsonElement trackPage(String id, Map<String, String> params) {
-        for (JsonElement e : data.getAsJsonArray("tracks")) {
+    private JsonElement trackPage(JsonArray tracks, String id, Map<String, String> params) {
+        for (JsonElement e : tracks) {
             JsonObject track = e.getAsJsonObject();
             if (!id.equals(track.get("id").getAsString())) continue;
             JsonArray items = track.getAsJsonArray("items");
@@ -213,11 +221,89 @@ public class OlderApiServer {
             answer.addProperty("kind", "editorial");
             answer.addProperty("count", items.size());
             answer.add("items", slice);
-            answer.addProperty("next", page * 10 < items.size() ? String.valueOf(page + 1) : "");
-            answer.addProperty("previous", page > 1 ? String.valueOf(page - 1) : "");
+            // No next page (or previous one) is left out: the app takes any "next" for one more page.
+            if (page * 10 < items.size()) answer.addProperty("next", String.valueOf(page + 1));
+            if (page > 1) answer.addProperty("previous", String.valueOf(page - 1));
             return answer;
         }
         return null;
+    }
+
+    // ---- A channel's own tracks (main/channel/{id}, main/channel/{id}/track/{id}) and the
+    // metadata that the playback screens read (v1/media/{id}.json, v1/programs/{id}.json and a
+    // programme's episodes, v1/media.json?program_id=&season=&order_by=&page=). ----
+
+    private JsonElement playbackAnswer(String path, Map<String, String> params) {
+        if (path.matches("/main/channel/\\d+")) {
+            JsonArray tracks = new JsonArray();
+            for (JsonElement e : channelTracks(path.substring(path.lastIndexOf('/') + 1))) {
+                JsonObject track = e.getAsJsonObject().deepCopy();
+                track.remove("items");
+                tracks.add(track);
+            }
+            return tracks;
+        }
+        if (path.matches("/main/channel/\\d+/track/[^/]+")) {
+            String[] parts = path.split("/");
+            return trackPage(channelTracks(parts[3]), parts[5], params);
+        }
+        if (path.matches("/v1/media/\\d+\\.json")) {
+            return byId("media", path.substring("/v1/media/".length(), path.length() - 5));
+        }
+        if (path.matches("/v1/programs/\\d+\\.json")) {
+            return byId("programs", path.substring("/v1/programs/".length(), path.length() - 5));
+        }
+        if (path.equals("/v1/media.json") && params.containsKey("program_id")) {
+            return episodes(params);
+        }
+        return null;
+    }
+
+    /** The tracks of "channel_tracks" whose channel_id is the given one. */
+    private JsonArray channelTracks(String channelId) {
+        JsonArray tracks = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("channel_tracks")) {
+            if (channelId.equals(e.getAsJsonObject().get("channel_id").getAsString())) tracks.add(e);
+        }
+        return tracks;
+    }
+
+    private JsonElement byId(String list, String id) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (id.equals(e.getAsJsonObject().get("globovideos_id").getAsString())) return e;
+        }
+        return null;
+    }
+
+    /**
+     * A programme's media of one season (all seasons without one), sorted as order_by says
+     * ("episode.asc", "exhibited_at.desc" ...), ten a page with the metadata API's pager.
+     */
+    private JsonElement episodes(Map<String, String> params) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("media")) {
+            JsonObject media = e.getAsJsonObject();
+            if (!media.has("program_id") || !params.get("program_id").equals(media.get("program_id").getAsString())) continue;
+            if (params.containsKey("season") && !params.get("season").equals(media.get("season").getAsString())) continue;
+            found.add(media);
+        }
+        String[] order = params.getOrDefault("order_by", "episode.asc").split("\\.");
+        java.util.Comparator<JsonObject> byField = java.util.Comparator.comparing(
+                m -> m.has(order[0]) ? m.get(order[0]).getAsString() : "");
+        if (order[0].equals("episode")) byField = java.util.Comparator.comparingInt(m -> m.get("episode").getAsInt());
+        found.sort(order.length > 1 && order[1].equals("desc") ? byField.reversed() : byField);
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) results.add(found.get(i));
+        JsonObject pager = new JsonObject();
+        pager.addProperty("current_page", page);
+        pager.addProperty("per_page", 10);
+        pager.addProperty("total_entries", found.size());
+        pager.addProperty("total_pages", (found.size() + 9) / 10);
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        answer.add("pager", pager);
+        return answer;
     }
 
     /** One page of a list, with an empty "next" on the last one; an unknown token gets no list. */

@@ -47,8 +47,11 @@ abstract class ConsumptionActivity : AppCompatActivity(), ConsumptionView, GPSPe
 
     fun isInFullscreen(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
+    // Built when the screen sets its layout, so it stands before the screen's own presenter, started
+    // later in onCreate, hands it a video.
+    override fun onContentChanged() {
+        super.onContentChanged()
+        if (this::consumptionPresenter.isInitialized) return
         val playerManager: PlayerManager = PlayerManagerFactory.create(getPlayerContainerID(), this)
         consumptionPresenter = ConsumptionPresenterFactory.create(this, playerManager)
         runOnBackground(ViewCreatedAction(this))
