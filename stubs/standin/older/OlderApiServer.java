@@ -18,6 +18,8 @@
  * (v1/channels.json; older.metadata.url), and what is on air on each channel (v1/{product}/, the
  * simulcast API; older.simulcast.url), and the explore home's featured items and editorial tracks
  * (featured/{product}, main/{product}, main/{product}/track/{id}; older.tracks.url).
+ * The metadata API's look-ups by id (v1/media.json, v1/programs.json with globovideos_ids;
+ * older.metadata.url) answer from the users' list entries and the tracks' programmes.
  *
  * Start: java -cp target/classes:<gson> standin.older.OlderApiServer [accounts.json]
  */
@@ -158,6 +160,9 @@ public class OlderApiServer {
                 if (path.matches("/main/[^/]+/track/[^/]+")) {
                     return trackPage(path.substring(path.lastIndexOf('/') + 1), params);
                 }
+                if (params.containsKey("globovideos_ids")) {
+                    return byIds(path, params);
+                }
                 if (path.equals("/v1/channels.json")) {
                     JsonObject channels = new JsonObject();
                     channels.add("results", data.getAsJsonArray("channels"));
@@ -232,6 +237,68 @@ public class OlderApiServer {
         answer.addProperty("next", page * perPage < items.size() ? "?page=" + (page + 1) : "");
         answer.add("data", slice);
         return answer;
+    }
+
+    // ---- The metadata API's look-ups by id (GetMedias: v1/media.json, paged, then v1/programs.json
+    // for their programmes, both with globovideos_ids): a media is an entry of the users' lists, a
+    // programme one of the editorial tracks' programmes; unknown ids are left out. ----
+
+    private JsonElement byIds(String path, Map<String, String> params) {
+        List<String> ids = java.util.Arrays.asList(params.get("globovideos_ids").split("\\|"));
+        JsonArray found = new JsonArray();
+        java.util.Set<String> added = new java.util.HashSet<>();
+        if (path.equals("/v1/media.json")) {
+            for (String id : ids) {
+                JsonObject media = listedMedia(id);
+                if (media != null) found.add(media);
+            }
+        } else if (path.equals("/v1/programs.json")) {
+            for (JsonElement t : data.getAsJsonArray("tracks")) {
+                for (JsonElement e : t.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject item = e.getAsJsonObject();
+                    String id = item.get("program_globovideos_id").getAsString();
+                    if (!ids.contains(id) || !added.add(id)) continue;
+                    JsonObject program = new JsonObject();
+                    program.addProperty("globovideos_id", id);
+                    program.add("title", item.get("program_name"));
+                    program.add("slug", item.get("program_slug"));
+                    program.addProperty("channel_id", item.get("channel_id").getAsString());
+                    found.add(program);
+                }
+            }
+        } else {
+            return null;
+        }
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) slice.add(found.get(i));
+        JsonObject pager = new JsonObject();
+        pager.addProperty("current_page", page);
+        pager.addProperty("per_page", 10);
+        pager.addProperty("total_entries", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("results", slice);
+        answer.add("pager", pager);
+        return answer;
+    }
+
+    /** The media with this id as the users' lists hold it (history, watch later, favourites): its title, kind and programme. */
+    private JsonObject listedMedia(String id) {
+        for (String list : new String[] {"watch_history", "watch_later", "watch_favorite"}) {
+            for (Map.Entry<String, JsonElement> user : data.getAsJsonObject(list).entrySet()) {
+                for (JsonElement e : user.getValue().getAsJsonArray()) {
+                    JsonObject entry = e.getAsJsonObject();
+                    if (!id.equals(entry.get("id").getAsString())) continue;
+                    JsonObject media = new JsonObject();
+                    media.addProperty("globovideos_id", id);
+                    for (String key : new String[] {"title", "kind", "program_id"}) {
+                        if (entry.has(key)) media.addProperty(key, entry.get(key).getAsString());
+                    }
+                    return media;
+                }
+            }
+        }
+        return null;
     }
 
     private static Map<String, String> parse(String query) {

@@ -51,7 +51,7 @@ class MetadataServiceManager(
         MediaRepository {
 
     private val cacheDAO = RoomDB.getInstance().cacheRoomDAO()
-    private val service = ServiceFactory.make("https://api-metadata.example/", MetadataService::class.java)
+    private val service = ServiceFactory.make(System.getProperty("older.metadata.url", "https://api-metadata.example/"), MetadataService::class.java)
 
     override fun getAsset(channelID: Int, page: Int): PaginationResult<Asset> {
         // Each page and channel pair has its own entry, for example "getCards_2_15". Changing a

@@ -3,7 +3,9 @@ package br.com.alsavel.android.vsp.presentation.ui.main.profile
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.auth.data.account.entity.Account
 import br.com.alsavel.android.auth.domain.error.AuthError
 import br.com.alsavel.android.auth.presentation.Auth
@@ -17,6 +19,7 @@ import br.com.alsavel.android.vsp.presentation.factory.domain.ux.FetchUXFactory
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.ux.UXTrackActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,20 +42,52 @@ class ProfileTest {
     fun stop() {
         System.clearProperty("older.api.url")
         System.clearProperty("older.ux.url")
+        System.clearProperty("older.metadata.url")
         server.stop()
         worker.shutdown()
     }
 
     @Test
     fun theFavouritesListOpensFromTheProfileWithItsEmptyState() {
+        // Ana's favourites are empty.
+        val list = openList { it.navigateFavorite() }
+        val emptyState = list.findViewById<TextView>(R.id.emptyState)
+        waitUntil { emptyState.visibility == View.VISIBLE }
+        assertEquals(list.getString(R.string.ux_favorite_empty_state), emptyState.text.toString())
+    }
+
+    @Test
+    fun theHistoryListShowsThePublishedEpisodeWatchedWithItsProgramme() {
+        // Ana watched two episodes; the second is no longer published.
+        val list = openList { it.navigateHistory() }
+        val episodes = list.findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { episodes.childCount > 0 }
+        assertEquals(1, episodes.childCount)
+        assertEquals("Novela das Seis", episodes.getChildAt(0).findViewById<TextView>(R.id.thumbTitle).text.toString())
+        val episode = episodes.getChildAt(0).findViewById<TextView>(R.id.thumbDescription).text.toString()
+        assertTrue(episode, episode.endsWith("Episódio 1"))
+    }
+
+    @Test
+    fun theWatchLaterListShowsTheTitleKeptForLater() {
+        val list = openList { it.navigateLater() }
+        val titles = list.findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { titles.childCount == 1 }
+        assertEquals("Filme Três", titles.getChildAt(0).findViewById<ImageView>(R.id.cardImage).contentDescription)
+    }
+
+    /**
+     * Signs Ana in and syncs her lists as the older version's start does, then opens one of her
+     * lists as the profile's rows do from the screen that holds them.
+     */
+    private fun openList(navigate: (Navigator) -> Unit): Activity {
         System.setProperty("older.api.url", server.url())
         System.setProperty("older.ux.url", server.url())
+        System.setProperty("older.metadata.url", server.url() + "/")
         val app = RuntimeEnvironment.getApplication()
-        // What the older version's Application starts for this screen.
+        // What the older version's Application starts for these screens.
         RoomDB.init(app)
         GaManager.initialize(app, app.getString(R.string.GA_UA), app.getString(R.string.GA_UA_UNIFIED))
-        // The device's session signs Ana in and her lists are synced, as the start does; her
-        // favourites are empty.
         Auth.init(app, "client-older", "device-ana")
         val signedIn = CountDownLatch(1)
         Auth.getInstance().checkSSO(object : AuthListener {
@@ -66,13 +101,9 @@ class ProfileTest {
         }).execute() }
         synced.await(10, TimeUnit.SECONDS)
 
-        // The profile's favourites row calls this from the screen that holds it.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator(host).navigateFavorite()
-        val list = Robolectric.buildActivity(UXTrackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val emptyState = list.findViewById<TextView>(R.id.emptyState)
-        waitUntil { emptyState.visibility == View.VISIBLE }
-        assertEquals(list.getString(R.string.ux_favorite_empty_state), emptyState.text.toString())
+        navigate(Navigator(host))
+        return Robolectric.buildActivity(UXTrackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     /** Background work and its posts to the main thread, for up to ten seconds. */
