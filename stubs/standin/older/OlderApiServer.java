@@ -221,7 +221,8 @@ public class OlderApiServer {
             answer.addProperty("kind", "editorial");
             answer.addProperty("count", items.size());
             answer.add("items", slice);
-            // No next page (or previous one) is left out: the app takes any "next" for one more page.
+            // The last page carries no "next" (the first no "previous"): the app reads any "next",
+            // even an empty one, as one more page.
             if (page * 10 < items.size()) answer.addProperty("next", String.valueOf(page + 1));
             if (page > 1) answer.addProperty("previous", String.valueOf(page - 1));
             return answer;

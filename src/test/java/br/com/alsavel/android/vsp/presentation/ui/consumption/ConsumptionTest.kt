@@ -121,6 +121,7 @@ class ConsumptionTest {
             .first { texts(it.itemView).any { text -> text.endsWith("Capítulo 1") } }
         first.thumbImage.performClick()
         waitUntil { playing(program) == "3011" }
+        assertEquals("3011", playing(program))
 
         // Near its end the player asks for binge: the card offers the next episode, and a tap plays it.
         program.onShowBinge(BingeNextEpisodeResult.NEXT)
@@ -129,6 +130,7 @@ class ConsumptionTest {
         assertEquals("T01E02 - Capítulo 2", program.findViewById<TextView>(R.id.mediaTitle).text.toString())
         program.findViewById<View>(R.id.thumb).performClick()
         waitUntil { playing(program) == "3012" }
+        assertEquals("3012", playing(program))
         assertEquals(View.GONE, binge.visibility)
     }
 
