@@ -1,7 +1,8 @@
 // Stand-in for the sign-in servers that the sign-in library (com.selvoro.globoid.connect) calls:
 // the OpenID Connect server (authorization page, token, user-info and end-session endpoints), the
 // devices server (authorization of a service, the GLBID sign-in pages and user info, activation
-// pages), the sign-in metrics server and, at /events, the Horizon analytics endpoint.
+// pages), the sign-in metrics server, the provider API (an account's TV providers, from
+// account/account-data.json, and their logos) and, at /events, the Horizon analytics endpoint.
 // It listens on 127.0.0.1 only. Runs and tests point the library's hosts at it with the JVM's proxy
 // settings (https.proxyHost / https.proxyPort): it answers CONNECT itself and speaks TLS with a
 // certificate for the library's hosts, made with the JDK's keytool into a keystore that the test
@@ -10,6 +11,7 @@
 // account/AccountServer.
 package standin.signin;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +37,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -307,6 +310,7 @@ public final class SignInServer {
         String type = "application/json";
         String location;
         String body = "";
+        byte[] bytes;
 
         static HttpResponse of(int status, String type, String body) {
             HttpResponse r = new HttpResponse();
@@ -328,9 +332,9 @@ public final class SignInServer {
     }
 
     private static void respond(OutputStream out, HttpResponse r) throws IOException {
-        byte[] body = r.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
         StringBuilder head = new StringBuilder("HTTP/1.1 ").append(r.status).append(r.status < 400 ? " OK" : " Error")
-            .append("\r\nContent-Type: ").append(r.type).append("; charset=utf-8")
+            .append("\r\nContent-Type: ").append(r.type).append(r.bytes != null ? "" : "; charset=utf-8")
             .append("\r\nContent-Length: ").append(body.length);
         if (r.location != null) {
             head.append("\r\nLocation: ").append(r.location);
@@ -434,7 +438,43 @@ public final class SignInServer {
             String id = path.replace("/track/", "").replace("/events", "");
             return sessions.containsKey(id) ? HttpResponse.json(200, "{\"events\":[]}") : HttpResponse.json(404, "{}");
         }
+        if (host.equals("provider-api.example") && path.startsWith("/apis/user/")) {
+            AccountServer.Reply reply = account.providers(loginOf(path.substring("/apis/user/".length()).replace("/", "")));
+            return HttpResponse.json(reply.status, reply.body);
+        }
+        if (host.equals("provider-api.example") && path.startsWith("/logos/")) {
+            return logo();
+        }
         return HttpResponse.json(404, "{\"error\":\"not_found\"}");
+    }
+
+    /** The login of the account with [glbId], or null. */
+    private String loginOf(String glbId) {
+        for (String key : accounts.stringPropertyNames()) {
+            if (key.endsWith(".glbId") && accounts.getProperty(key).equals(glbId)) {
+                return key.substring("account.".length(), key.length() - ".glbId".length());
+            }
+        }
+        return null;
+    }
+
+    /** A provider's logo: a plain placeholder, one white bar on a clear ground (the app tints it). */
+    private static HttpResponse logo() {
+        BufferedImage image = new BufferedImage(96, 32, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 8; x < 88; x++) {
+            for (int y = 8; y < 24; y++) {
+                image.setRGB(x, y, 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        HttpResponse r = HttpResponse.of(200, "image/png", "");
+        r.bytes = png.toByteArray();
+        return r;
     }
 
     /** The sign-in page: a form that the browser sends back with the login and password. */

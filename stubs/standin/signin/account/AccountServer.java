@@ -1,6 +1,7 @@
 // Stand-in for the account server of the sign-in library's account-management screens and kids
 // (com.selvoro.globoid.connect.accountManagement, .kids): the /api/v1/account and /api/v1/kids
-// endpoints of the devices server. SignInServer (the HTTPS stand-in on 127.0.0.1 that runs and tests reach through the JVM's
+// endpoints of the devices server, and the provider API's list of an account's TV providers.
+// SignInServer (the HTTPS stand-in on 127.0.0.1 that runs and tests reach through the JVM's
 // proxy settings) hands it the requests of the signed-in account. It answers from
 // account-data.json beside this file and keeps what it is sent (a new password, ...) for the life
 // of the process; the passwords themselves are the sign-in stand-in's accounts.
@@ -14,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Properties;
 
 public final class AccountServer {
@@ -95,6 +97,34 @@ public final class AccountServer {
                 }
                 return new Reply(404, "{\"error\":\"not_found\"}");
         }
+    }
+
+    /**
+     * The provider API's answer for [login]: the TV providers associated with the account, with
+     * the channels of each package; 404 when it has none.
+     */
+    public synchronized Reply providers(String login) {
+        JsonObject account = login == null ? null : data.getAsJsonObject(login);
+        JsonArray associated = account == null || !account.has("associatedProviders") ? new JsonArray()
+            : account.getAsJsonObject("associatedProviders").getAsJsonArray("providers");
+        if (associated.size() == 0) {
+            return new Reply(404, "{\"error\":\"no_provider\"}");
+        }
+        JsonArray providers = new JsonArray();
+        for (JsonElement each : associated) {
+            JsonObject p = each.getAsJsonObject();
+            JsonObject provider = new JsonObject();
+            provider.add("name", p.get("name"));
+            provider.addProperty("slug", p.get("name").getAsString().toLowerCase(Locale.ROOT).replace(' ', '-'));
+            provider.add("image", p.get("imageUrl"));
+            provider.add("image_white", p.get("imageUrl"));
+            provider.add("association_date", p.get("associationDate"));
+            provider.add("channels", p.has("channels") ? p.get("channels") : new JsonArray());
+            providers.add(provider);
+        }
+        JsonObject body = new JsonObject();
+        body.add("provider_accounts", providers);
+        return new Reply(200, body.toString());
     }
 
     /**

@@ -9,24 +9,17 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
-import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globosatplay.account.help.HelpActivity
 import com.selvoro.globosatplay.account.settings.SettingsActivity
 import com.selvoro.globosatplay.analytics.FirebaseTracker
-import com.selvoro.globosatplay.authentication.AuthConfig
 import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.injector.account.AccountFragmentApp
-import com.selvoro.horizonclient.HorizonClient
-import com.selvoro.horizonclient.config.HorizonEnvironment
-import com.selvoro.playground.globoauth.Services
-import java.io.File
+import com.selvoro.globosatplay.title.view.AppStart
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -34,7 +27,6 @@ import java.time.Duration
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,12 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import standin.signin.SignInServer
 
 /**
  * The Account tab (the app's AccountFragmentApp) for a signed-out, a free and a subscriber user,
  * signed in from the tab itself through AuthManager, AppAuth and the browser, against the sign-in
- * stand-in. What the host and the device give is set up as in AuthManagerTest.
+ * stand-in. What the host and the device give is set up by AppStart, as the app's start does.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
@@ -82,14 +73,17 @@ class AccountTabTest {
         tab = openTab()
         assertEquals("Entrar", shown(tab)[0])
 
-        // a subscriber (the provider's service): the subscriber label, no associate button
+        // a subscriber (the provider's service): the subscriber label, her provider's logo, no associate button
         signInFromTheTab(tab, "ana")
         tab = openTab()
         assertEquals(listOf("Ana Lima", true, true, true), shown(tab))
-        assertEquals(listOf(View.GONE, "Assinante"), listOf(
+        assertEquals(listOf(View.GONE, "Assinante", View.VISIBLE), listOf(
             tab.view.findViewById<View>(R.id.associateButton).visibility,
-            tab.view.findViewById<TextView>(R.id.textViewAccountLogged).text.toString()
+            tab.view.findViewById<TextView>(R.id.textViewAccountLogged).text.toString(),
+            tab.view.findViewById<View>(R.id.accountProviderLogo).visibility
         ))
+        // the logo that the provider API names is loaded into it
+        waitUntil { tab.view.findViewById<ImageView>(R.id.accountProviderLogo).drawable != null }
         tab.host.pause().stop().destroy()
     }
 
@@ -167,19 +161,9 @@ class AccountTabTest {
     }
 
     private fun setUpDevice() {
-        val packages = shadowOf(app.packageManager)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
-            )
-        }
+        AppStart.setUpSignIn(app)
         FirebaseTracker.init(app)
-        packages.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, SharedGloboIdConnectInfoService::class.java),
-            Robolectric.setupService(SharedGloboIdConnectInfoService::class.java).onBind(Intent())
-        )
+        val packages = shadowOf(app.packageManager)
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         packages.installPackage(PackageInfo().apply {
             packageName = browser.packageName
@@ -192,14 +176,6 @@ class AccountTabTest {
             addDataScheme("http")
             addDataScheme("https")
         })
-        HorizonClient.useSettings(app, "globoid-test", HorizonEnvironment.PROD)
-        AuthManager.instance.init(
-            context = app,
-            authConfig = AuthConfig("globoid-test", "client-test", Services(freeServiceId = "4654", providerServiceId = "6807"),
-                "com.selvoro.muuandroidv1:/oauth2redirect"),
-            horizonClient = HorizonClient.get(app)
-        )
-        GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -208,15 +184,6 @@ class AccountTabTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val server = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
-            System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${server.port()}")
         }
     }
 }

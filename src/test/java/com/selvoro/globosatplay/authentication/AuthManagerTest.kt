@@ -13,37 +13,24 @@ import android.os.Looper
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.account.storage.AccountConstants
-import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
-import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
-import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
-import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.AuthenticationMode
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
-import com.selvoro.globoid.connect.model.GloboIdConnectTokens
-import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
-import com.selvoro.horizonclient.HorizonClient
-import com.selvoro.horizonclient.config.HorizonEnvironment
+import com.selvoro.globosatplay.title.view.AppStart
 import com.selvoro.playground.globoauth.GloboAuth
 import com.selvoro.playground.globoauth.ServiceType
-import com.selvoro.playground.globoauth.Services
 import com.selvoro.playground.globoauth.exception.GloboAuthException
 import com.selvoro.playground.globoauth.haspermission.MediaIds
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 import net.openid.appauth.AuthorizationManagementActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,9 +41,9 @@ import standin.signin.SignInServer
 
 /**
  * The sign-in jobs through the app's AuthManager (GloboAuth for has-permission, which AuthManager
- * does not offer), against the sign-in stand-in. What the device and the host give is set up here: the Firebase components that
- * the AARs' manifests register, the binding of the token-sharing service, the push device token,
- * and the session of an earlier sign-in in the browser.
+ * does not offer), against the sign-in stand-in. What the device and the host give (the Firebase
+ * components, the binding of the token-sharing service, the push device token) and the session of
+ * an earlier sign-in in the browser are set up by AppStart, as the app's start does.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthManagerTest {
@@ -65,25 +52,7 @@ class AuthManagerTest {
     private lateinit var activity: FragmentActivity
 
     private fun setUpDevice() {
-        val packages = shadowOf(app.packageManager)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
-            )
-        }
-        packages.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, SharedGloboIdConnectInfoService::class.java),
-            Robolectric.setupService(SharedGloboIdConnectInfoService::class.java).onBind(Intent())
-        )
-        HorizonClient.useSettings(app, "globoid-test", HorizonEnvironment.PROD)
-        AuthManager.instance.init(
-            context = app,
-            authConfig = AuthConfig("globoid-test", CLIENT_ID, Services(freeServiceId = "4654", providerServiceId = "6807"), REDIRECT_URI),
-            horizonClient = HorizonClient.get(app)
-        )
-        GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
+        server = AppStart.setUpSignIn(app)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AuthManager.instance.setActivity(activity)
     }
@@ -100,30 +69,7 @@ class AuthManagerTest {
     }
 
     /** The session that an earlier sign-in in the browser left stored, its access token expired. */
-    private fun storeEarlierSession() {
-        val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"
-        val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=ana&password=secret-ana")
-            .openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val code = Regex("code=([^&]+)").find(page.getHeaderField("Location"))!!.groupValues[1]
-        val exchange = URL("$oidc/token").openConnection() as HttpURLConnection
-        exchange.doOutput = true
-        exchange.outputStream.write(
-            "grant_type=authorization_code&code=$code&client_id=$CLIENT_ID&redirect_uri=${URLEncoder.encode(REDIRECT_URI, "UTF-8")}"
-                .toByteArray()
-        )
-        val tokens = JSONObject(exchange.inputStream.bufferedReader().readText())
-        val idToken = tokens.getString("id_token")
-        AccountServiceImpl(activity, AccountManagerRepositoryImpl()).addAccountFromGloboTokens(
-            GloboIdConnectTokens(
-                idToken = idToken,
-                accessToken = tokens.getString("access_token"),
-                refreshToken = tokens.getString("refresh_token"),
-                accessTokenExpirationTime = 0L,
-                glbId = JwtHelper.decode(idToken)["glbid"]?.toString()
-            )
-        )
-    }
+    private fun storeEarlierSession() = AppStart.storeSession(activity, "ana")
 
     private fun synchronize(): String {
         var outcome: String? = null
@@ -404,15 +350,6 @@ class AuthManagerTest {
     }
 
     companion object {
-        private const val CLIENT_ID = "client-test"
-        private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
         private lateinit var server: SignInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
-            System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${server.port()}")
-        }
     }
 }

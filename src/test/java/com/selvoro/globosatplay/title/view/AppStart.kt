@@ -1,5 +1,6 @@
 package com.selvoro.globosatplay.title.view
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -46,19 +47,28 @@ internal object AppStart {
     private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
 
     fun start(app: Application, contentUrl: String) {
-        val signIn = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
-        System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${signIn.port()}")
         System.setProperty(Builder.SERVER_URL_PROPERTY, contentUrl)
         Jarvis.init("muu", false, Scale.XHDPI, "6.7.1")
+        setUpSignIn(app)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        FirebaseTracker.init(app)
+        GATracker.init(app, "UA-0-0")
+    }
+
+    /**
+     * The sign-in part of the start, pointed at the sign-in stand-in (one per JVM, returned): the
+     * Firebase components that the AARs' manifests register, the app's signature, the binding of
+     * the token-sharing service, Horizon, AuthManager.init and the push device token.
+     */
+    fun setUpSignIn(app: Application): SignInServer {
+        val signIn = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
+        System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${signIn.port()}")
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
             )
         }
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        FirebaseTracker.init(app)
-        GATracker.init(app, "UA-0-0")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, SharedGloboIdConnectInfoService::class.java),
@@ -71,10 +81,28 @@ internal object AppStart {
             horizonClient = HorizonClient.get(app)
         )
         GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
+        return signIn
     }
 
     /** The user's session, left by an earlier sign-in in the browser, taken up by AuthManager. */
     fun signIn(login: String) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AuthManager.instance.setActivity(activity)
+        storeSession(activity, login)
+        var synchronized = false
+        AuthManager.instance.sync(object : AuthManager.SynchronizeCallback {
+            override fun onSuccess() {
+                synchronized = true
+            }
+
+            override fun onError(globoAuthException: GloboAuthException) = throw globoAuthException
+        })
+        waitUntil({ "not synchronized" }) { synchronized }
+        assertTrue(AuthManager.instance.isLogged)
+    }
+
+    /** The session that [login]'s earlier sign-in in the browser left stored, its access token expired. */
+    fun storeSession(activity: Activity, login: String) {
         val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"
         val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=$login&password=secret-$login")
             .openConnection() as HttpURLConnection
@@ -88,8 +116,6 @@ internal object AppStart {
         )
         val tokens = JSONObject(exchange.inputStream.bufferedReader().readText())
         val idToken = tokens.getString("id_token")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AuthManager.instance.setActivity(activity)
         AccountServiceImpl(activity, AccountManagerRepositoryImpl()).addAccountFromGloboTokens(
             GloboIdConnectTokens(
                 idToken = idToken,
@@ -99,16 +125,6 @@ internal object AppStart {
                 glbId = JwtHelper.decode(idToken)["glbid"]?.toString()
             )
         )
-        var synchronized = false
-        AuthManager.instance.sync(object : AuthManager.SynchronizeCallback {
-            override fun onSuccess() {
-                synchronized = true
-            }
-
-            override fun onError(globoAuthException: GloboAuthException) = throw globoAuthException
-        })
-        waitUntil({ "not synchronized" }) { synchronized }
-        assertTrue(AuthManager.instance.isLogged)
     }
 
     fun waitUntil(state: () -> String, done: () -> Boolean) {

@@ -1,48 +1,27 @@
 package com.selvoro.globoid.connect.mobile.accountManagement
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.selvoro.globoid.connect.R
-import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
-import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
-import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
-import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
 import com.selvoro.globoid.connect.kids.response.Kid
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
 import com.selvoro.globoid.connect.mobile.accountManagement.family.owner.familymembermenu.FamilyMemberMenuDialogFragment
 import com.selvoro.globoid.connect.mobile.accountManagement.home.menu.MenuAdapter
 import com.selvoro.globoid.connect.mobile.accountManagement.home.menu.MenuItemKey
 import com.selvoro.globoid.connect.mobile.components.CustomEditText
-import com.selvoro.globoid.connect.model.GloboIdConnectTokens
-import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
-import com.selvoro.globosatplay.authentication.AuthConfig
-import com.selvoro.globosatplay.authentication.AuthManager
-import com.selvoro.horizonclient.HorizonClient
-import com.selvoro.horizonclient.config.HorizonEnvironment
-import com.selvoro.playground.globoauth.Services
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import com.selvoro.globosatplay.title.view.AppStart
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.signin.SignInServer
 
 /**
  * The account-management screens, opened through the library's presentAccountManager for an
@@ -55,46 +34,9 @@ class AccountManagementTest {
 
     /** The app started as it starts (AuthManager.init), with [login]'s session of an earlier sign-in. */
     private fun signedInActivity(login: String = "bia"): FragmentActivity {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
-            )
-        }
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, SharedGloboIdConnectInfoService::class.java),
-            Robolectric.setupService(SharedGloboIdConnectInfoService::class.java).onBind(Intent())
-        )
-        HorizonClient.useSettings(app, "globoid-test", HorizonEnvironment.PROD)
-        AuthManager.instance.init(
-            context = app,
-            authConfig = AuthConfig("globoid-test", CLIENT_ID, Services(freeServiceId = "4654", providerServiceId = "6807"), REDIRECT_URI),
-            horizonClient = HorizonClient.get(app)
-        )
-        GloboIdSettingsInstance.globoIdSettings.deviceToken = "device-token-1"
+        AppStart.setUpSignIn(app)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"
-        val page = URL("$oidc/auth/login?client_id=$CLIENT_ID&redirect_uri=$REDIRECT_URI&state=s&username=$login&password=secret-$login")
-            .openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val code = Regex("code=([^&]+)").find(page.getHeaderField("Location"))!!.groupValues[1]
-        val exchange = URL("$oidc/token").openConnection() as HttpURLConnection
-        exchange.doOutput = true
-        exchange.outputStream.write(
-            "grant_type=authorization_code&code=$code&client_id=$CLIENT_ID&redirect_uri=${URLEncoder.encode(REDIRECT_URI, "UTF-8")}"
-                .toByteArray()
-        )
-        val tokens = JSONObject(exchange.inputStream.bufferedReader().readText())
-        AccountServiceImpl(activity, AccountManagerRepositoryImpl()).addAccountFromGloboTokens(
-            GloboIdConnectTokens(
-                idToken = tokens.getString("id_token"),
-                accessToken = tokens.getString("access_token"),
-                refreshToken = tokens.getString("refresh_token"),
-                accessTokenExpirationTime = 0L,
-                glbId = JwtHelper.decode(tokens.getString("id_token"))["glbid"]?.toString()
-            )
-        )
+        AppStart.storeSession(activity, login)
         return activity
     }
 
@@ -332,17 +274,5 @@ class AccountManagementTest {
         assertEquals(listOf("Leozinho"), await<List<Kid>> { kids.list(it) }.map { it.nickname })
         await<Unit> { kids.delete(created.globoid, it) }
         assertEquals(emptyList<Kid>(), await<List<Kid>> { kids.list(it) })
-    }
-
-    companion object {
-        private const val CLIENT_ID = "client-test"
-        private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val server = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
-            System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${server.port()}")
-        }
     }
 }
