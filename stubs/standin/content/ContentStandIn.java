@@ -404,7 +404,8 @@ public final class ContentStandIn {
                 for (JsonElement element : schedule) {
                     JsonObject slot = element.getAsJsonObject().deepCopy();
                     String[] hm = slot.remove("start").getAsString().split(":");
-                    long start = day + Integer.parseInt(hm[0]) * 3600L + Integer.parseInt(hm[1]) * 60L;
+                    long start = day + Integer.parseInt(hm[0]) * 3600L + Integer.parseInt(hm[1]) * 60L
+                            + (hm.length > 2 ? Integer.parseInt(hm[2]) : 0);
                     long end = start + slot.get("durationInMinutes").getAsLong() * 60;
                     if (end > from && start < to && out.size() < limit) {
                         slot.addProperty("__typename", "EPGSlot");

@@ -5,11 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.core.contracts.ExploreNavigator
 import com.selvoro.globosatplay.explore.view.ExploreFragment
+import com.selvoro.globosatplay.explore.worker.ExploreWork
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.apollo.Builder
@@ -43,18 +47,46 @@ class ExploreTestFragment : ExploreFragment() {
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
 
     @After
-    fun stop() = content.stop()
+    fun stop() {
+        content.stop()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun showsTheExplorePagesHighlightsAndRails() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
+        val rails = openExplore()
+
+        // The page's offer highlight and its two rails, and continue watching when a user is signed in.
+        assertTrue(rails.adapter!!.itemCount >= 3)
+        assertEquals(View.VISIBLE, rails.rootView.findViewById<PremiumHighlights>(R.id.premiumHighlight).visibility)
+    }
+
+    @Test
+    fun refreshesThroughItsWorker() {
+        val rails = openExplore()
+        val shown = rails.adapter
+
+        // the worker that the screen schedules ten minutes on, run now through WorkManager
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(ExploreWork::class.java))
+        idleUntil { rails.adapter !== shown }
+        assertTrue(rails.adapter!!.itemCount >= 3)
+    }
+
+    private fun openExplore(): RecyclerView {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app)
+        }
         FirebaseTracker.init(app)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        WorkManager.initialize(app, Configuration.Builder().build())
+        // WorkManager as the app's start makes it, over this test's application (WorkManager.initialize
+        // keeps the first application of the JVM); under Robolectric the application info's process name is
+        // not the app's, so the app's process is named, where WorkManager runs due work at once
+        val configuration = Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
         Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -62,10 +94,7 @@ class ExploreTest {
 
         val rails = activity.findViewById<RecyclerView>(R.id.exploreContentRecycler)
         idleUntil { (rails.adapter?.itemCount ?: 0) > 0 }
-
-        // The page's offer highlight and its two rails, and continue watching when a user is signed in.
-        assertTrue(rails.adapter!!.itemCount >= 3)
-        assertEquals(View.VISIBLE, activity.findViewById<PremiumHighlights>(R.id.premiumHighlight).visibility)
+        return rails
     }
 
     private fun idleUntil(condition: () -> Boolean) {

@@ -2,17 +2,21 @@ package com.selvoro.globosatplay.live
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvoro.channelnavigation.commons.ui.view.FilterView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selvoro.channelnavigation.mobile.ui.view.ChannelNavigation
 import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.analytics.GATracker
 import com.selvoro.globosatplay.app_review.AppReviewManager
 import com.selvoro.globosatplay.app_review.InternalController
+import com.selvoro.globosatplay.geofencing.location.repository.MemoryLocationRepository
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.apollo.Builder
@@ -26,11 +30,13 @@ import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.squareup.picasso.PicassoProvider
+import java.io.File
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,19 +51,17 @@ import standin.rest.RestStandIns
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+    private lateinit var content: ContentStandIn
     private val rest = RestStandIns(RestStandIns.DEFAULT_SERVICES, RestStandIns.DEFAULT_CATALOG)
 
-    @Before
-    fun start() {
+    /** What the application does at its start, against a content stand-in serving [catalog]. */
+    private fun start(catalog: () -> String) {
         // the live badges pulse for ever: frames come only as the test moves the clock
         ShadowChoreographer.setPaused(true)
-        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
         val url = rest.start()
         System.setProperty("player.environment.url", url)
         System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "$url/horizon")
         System.setProperty("lgpd.baseUrl", url)
-        // what the application does at its start
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,
@@ -70,6 +74,8 @@ class LiveTest {
         io.meltaria.player.Player.initialize(app)
         HorizonClient.useSettings(app, "alsavel", HorizonEnvironment.PROD)
         GATracker.init(app, "UA-0")
+        content = ContentStandIn(catalog())
+        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
         Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
         RemoteConfigManager.init(RemoteConfigEnvironment.PROD)
         AppReviewManager.init(app)
@@ -103,7 +109,48 @@ class LiveTest {
         idleUntil { navigation(activity).filteredCurrentChannels().map { it.id } == listOf("9003") }
     }
 
-    private fun openLive(): AppCompatActivity {
+    @Test
+    fun movesToTheNextBroadcastWhenTheScheduleSaysSo() {
+        // the sports channel's match ends ten seconds after the stand-in starts (its days are UTC days)
+        val activity = openLive { catalog { broadcast(it, "9003").getAsJsonArray("schedule").apply {
+            val end = LocalTime.now(ZoneOffset.UTC).plusSeconds(10)
+            val minutes = end.hour * 60 + end.minute
+            val match = get(0).asJsonObject
+            match.addProperty("start", "00:00:%02d".format(end.second))
+            match.addProperty("durationInMinutes", minutes)
+            add(match.deepCopy().apply {
+                addProperty("name", "Pós-jogo")
+                addProperty("start", "%02d:%02d:%02d".format(end.hour, end.minute, end.second))
+                addProperty("durationInMinutes", 1439 - minutes)
+            })
+        } } }
+        val sports = { navigation(activity).filteredCurrentChannels().first { it.id == "9003" } }
+        assertEquals("Futebol ao vivo", sports().currentTransmission?.programTitle)
+        assertEquals("Pós-jogo", sports().nextTransmission?.programTitle)
+        // the schedule's timer fetches the channels again when the match ends
+        idleUntil { sports().currentTransmission?.programTitle == "Pós-jogo" }
+    }
+
+    @Test
+    fun showsTheGeofencingNoticeThenTheNotInPackageNotice() {
+        MemoryLocationRepository.put(null)
+        // the first channel is open to all but geofenced, and no location is known
+        val activity = openLive { catalog { broadcast(it, "9001").addProperty("geofencing", true) } }
+        val geofence = activity.findViewById<View>(R.id.geofenceTapumeContainer)
+        idleUntil { geofence.visibility == View.VISIBLE }
+
+        // the subscribers' channel, chosen by an anonymous user: the notice asks for a sign-in
+        val rows = navigation(activity).findViewById<RecyclerView>(com.selvoro.channelnavigation.mobile.R.id.channel_navigation_recyclerview)
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val notice = activity.findViewById<View>(R.id.promotionalTapumeContainer)
+        idleUntil { notice.visibility == View.VISIBLE }
+        assertEquals(View.GONE, geofence.visibility)
+        assertEquals(app.getString(R.string.login), notice.findViewById<Button>(R.id.promotionalTapumeButton).text)
+    }
+
+    private fun openLive(catalog: () -> String = { ContentStandIn.DEFAULT_CATALOG }): AppCompatActivity {
+        start(catalog)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // what main/MainActivity does for its tabs
         AppReviewManager.instance.setActivity(activity)
@@ -112,6 +159,16 @@ class LiveTest {
         idleUntil { navigation(activity).filteredCurrentChannels().size == 2 }
         return activity
     }
+
+    /** A copy of the stand-in's catalog with [change] made to it. */
+    private fun catalog(change: (JsonObject) -> Unit): String {
+        val catalog = JsonParser.parseString(File(ContentStandIn.DEFAULT_CATALOG).readText()).asJsonObject
+        change(catalog)
+        return File.createTempFile("catalog", ".json").apply { deleteOnExit(); writeText(catalog.toString()) }.path
+    }
+
+    private fun broadcast(catalog: JsonObject, mediaId: String) =
+        catalog.getAsJsonArray("broadcasts").map { it.asJsonObject }.first { it["mediaId"].asString == mediaId }
 
     private fun navigation(activity: AppCompatActivity) = activity.findViewById<ChannelNavigation>(R.id.channelNavigation)
 
