@@ -5,42 +5,43 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.channelhome.view.ChannelHomeFragment
 import com.selvoro.globosatplay.injector.channelhome.ChannelHomeFragmentApp
-import com.selvoro.globosatplay.jarvis.Jarvis
-import com.selvoro.globosatplay.jarvis.Scale
-import com.selvoro.globosatplay.jarvis.apollo.Builder
+import com.selvoro.globosatplay.title.view.AppStart
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.content.ContentStandIn
 
 /** A channel's home as main/MainActivity opens it from the channel list (ChannelHomeFragmentApp with the slug). */
 @RunWith(RobolectricTestRunner::class)
 class ChannelHomeTest {
-    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+    companion object {
+        private lateinit var content: ContentStandIn
 
-    @After
-    fun stop() = content.stop()
+        // before the app's start (AlsavelPlayApplication), which points its content client at it
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            content = AppStart.startContent()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = AppStart.stopContent(content)
+    }
 
     @Test
     fun showsTheChannelsPremiumHighlightAndRails() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        FirebaseTracker.init(app)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
-        Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val home = ChannelHomeFragmentApp().apply { arguments = bundleOf(ChannelHomeFragment.KEY_CHANNEL to "canal-dois") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()

@@ -5,29 +5,25 @@ import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import com.google.firebase.FirebaseApp
 import com.selvoro.epga2.ui.view.Epga2GridView
 import com.selvoro.epga2.ui.view.Epga2ItemView
 import com.selvoro.epga2.ui.view.Epga2RowGridView
 import com.selvoro.epga2.ui.view.Epga2View
-import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.core.contracts.EpgDetailsDialogFragmentNavigator
 import com.selvoro.globosatplay.core.contracts.EpgFragmentNavigator
 import com.selvoro.globosatplay.epg.details.view.EpgDetailsDialogFragment
 import com.selvoro.globosatplay.epg.view.EpgFragment
-import com.selvoro.globosatplay.jarvis.Jarvis
-import com.selvoro.globosatplay.jarvis.Scale
-import com.selvoro.globosatplay.jarvis.apollo.Builder
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.selvoro.globosatplay.title.view.AppStart
 import com.squareup.picasso.PicassoProvider
 import standin.content.ContentStandIn
 
@@ -54,20 +50,25 @@ class EpgTestDetailsFragment : EpgDetailsDialogFragment() {
 
 @RunWith(RobolectricTestRunner::class)
 class EpgTest {
-    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+    companion object {
+        private lateinit var content: ContentStandIn
 
-    @After
-    fun stop() = content.stop()
+        // before the app's start (AlsavelPlayApplication), which points its content client at it
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            content = AppStart.startContent()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = AppStart.stopContent(content)
+    }
 
     @Test
     fun theGridShowsEachChannelsDayAndTheDetailsOfWhatIsOnNowOfferToWatchIt() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        FirebaseTracker.init(app)
         // the provider Picasso's library manifest declares
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
-        Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EpgTestFragment()).commitNow()

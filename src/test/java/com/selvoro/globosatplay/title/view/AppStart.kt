@@ -6,20 +6,14 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
 import com.selvoro.globoid.connect.model.GloboIdConnectTokens
 import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
-import com.selvoro.globosatplay.analytics.FirebaseTracker
-import com.selvoro.globosatplay.analytics.GATracker
 import com.selvoro.globosatplay.authentication.AuthConfig
 import com.selvoro.globosatplay.authentication.AuthManager
-import com.selvoro.globosatplay.jarvis.Jarvis
-import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.apollo.Builder
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
@@ -35,30 +29,22 @@ import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.content.ContentStandIn
 import standin.signin.SignInServer
 
 /**
- * What the app's start (AlsavelPlayApplication) sets up for the title and video screens, pointed at
- * the content and sign-in stand-ins, and a user's sign-in as the sign-in library takes it up.
+ * What the title and video screens need beside the app's start (AlsavelPlayApplication), pointed at
+ * the sign-in stand-in, and a user's sign-in as the sign-in library takes it up. The content
+ * stand-in is started by each test class before the app starts (see [startContent]).
  */
 internal object AppStart {
     private const val CLIENT_ID = "client-test"
     private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
 
-    fun start(app: Application, contentUrl: String) {
+    fun start(app: Application) {
         val signIn = SignInServer.shared(File("stubs/standin/signin/accounts.properties"))
         System.setProperty(HorizonEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:${signIn.port()}")
-        System.setProperty(Builder.SERVER_URL_PROPERTY, contentUrl)
-        Jarvis.init("muu", false, Scale.XHDPI, "6.7.1")
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
-            )
-        }
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        FirebaseTracker.init(app)
-        GATracker.init(app, "UA-0-0")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("01"))
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, SharedGloboIdConnectInfoService::class.java),
@@ -109,6 +95,15 @@ internal object AppStart {
         })
         waitUntil({ "not synchronized" }) { synchronized }
         assertTrue(AuthManager.instance.isLogged)
+    }
+
+    /** Points the app's content client at a content stand-in: from a test class's @BeforeClass, before the app starts. */
+    fun startContent(): ContentStandIn =
+        ContentStandIn(ContentStandIn.DEFAULT_CATALOG).also { System.setProperty(Builder.SERVER_URL_PROPERTY, it.start()) }
+
+    fun stopContent(content: ContentStandIn) {
+        content.stop()
+        System.clearProperty(Builder.SERVER_URL_PROPERTY)
     }
 
     fun waitUntil(state: () -> String, done: () -> Boolean) {

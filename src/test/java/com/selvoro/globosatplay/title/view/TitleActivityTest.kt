@@ -15,9 +15,10 @@ import com.selvoro.globosatplay.playground.model.EpisodeViewModel
 import com.selvoro.globosatplay.playground.rail.episode.EpisodeAdapter
 import com.selvoro.globosatplay.title.R
 import com.selvoro.globosatplay.title.view.AppStart.waitUntil
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +39,24 @@ import standin.content.ContentStandIn
 @RunWith(RobolectricTestRunner::class)
 class TitleActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
+
+    companion object {
+        private lateinit var content: ContentStandIn
+
+        // before the app's start (AlsavelPlayApplication), which points its content client at it
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            content = AppStart.startContent()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = AppStart.stopContent(content)
+    }
 
     @Before
-    fun start() = AppStart.start(app, content.start())
-
-    @After
-    fun stop() = content.stop()
+    fun start() = AppStart.start(app)
 
     @Test
     fun aSeriesPageShowsItsHeaderTabsEpisodesAndDetails() {

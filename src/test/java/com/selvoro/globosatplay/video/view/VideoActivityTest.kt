@@ -13,9 +13,11 @@ import com.selvoro.globosatplay.title.view.AppStart.waitUntil
 import com.selvoro.globosatplay.video.R
 import com.selvoro.video.player.Player
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,15 +37,29 @@ import standin.rest.RestStandIns
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val content = ContentStandIn(ContentStandIn.DEFAULT_CATALOG)
     private val rest = RestStandIns(RestStandIns.DEFAULT_SERVICES, RestStandIns.DEFAULT_CATALOG)
+
+    companion object {
+        private lateinit var content: ContentStandIn
+
+        // before the app's start (AlsavelPlayApplication), which points its content client at it
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            content = AppStart.startContent()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = AppStart.stopContent(content)
+    }
 
     @Before
     fun start() {
         val restUrl = rest.start()
         System.setProperty("player.environment.url", restUrl)
         System.setProperty("upa.baseUrl", restUrl)
-        AppStart.start(app, content.start())
+        AppStart.start(app)
         RoomDB.init(app)
         io.meltaria.player.Player.initialize(app)
         System.setProperty("globocast.services", StandInCastServiceConfig::class.java.name)
@@ -53,7 +69,6 @@ class VideoActivityTest {
 
     @After
     fun stop() {
-        content.stop()
         rest.stop()
         listOf("player.environment.url", "upa.baseUrl", "globocast.services").forEach(System::clearProperty)
     }
