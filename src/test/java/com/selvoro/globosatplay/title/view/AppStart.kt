@@ -15,12 +15,8 @@ import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoServi
 import com.selvoro.globoid.connect.core.GloboIdSettingsInstance
 import com.selvoro.globoid.connect.model.GloboIdConnectTokens
 import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
-import com.selvoro.globosatplay.analytics.FirebaseTracker
-import com.selvoro.globosatplay.analytics.GATracker
 import com.selvoro.globosatplay.authentication.AuthConfig
 import com.selvoro.globosatplay.authentication.AuthManager
-import com.selvoro.globosatplay.jarvis.Jarvis
-import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.apollo.Builder
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
@@ -36,23 +32,21 @@ import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.content.ContentStandIn
 import standin.signin.SignInServer
 
 /**
- * What the app's start (AlsavelPlayApplication) sets up for the title and video screens, pointed at
- * the content and sign-in stand-ins, and a user's sign-in as the sign-in library takes it up.
+ * What the title and video screens need beside the app's start (AlsavelPlayApplication), pointed at
+ * the sign-in stand-in, and a user's sign-in as the sign-in library takes it up. The content
+ * stand-in is started by each test class before the app starts (see [startContent]).
  */
 internal object AppStart {
     private const val CLIENT_ID = "client-test"
     private const val REDIRECT_URI = "com.selvoro.muuandroidv1:/oauth2redirect"
 
-    fun start(app: Application, contentUrl: String) {
-        System.setProperty(Builder.SERVER_URL_PROPERTY, contentUrl)
-        Jarvis.init("muu", false, Scale.XHDPI, "6.7.1")
+    fun start(app: Application) {
         setUpSignIn(app)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        FirebaseTracker.init(app)
-        GATracker.init(app, "UA-0-0")
     }
 
     /**
@@ -125,6 +119,15 @@ internal object AppStart {
                 glbId = JwtHelper.decode(idToken)["glbid"]?.toString()
             )
         )
+    }
+
+    /** Points the app's content client at a content stand-in: from a test class's @BeforeClass, before the app starts. */
+    fun startContent(): ContentStandIn =
+        ContentStandIn(ContentStandIn.DEFAULT_CATALOG).also { System.setProperty(Builder.SERVER_URL_PROPERTY, it.start()) }
+
+    fun stopContent(content: ContentStandIn) {
+        content.stop()
+        System.clearProperty(Builder.SERVER_URL_PROPERTY)
     }
 
     fun waitUntil(state: () -> String, done: () -> Boolean) {
