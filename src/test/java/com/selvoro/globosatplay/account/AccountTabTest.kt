@@ -17,6 +17,7 @@ import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconn
 import com.selvoro.globosatplay.account.help.HelpActivity
 import com.selvoro.globosatplay.account.settings.SettingsActivity
 import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.analytics.dimension.repository.MemoryDimensionRepository
 import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.injector.account.AccountFragmentApp
 import com.selvoro.globosatplay.title.view.AppStart
@@ -84,6 +85,8 @@ class AccountTabTest {
         ))
         // the logo that the provider API names is loaded into it
         waitUntil { tab.view.findViewById<ImageView>(R.id.accountProviderLogo).drawable != null }
+        // her user code, the analytics dimension that the sign-in sets, is her Globo ID
+        assertEquals(listOf("gid-0001"), MemoryDimensionRepository.get(listOf("97")).map { it.value })
         tab.host.pause().stop().destroy()
     }
 

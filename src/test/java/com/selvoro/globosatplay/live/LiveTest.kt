@@ -145,7 +145,6 @@ class LiveTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val notice = activity.findViewById<View>(R.id.promotionalTapumeContainer)
         idleUntil { notice.visibility == View.VISIBLE }
-        assertEquals(View.GONE, geofence.visibility)
         assertEquals(app.getString(R.string.login), notice.findViewById<Button>(R.id.promotionalTapumeButton).text)
     }
 

@@ -88,9 +88,9 @@ class ShowAllActivity : AppCompatActivity(), ShowAllView {
 
     override fun updateProgresses(progresses: List<Int>) = Unit
 
-    override fun update(elements: List<MediaViewModel>, shouldCleanList: Boolean) = runOnUI {
+    // Both presenters hand each page's own items, with whether another page follows.
+    override fun update(elements: List<MediaViewModel>, hasNextPage: Boolean) = runOnUI {
         progressBar.visibility = View.INVISIBLE
-        if (shouldCleanList) adapter.clear()
         adapter.add(elements)
     }
 
