@@ -16,6 +16,7 @@ import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.analytics.GATracker
 import com.selvoro.globosatplay.app_review.AppReviewManager
 import com.selvoro.globosatplay.app_review.InternalController
+import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.geofencing.location.repository.MemoryLocationRepository
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
@@ -134,6 +135,11 @@ class LiveTest {
     @Test
     fun showsTheGeofencingNoticeThenTheNotInPackageNotice() {
         MemoryLocationRepository.put(null)
+        // an anonymous user: a sign-in that an earlier test class left is ended first
+        if (AuthManager.instance.isLogged) {
+            AuthManager.instance.logout()
+            idleUntil { !AuthManager.instance.isLogged }
+        }
         // the first channel is open to all but geofenced, and no location is known
         val activity = openLive { catalog { broadcast(it, "9001").addProperty("geofencing", true) } }
         val geofence = activity.findViewById<View>(R.id.geofenceTapumeContainer)
@@ -144,8 +150,8 @@ class LiveTest {
         idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val notice = activity.findViewById<View>(R.id.promotionalTapumeContainer)
-        idleUntil { notice.visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.login), notice.findViewById<Button>(R.id.promotionalTapumeButton).text)
+        val signIn = notice.findViewById<Button>(R.id.promotionalTapumeButton)
+        idleUntil { notice.visibility == View.VISIBLE && signIn.text.toString() == app.getString(R.string.login) }
     }
 
     private fun openLive(catalog: () -> String = { ContentStandIn.DEFAULT_CATALOG }): AppCompatActivity {
