@@ -9,8 +9,10 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 
 import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.domain.editorial.Track
 import br.com.alsavel.android.vsp.presentation.factory.presentation.main.explore.ExplorePresenterFactory
 import br.com.alsavel.android.vsp.presentation.factory.presentation.main.explore.advertisement.AdvertisementsExplorePresenterFactory
+import br.com.alsavel.android.vsp.presentation.factory.presentation.track.editorial.TracksPresenterFactory
 import br.com.alsavel.android.vsp.presentation.runOnBackground
 import br.com.alsavel.android.vsp.presentation.runOnUI
 import br.com.alsavel.android.vsp.presentation.ui.consumption.advertisement.AdvertisementViewModel
@@ -21,12 +23,14 @@ import br.com.alsavel.android.vsp.presentation.ui.main.explore.channeltrack.Chan
 import br.com.alsavel.android.vsp.presentation.ui.main.explore.continuewatching.ContinueViewImpl
 import br.com.alsavel.android.vsp.presentation.ui.main.explore.featured.FeaturedsViewImpl
 import br.com.alsavel.android.vsp.presentation.ui.main.explore.premium.PremiumViewImpl
+import br.com.alsavel.android.vsp.presentation.ui.tracks.editorials.track.EditorialTrackViewImpl
+import br.com.alsavel.android.vsp.presentation.ui.tracks.editorials.tracks.TracksView
 
 /**
  * The Explore tab: the app review prompt, featured, continue watching (while there is something
- * to continue), the channels, the premium channels and the ads between them.
+ * to continue), the channels, the premium channels, the editorial tracks and the ads between them.
  */
-class ExploreFragment : Fragment(), ExploreView, AdvertisementsView {
+class ExploreFragment : Fragment(), ExploreView, AdvertisementsView, TracksView {
 
     internal lateinit var presenter: ExplorePresenter
     private lateinit var advertisementsPresenter: AdvertisementsExplorePresenter
@@ -48,12 +52,14 @@ class ExploreFragment : Fragment(), ExploreView, AdvertisementsView {
         continueView = ContinueViewImpl(activity, view.findViewById(R.id.trackContinue), getString(R.string.explore_local))
         val channels = ChannelsViewImpl(activity, view.findViewById(R.id.trackChannels))
         val premium = PremiumViewImpl(activity, view.findViewById(R.id.trackPremium))
+        val tracksPresenter = TracksPresenterFactory.make(this, activity)
         runOnBackground {
             appReview.onCreate()
             featureds.onCreate()
             continueView.onCreate()
             channels.onCreate()
             premium.onCreate()
+            tracksPresenter.onViewCreated()
             advertisementsPresenter.build()
             presenter.onViewCreated()
         }
@@ -73,9 +79,23 @@ class ExploreFragment : Fragment(), ExploreView, AdvertisementsView {
         }
     }
 
-    override fun addContinueTrack() = runOnUI { requireView().findViewById<View>(R.id.trackContinue).visibility = View.VISIBLE }
+    override fun addContinueTrack() {
+        advertisementsPresenter.notifyContinuePresenceInTracks(1)
+        runOnUI { requireView().findViewById<View>(R.id.trackContinue).visibility = View.VISIBLE }
+    }
 
-    override fun removeContinueTrack() = runOnUI { requireView().findViewById<View>(R.id.trackContinue).visibility = View.GONE }
+    override fun removeContinueTrack() {
+        advertisementsPresenter.notifyContinuePresenceInTracks(0)
+        runOnUI { requireView().findViewById<View>(R.id.trackContinue).visibility = View.GONE }
+    }
+
+    override fun addEditorialTrack(track: Track) = runOnUI {
+        val layout = View.inflate(activity, R.layout.include_track_editorial, null)
+        requireView().findViewById<LinearLayout>(R.id.exploreParentLinearContainer).addView(layout)
+        EditorialTrackViewImpl(requireActivity(), track, layout, getString(R.string.explore_local))
+    }
+
+    override fun notifyCount(tracksCount: Int) = advertisementsPresenter.notifyEditorialsPresenceInTracks(tracksCount)
 
     override fun updateAdvertisementsPosition() = runOnUI {
         val container = requireView().findViewById<LinearLayout>(R.id.exploreParentLinearContainer)
