@@ -111,14 +111,15 @@ class OlderExploreTest {
         val container = main.findViewById<LinearLayout>(R.id.exploreParentLinearContainer)
         val featured = main.findViewById<RecyclerView>(R.id.featuredRecyclerView)
         val premium = main.findViewById<RecyclerView>(R.id.premiumRecyclerView)
+        val channels = main.findViewById<RecyclerView>(R.id.channelsRecyclerView)
         val lastTrack = { texts(container.getChildAt(container.childCount - 1)) }
         waitUntil { AdServed.requested.isNotEmpty() && featured.adapter!!.itemCount > 0 &&
-                premium.adapter!!.itemCount > 0 && lastTrack().contains("Destaques") }
+                premium.adapter!!.itemCount > 0 && channels.adapter!!.itemCount > 0 && lastTrack().contains("Destaques") }
 
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.reviewYesButton).visibility)
         assertEquals(1, featured.adapter!!.itemCount)
         assertTrue(texts(main.findViewById(R.id.trackFeatureds)).contains("Novela das Seis"))
-        assertEquals(2, main.findViewById<RecyclerView>(R.id.channelsRecyclerView).adapter!!.itemCount)
+        assertEquals(2, channels.adapter!!.itemCount)
         // The premium channels sold for the client that the older version names.
         assertEquals(1, premium.adapter!!.itemCount)
         // Ana has watched something, so the continue track is shown.
