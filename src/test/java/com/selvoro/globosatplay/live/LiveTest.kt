@@ -137,6 +137,7 @@ class LiveTest {
         MemoryLocationRepository.put(null)
         // an anonymous user: a sign-in that an earlier test class left is ended first
         if (AuthManager.instance.isLogged) {
+            AuthManager.instance.setActivity(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
             AuthManager.instance.logout()
             idleUntil { !AuthManager.instance.isLogged }
         }

@@ -311,7 +311,7 @@ class ChannelHomeAdapter(private val context: Context,
                                     } else {
                                         highlight.headlineImage(offerViewModel.logoImageMobile)
                                         highlight.background(offerViewModel.backgroundImageMobile)
-                                        if (offerViewModel.logoImageTabletPortrait.isNullOrEmpty()) {
+                                        if (offerViewModel.logoImageMobile.isNullOrEmpty()) {
                                             hasNoLogo = true
                                         }
                                     }
@@ -344,7 +344,7 @@ class ChannelHomeAdapter(private val context: Context,
                                     } else {
                                         highlight.headlineImage(offerViewModel.logoImageMobile)
                                         highlight.background(offerViewModel.backgroundImageMobile)
-                                        if (offerViewModel.logoImageTabletPortrait.isNullOrEmpty()) {
+                                        if (offerViewModel.logoImageMobile.isNullOrEmpty()) {
                                             hasNoLogo = true
                                         }
                                     }
