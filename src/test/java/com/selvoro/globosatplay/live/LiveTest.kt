@@ -16,7 +16,6 @@ import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.analytics.GATracker
 import com.selvoro.globosatplay.app_review.AppReviewManager
 import com.selvoro.globosatplay.app_review.InternalController
-import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.geofencing.location.repository.MemoryLocationRepository
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
@@ -135,12 +134,6 @@ class LiveTest {
     @Test
     fun showsTheGeofencingNoticeThenTheNotInPackageNotice() {
         MemoryLocationRepository.put(null)
-        // an anonymous user: a sign-in that an earlier test class left is ended first
-        if (AuthManager.instance.isLogged) {
-            AuthManager.instance.setActivity(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-            AuthManager.instance.logout()
-            idleUntil { !AuthManager.instance.isLogged }
-        }
         // the first channel is open to all but geofenced, and no location is known
         val activity = openLive { catalog { broadcast(it, "9001").addProperty("geofencing", true) } }
         val geofence = activity.findViewById<View>(R.id.geofenceTapumeContainer)

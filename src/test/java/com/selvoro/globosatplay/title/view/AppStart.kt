@@ -95,6 +95,14 @@ internal object AppStart {
         assertTrue(AuthManager.instance.isLogged)
     }
 
+    /** Ends the sign-in, which is kept process-wide, so that the test classes that follow start signed out. */
+    fun signOut() {
+        if (AuthManager.instance.isLogged) {
+            AuthManager.instance.logout()
+            waitUntil({ "still signed in" }) { !AuthManager.instance.isLogged }
+        }
+    }
+
     /** The session that [login]'s earlier sign-in in the browser left stored, its access token expired. */
     fun storeSession(activity: Activity, login: String) {
         val oidc = "https://id.identity.example/auth/realms/identity.example/protocol/openid-connect"

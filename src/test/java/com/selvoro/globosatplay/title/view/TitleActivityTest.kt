@@ -15,6 +15,7 @@ import com.selvoro.globosatplay.playground.model.EpisodeViewModel
 import com.selvoro.globosatplay.playground.rail.episode.EpisodeAdapter
 import com.selvoro.globosatplay.title.R
 import com.selvoro.globosatplay.title.view.AppStart.waitUntil
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +58,9 @@ class TitleActivityTest {
 
     @Before
     fun start() = AppStart.start(app)
+
+    @After
+    fun signOut() = AppStart.signOut()
 
     @Test
     fun aSeriesPageShowsItsHeaderTabsEpisodesAndDetails() {

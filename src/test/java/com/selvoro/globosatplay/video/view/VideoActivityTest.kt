@@ -69,6 +69,7 @@ class VideoActivityTest {
 
     @After
     fun stop() {
+        AppStart.signOut()
         rest.stop()
         listOf("player.environment.url", "upa.baseUrl", "globocast.services").forEach(System::clearProperty)
     }
