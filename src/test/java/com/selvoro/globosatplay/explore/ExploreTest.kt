@@ -2,6 +2,8 @@ package com.selvoro.globosatplay.explore
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -11,13 +13,17 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.core.contracts.ExploreNavigator
 import com.selvoro.globosatplay.explore.view.ExploreFragment
 import com.selvoro.globosatplay.explore.worker.ExploreWork
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.apollo.Builder
+import com.selvoro.globosatplay.title.view.AppStart
+import com.selvoro.playkit.highlight.Highlight
 import com.selvoro.playkit.premiumhighlight.PremiumHighlights
+import com.selvoro.playkit.railschannel.mobile.RailsChannelMobile
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import org.junit.After
@@ -54,15 +60,34 @@ class ExploreTest {
     fun stop() {
         content.stop()
         WorkManagerImpl.setDelegate(null)
+        // the sign-in is kept process-wide: the tests that follow start signed out
+        if (AuthManager.instance.isLogged) {
+            AuthManager.instance.logout()
+            idleUntil { !AuthManager.instance.isLogged }
+        }
     }
 
     @Test
     fun showsTheExplorePagesHighlightsAndRails() {
+        AppStart.start(app)
+        AppStart.signIn("ana")
         val rails = openExplore()
 
-        // The page's offer highlight and its two rails, and continue watching when a user is signed in.
-        assertTrue(rails.adapter!!.itemCount >= 3)
+        // The page's offer highlight, its rails by their titles, and continue watching for the signed-in user.
+        idleUntil { rails.adapter!!.itemCount == 5 }
+        assertTrue(rails.findViewById<Highlight>(R.id.highlight) != null)
+        val titles = texts(rails)
+        for (title in listOf("Títulos em alta", "Episódios recentes", "Continue assistindo", "Canais")) {
+            assertTrue("$title in $titles", titles.any { it.equals(title, ignoreCase = true) })
+        }
         assertEquals(View.VISIBLE, rails.rootView.findViewById<PremiumHighlights>(R.id.premiumHighlight).visibility)
+
+        // The channels rail further down shows a first page; scrolled to its end, it loads the next.
+        val channels = rails.findViewById<RailsChannelMobile>(R.id.channel_rail)
+        assertEquals(15, channels.currentList().size)
+        val channelList = channels.findViewById<RecyclerView>(R.id.rails_channel_mobile_recycler_view_items)
+        channelList.scrollToPosition(channelList.adapter!!.itemCount - 1)
+        idleUntil { channels.currentList().size == 16 }
     }
 
     @Test
@@ -95,6 +120,12 @@ class ExploreTest {
         val rails = activity.findViewById<RecyclerView>(R.id.exploreContentRecycler)
         idleUntil { (rails.adapter?.itemCount ?: 0) > 0 }
         return rails
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idleUntil(condition: () -> Boolean) {
