@@ -50,21 +50,18 @@ class OlderStartTest {
 
     companion object {
         private lateinit var server: OlderApiServer
-        private val urls = listOf("avc", "metadata", "simulcast", "tracks")
 
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
             server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
-            System.setProperty("older.api.url", server.url())
-            System.setProperty("older.ux.url", server.url())
-            urls.forEach { System.setProperty("older.$it.url", server.url() + "/") }
+            OlderHosts.point(server)
         }
 
         @AfterClass
         @JvmStatic
         fun stopStandIns() {
-            (urls + listOf("api", "ux")).forEach { System.clearProperty("older.$it.url") }
+            OlderHosts.clear()
             server.stop()
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.presentation.Application
+import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
@@ -48,19 +49,17 @@ class OlderEPGTest {
 
     private val server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
     private val worker = Executors.newSingleThreadExecutor()
-    private val urls = listOf("avc", "metadata", "simulcast", "tracks")
 
     @After
     fun stop() {
-        (urls + listOf("api", "ux")).forEach { System.clearProperty("older.$it.url") }
+        OlderHosts.clear()
         server.stop()
         worker.shutdown()
     }
 
     @Test
     fun theGuideShowsItsDaysAndEachChannelsProgrammes() {
-        urls.forEach { System.setProperty("older.$it.url", server.url() + "/") }
-        listOf("api", "ux").forEach { System.setProperty("older.$it.url", server.url()) }
+        OlderHosts.point(server)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
 

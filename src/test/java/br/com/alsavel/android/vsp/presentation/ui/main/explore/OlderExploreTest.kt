@@ -15,6 +15,7 @@ import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.appreview.AppReviewManager
 import br.com.alsavel.android.vsp.domain.ux.fetch.FetchUXCallback
 import br.com.alsavel.android.vsp.presentation.Application
+import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.ux.FetchUXFactory
@@ -72,19 +73,17 @@ class OlderExploreTest {
 
     private val server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
     private val worker = Executors.newSingleThreadExecutor()
-    private val urls = listOf("avc", "metadata", "simulcast", "tracks")
 
     @After
     fun stop() {
-        (urls + listOf("api", "ux")).forEach { System.clearProperty("older.$it.url") }
+        OlderHosts.clear()
         server.stop()
         worker.shutdown()
     }
 
     @Test
     fun exploreShowsFeaturedChannelsPremiumContinueWatchingTheReviewAndAnAd() {
-        urls.forEach { System.setProperty("older.$it.url", server.url() + "/") }
-        listOf("api", "ux").forEach { System.setProperty("older.$it.url", server.url()) }
+        OlderHosts.point(server)
         AdServed.requested.clear()
         val app = RuntimeEnvironment.getApplication()
         // What the start does before the main screen: Ana's session on this device, her lists

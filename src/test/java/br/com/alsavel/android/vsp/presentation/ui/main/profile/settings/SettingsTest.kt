@@ -7,6 +7,7 @@ import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.playbackQuality.PlaybackQualityManager
 import br.com.alsavel.android.vsp.domain.playbackQuality.PlaybackQuality
 import br.com.alsavel.android.vsp.presentation.Application
+import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
 import br.com.alsavel.android.vsp.presentation.ui.playbackquality.PlaybackQualitySettingsActivity
@@ -39,21 +40,18 @@ class SettingsTest {
 
     companion object {
         private lateinit var server: OlderApiServer
-        private val urls = listOf("avc", "metadata", "simulcast", "tracks")
 
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
             server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
-            System.setProperty("older.api.url", server.url())
-            System.setProperty("older.ux.url", server.url())
-            urls.forEach { System.setProperty("older.$it.url", server.url() + "/") }
+            OlderHosts.point(server)
         }
 
         @AfterClass
         @JvmStatic
         fun stopStandIns() {
-            (urls + listOf("api", "ux")).forEach { System.clearProperty("older.$it.url") }
+            OlderHosts.clear()
             server.stop()
         }
     }
