@@ -388,7 +388,8 @@ public class OlderApiServer {
         return null;
     }
 
-    private static Map<String, String> parse(String query) {
+    /** A URL query's parameters, decoded (the older search stand-in reads its queries with it too). */
+    public static Map<String, String> parse(String query) {
         Map<String, String> params = new HashMap<>();
         if (query == null || query.isEmpty()) return params;
         for (String pair : query.split("&")) {

@@ -23,16 +23,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.Normalizer;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import standin.older.OlderApiServer;
 
 public class OlderSearchServer {
 
@@ -64,7 +64,7 @@ public class OlderSearchServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        Map<String, String> params = OlderApiServer.parse(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
         JsonElement answer = answer(path, params);
         byte[] bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -166,18 +166,6 @@ public class OlderSearchServer {
             previous = current;
         }
         return previous[b.length()];
-    }
-
-    private static Map<String, String> parse(String query) {
-        Map<String, String> params = new HashMap<>();
-        if (query == null || query.isEmpty()) return params;
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) continue;
-            params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return params;
     }
 
     public static void main(String[] args) throws Exception {
