@@ -3,8 +3,10 @@
  * single sign-on session (sso/check, sso/logout), the trade of a sign-in page's code for the
  * account (token) and the premium channels sold for a client (premiums, premiums/{id}).
  * It listens on 127.0.0.1 at a port chosen at start and answers from accounts.json beside this
- * file: the sessions open on each device id, the accounts, the codes that the page hands out (each traded once) and
- * the premium channels. Signing out ends the device's session until the server is started again.
+ * file: the sessions open on each device id, the accounts, the codes that the page hands out (each traded once, which
+ * opens the session of the device that the page was opened for) and the premium channels. The sign-in page
+ * (authorize) is a form for the account's login; sent back with one, it sends the browser to the app's redirect
+ * with a new code. Signing out ends the device's session until the server is started again.
  * It also stands in for the user-experience server's lists (v1/{product}/watch_history.json,
  * watch_later.json, watch_favorite.json), each kept per access token and paged by page and
  * per_page. Runs and tests point the module at it with the system property older.api.url and the
@@ -14,7 +16,7 @@
  * pointed at it with older.webhook.url. The IP lookup (GET /?format=json) answers the caller's own
  * address; older.ip.url points the lookup at it. It also answers the version check
  * (plataforma/{p}/aplicacao/{a}/versao/{v}: up to date from the "avc" entry's current version on,
- * else the level it names; older.avc.url) and the channel list of the metadata API
+ * else the level it names, with the redirect at the end-of-life level, 3; older.avc.url) and the channel list of the metadata API
  * (v1/channels.json; older.metadata.url), and what is on air on each channel (v1/{product}/, the
  * simulcast API; older.simulcast.url), and the explore home's featured items and editorial tracks
  * (featured/{product}, main/{product}, main/{product}/track/{id}; older.tracks.url), each
@@ -92,6 +94,10 @@ public class OlderApiServer {
         }
         String path = exchange.getRequestURI().getPath();
         JsonElement answer;
+        if (path.equals("/authorize")) {
+            signInPage(exchange, params);
+            return;
+        }
         if (path.equals("/") && "json".equals(params.get("format"))) {
             JsonObject ip = new JsonObject();
             ip.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
@@ -123,8 +129,11 @@ public class OlderApiServer {
                 return ended;
             }
             case "/token": {
-                JsonElement login = data.getAsJsonObject("codes").remove(params.get("code"));
-                return login == null ? null : accounts.get(login.getAsString());
+                JsonElement code = data.getAsJsonObject("codes").remove(params.get("code"));
+                if (code == null) return null;
+                JsonElement login = code.getAsJsonObject().get("account");
+                sessions.add(code.getAsJsonObject().get("duid").getAsString(), login);
+                return accounts.get(login.getAsString());
             }
             case "/premiums": {
                 JsonObject premiums = new JsonObject();
@@ -192,8 +201,40 @@ public class OlderApiServer {
         if (!updated) {
             answer.add("level", avc.get("level"));
             answer.add("mensagem", avc.get("mensagem"));
+            if (avc.get("level").getAsInt() == 3) answer.add("redirect", avc.get("redirect"));
         }
         return answer;
+    }
+
+    /**
+     * The sign-in page: a form that the browser sends back with the login; with an account's login it
+     * hands out a code for that account and the device that opened the page, and redirects to the app.
+     */
+    private void signInPage(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String login = params.remove("login");
+        if (login != null && data.getAsJsonObject("accounts").has(login)) {
+            String code = "code-" + java.util.UUID.randomUUID();
+            JsonObject grant = new JsonObject();
+            grant.addProperty("account", login);
+            grant.addProperty("duid", params.get("duid"));
+            synchronized (data) {
+                data.getAsJsonObject("codes").add(code, grant);
+            }
+            exchange.getResponseHeaders().set("Location", params.get("redirect_uri") + "?code=" + code);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
+        StringBuilder form = new StringBuilder("<html><body><form action=\"authorize\">");
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue()).append("\"/>");
+        }
+        byte[] page = form.append("<input name=\"login\"/></form></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     /** What is on air now on each channel: each broadcast started its "started_minutes_ago" before now. */

@@ -7,11 +7,18 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import br.com.alsavel.android.auth.data.account.entity.Account
+import br.com.alsavel.android.auth.domain.error.AuthError
+import br.com.alsavel.android.auth.presentation.Auth
+import br.com.alsavel.android.auth.presentation.AuthListener
+import br.com.alsavel.android.auth.presentation.AuthWebViewActivity
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.presentation.ui.dispatch.DispatchActivity
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
+import br.com.alsavel.android.vsp.presentation.ui.main.profile.ProfileFragment
 import br.com.alsavel.android.vsp.presentation.ui.splash.SplashActivity
 import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,12 +35,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.older.OlderApiServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * The older version started as its users start it: its Application, its splash with the ad, the
- * dispatch, then the main screen and its tabs, against the older stand-ins. After each step it
+ * dispatch, then the main screen and its tabs, where the user signs in on the profile tab, against
+ * the older stand-ins. After each step it
  * prints the screen and its texts and saves a picture (target/start/older-NN.png).
  * Run: mvn -B test -Dtest=OlderStartTest
  */
@@ -69,7 +81,7 @@ class OlderStartTest {
     private var step = 0
 
     @Test
-    fun startsFromTheSplashThroughTheDispatchToTheMainScreenAndItsTabs() {
+    fun startsFromTheSplashThroughTheDispatchToTheMainScreenAndItsTabsAndSignsIn() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is Application)
         // a returning user: the tutorial was seen on an earlier start
@@ -100,6 +112,31 @@ class OlderStartTest {
             show(main)
         }
         assertEquals(R.id.profile, navigation.selectedItemId)
+
+        // Ana signs in on the profile tab's sign-in page. The test is the page's browser: it sends
+        // the page's form back with her login, and hands the app the redirect that it answers.
+        main.findViewById<View>(R.id.loginButton).performClick()
+        val toPage = next(main)
+        assertEquals(AuthWebViewActivity::class.java.name, toPage.component?.className)
+        val webView = Robolectric.buildActivity(AuthWebViewActivity::class.java, toPage).setup().get()
+            .findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val page = shadowOf(webView).lastLoadedUrl.replace("https://api.service.example", server.url())
+        val form = URL("$page&login=ana").openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, form.getHeaderField("Location"))
+        idle(3000)
+        show(main)
+        val profile = main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
+        val name = profile.findViewById<TextView>(R.id.name)
+        assertTrue(name.isShown)
+        assertEquals("Ana", name.text.toString())
+        // the sign-in opened this device's session: its SSO check answers with Ana's account
+        val checked = LinkedBlockingQueue<Any>()
+        Auth.getInstance().checkSSO(object : AuthListener {
+            override fun onSuccess(account: Account) { checked.add(account) }
+            override fun onError(e: AuthError) { checked.add(e) }
+        })
+        assertEquals("token-ana", (checked.poll(10, TimeUnit.SECONDS) as Account).accessToken)
     }
 
     private fun next(activity: Activity): Intent {

@@ -3,11 +3,15 @@ package br.com.alsavel.android.vsp.presentation.ui.dispatch
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import br.com.alsavel.android.auth.presentation.Auth
+import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
+import br.com.alsavel.android.vsp.domain.avc.AVCRedirectType
 import br.com.alsavel.android.vsp.domain.channels.channel.Channel
 import br.com.alsavel.android.vsp.presentation.OutsideServices
+import br.com.alsavel.android.vsp.presentation.ui.avc.AVCDeathActivity
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelActivity
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
 import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialActivity
@@ -23,7 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.google.gson.JsonParser
 import standin.older.OlderApiServer
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -85,6 +91,25 @@ class DispatchTest {
         val next = waitForNext(dispatch)
         assertEquals(ChannelActivity::class.java.name, next.component?.className)
         assertEquals("canal-dois", (next.getSerializableExtra("CHANNEL_EXTRA") as Channel).slug)
+    }
+
+    @Test
+    fun aVersionAtTheEndOfLifeOpensTheEndOfLifeScreenWithTheAppThatReplacesIt() {
+        // the version check's stand-in with this version (145) at the end-of-life level
+        val data = JsonParser.parseString(File(OlderApiServer.DEFAULT_ACCOUNTS).readText()).asJsonObject
+        data.getAsJsonObject("avc").apply { addProperty("current", 200); addProperty("level", 3) }
+        val endOfLife = OlderApiServer(data)
+        System.setProperty("older.avc.url", endOfLife.url() + "/")
+        try {
+            val next = waitForNext(Robolectric.buildActivity(DispatchActivity::class.java).setup().get())
+            assertEquals(AVCDeathActivity::class.java.name, next.component?.className)
+            assertEquals(AVCRedirectType.APP, next.getSerializableExtra("REDIRECT_TYPE_EXTRA"))
+            assertEquals("com.selvoro.muuandroidv1", next.getStringExtra("REDIRECT_PATH_EXTRA"))
+            val screen = Robolectric.buildActivity(AVCDeathActivity::class.java, next).setup().get()
+            assertEquals("Uma nova versão está disponível.", screen.findViewById<TextView>(R.id.avcDeathMessage1).text.toString())
+        } finally {
+            endOfLife.stop()
+        }
     }
 
     private fun waitForNext(activity: android.app.Activity): android.content.Intent {

@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import br.com.alsavel.android.auth.data.account.entity.Account
+import br.com.alsavel.android.auth.domain.error.AuthError
 import br.com.alsavel.android.auth.presentation.Auth
+import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import org.junit.After
@@ -20,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.older.OlderApiServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorReportTest {
@@ -37,6 +42,13 @@ class ErrorReportTest {
         io.meltaria.player.Player.initialize(app)
         Auth.init(app, "client-older", "device-ana")
         GaManager.initialize(app, "UA-OLDER", "UA-UNIFIED")
+        // Ana, signed in on this device
+        val signedIn = CountDownLatch(1)
+        Auth.getInstance().checkSSO(object : AuthListener {
+            override fun onSuccess(account: Account) = signedIn.countDown()
+            override fun onError(e: AuthError) {}
+        })
+        signedIn.await(10, TimeUnit.SECONDS)
     }
 
     @After
@@ -48,9 +60,11 @@ class ErrorReportTest {
     }
 
     @Test
-    fun aReportWithABadEmailIsRefusedAndAGoodOneReachesTheWebhook() {
+    fun aReportWithABadEmailIsRefusedAndAGoodOneReachesTheWebhookWithTheSignedInAccount() {
         val activity = Robolectric.buildActivity(ErrorReportActivity::class.java).setup().get()
         val email = activity.findViewById<EditText>(R.id.reportEmail)
+        // the form starts with the signed-in profile's email
+        waitFor { email.text.toString() == "ana@mail.example" }
         activity.findViewById<EditText>(R.id.reportMessage).setText("The live channel stops every minute.")
         // Robolectric's spinner reports a selection with no item view, which the colouring
         // listener does not take: the subject is chosen while that listener is off.
@@ -73,6 +87,8 @@ class ErrorReportTest {
         assertEquals("ana@example.com", report["email"])
         assertEquals("The live channel stops every minute.", report["message"])
         assertEquals("127.0.0.1", report["ip"])
+        assertEquals("ue-1", report["profile_ueid"])
+        assertEquals("Cabo Sul", report["authorizer"])
     }
 
     private fun waitFor(condition: () -> Boolean) {
