@@ -260,7 +260,9 @@ public final class RestStandIns {
 
     private JsonObject video(String id) {
         JsonObject videos = services.getAsJsonObject("videos");
-        return videos.has(id) ? videos.getAsJsonObject(id) : null;
+        // The older version's videos (its own ids) are a block of their own.
+        JsonObject older = services.getAsJsonObject("olderVideos");
+        return videos.has(id) ? videos.getAsJsonObject(id) : older.has(id) ? older.getAsJsonObject(id) : null;
     }
 
     /** The CDN resource of a video: its source for the asked quality, and thumbnails served here. */

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import br.com.alsavel.android.auth.data.account.entity.Account
+import br.com.alsavel.android.auth.domain.error.AuthError
+import br.com.alsavel.android.auth.presentation.Auth
+import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.domain.channels.channel.ChannelRepository
 import br.com.alsavel.android.vsp.domain.player.binge.BingeNextEpisodeResult
@@ -33,13 +37,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.older.OlderApiServer
+import standin.rest.RestStandIns
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
- * Playback from the older start: a channel's home opens its live broadcast, the movie and the show
- * of its own track, and a programme with its episodes and binge, against the older stand-in. Under
- * Robolectric no media loads, so each case checks the video id that the screen hands to the player.
+ * Playback from the older start, with Ana signed in: a channel's home opens its live broadcast, the
+ * movie and the show of its own track, and a programme with its episodes and binge, against the
+ * older stand-in, and the player takes each video's source from its own stand-in (the REST one).
+ * Under Robolectric no media loads, so each case checks the source that the player loads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -56,6 +64,7 @@ class ConsumptionTest {
 
     private val server = OlderApiServer.start(OlderApiServer.DEFAULT_ACCOUNTS)
     private val worker = Executors.newSingleThreadExecutor()
+    private val playerStandIn = RestStandIns(RestStandIns.DEFAULT_SERVICES, RestStandIns.DEFAULT_CATALOG)
     private val urls = listOf("metadata", "simulcast", "tracks")
     private lateinit var home: ChannelActivity
 
@@ -64,7 +73,18 @@ class ConsumptionTest {
     fun openChannelHome() {
         urls.forEach { System.setProperty("older.$it.url", server.url() + "/") }
         listOf("api", "ux").forEach { System.setProperty("older.$it.url", server.url()) }
+        val playerUrl = playerStandIn.start()
+        System.setProperty("player.environment.url", playerUrl)
+        System.setProperty("ga.collect.url", "$playerUrl/collect")
         val app = RuntimeEnvironment.getApplication()
+        // Ana, signed in on her device
+        Auth.init(app, "client-older", "device-ana")
+        val signedIn = CountDownLatch(1)
+        Auth.getInstance().checkSSO(object : AuthListener {
+            override fun onSuccess(account: Account) = signedIn.countDown()
+            override fun onError(e: AuthError) {}
+        })
+        signedIn.await(10, TimeUnit.SECONDS)
         assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
         val channel = worker.submit<Any> { (ChannelManagerFactory.create(app) as ChannelRepository).selectChannel(1) }.get()
         home = Robolectric.buildActivity(ChannelActivity::class.java,
@@ -74,7 +94,9 @@ class ConsumptionTest {
     @After
     fun stop() {
         (urls + listOf("api", "ux")).forEach { System.clearProperty("older.$it.url") }
+        listOf("player.environment.url", "ga.collect.url").forEach(System::clearProperty)
         server.stop()
+        playerStandIn.stop()
         worker.shutdown()
     }
 
@@ -86,7 +108,7 @@ class ConsumptionTest {
 
         val live = opened(LiveConsumptionActivity::class.java)
         waitUntil { playing(live) != null }
-        assertEquals("501", playing(live))
+        assertTrue(playing(live), playing(live)!!.matches(Regex("https://live\\.example/501/master\\.m3u8\\?h=\\w+")))
         val list = live.findViewById<RecyclerView>(R.id.recyclerview)
         waitUntil { texts(list).contains("Futebol ao Vivo") }
         assertTrue(texts(list).contains("Jornal da Tarde"))
@@ -97,13 +119,13 @@ class ConsumptionTest {
         clickTrackItem(0)
         val movie = opened(MovieAndShowConsumptionActivity::class.java)
         waitUntil { playing(movie) != null }
-        assertEquals("601", playing(movie))
+        assertEquals("https://vod.example/601/master.m3u8", playing(movie))
         assertTrue(texts(movie.window.decorView).contains("A Travessia"))
 
         clickTrackItem(1)
         val show = opened(MovieAndShowConsumptionActivity::class.java)
         waitUntil { playing(show) != null }
-        assertEquals("602", playing(show))
+        assertEquals("https://vod.example/602/master.m3u8", playing(show))
         assertTrue(texts(show.window.decorView).contains("Show da Virada"))
     }
 
@@ -120,8 +142,8 @@ class ConsumptionTest {
         val first = (0 until episodes.adapter!!.itemCount).mapNotNull { episodes.findViewHolderForAdapterPosition(it) as? ThumbViewHolder }
             .first { texts(it.itemView).any { text -> text.endsWith("Capítulo 1") } }
         first.thumbImage.performClick()
-        waitUntil { playing(program) == "3011" }
-        assertEquals("3011", playing(program))
+        waitUntil { playing(program) == "https://vod.example/3011/master.m3u8" }
+        assertEquals("https://vod.example/3011/master.m3u8", playing(program))
 
         // Near its end the player asks for binge: the card offers the next episode, and a tap plays it.
         program.onShowBinge(BingeNextEpisodeResult.NEXT)
@@ -129,8 +151,8 @@ class ConsumptionTest {
         waitUntil { binge.visibility == View.VISIBLE }
         assertEquals("T01E02 - Capítulo 2", program.findViewById<TextView>(R.id.mediaTitle).text.toString())
         program.findViewById<View>(R.id.thumb).performClick()
-        waitUntil { playing(program) == "3012" }
-        assertEquals("3012", playing(program))
+        waitUntil { playing(program) == "https://vod.example/3012/master.m3u8" }
+        assertEquals("https://vod.example/3012/master.m3u8", playing(program))
         assertEquals(View.GONE, binge.visibility)
     }
 
@@ -152,9 +174,10 @@ class ConsumptionTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The video id that the screen handed to the player. */
+    /** The source that the player loaded for the video that the screen handed to it (by id), once it has one. */
     private fun playing(activity: AppCompatActivity): String? =
-        activity.supportFragmentManager.fragments.filterIsInstance<Player>().firstOrNull()?.core?.options?.source
+        activity.supportFragmentManager.fragments.filterIsInstance<Player>().firstOrNull()?.core?.activePlayback?.source
+            ?.takeIf { it.startsWith("https://") }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
