@@ -27,8 +27,9 @@ import br.com.alsavel.android.vsp.presentation.ui.tracks.editorials.track.Editor
 import br.com.alsavel.android.vsp.presentation.ui.tracks.editorials.tracks.TracksView
 
 /**
- * The Explore tab: the app review prompt, featured, continue watching (while there is something
- * to continue), the channels, the premium channels, the editorial tracks and the ads between them.
+ * The Explore tab: the search field, the app review prompt, featured, continue watching (while
+ * there is something to continue), the channels, the premium channels, the editorial tracks and
+ * the ads between them.
  */
 class ExploreFragment : Fragment(), ExploreView, AdvertisementsView, TracksView {
 
@@ -46,6 +47,7 @@ class ExploreFragment : Fragment(), ExploreView, AdvertisementsView, TracksView 
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         presenter = ExplorePresenterFactory.create(this, activity)
+        view.findViewById<View>(R.id.exploreSearch).setOnClickListener { presenter.onClickSearch() }
         advertisementsPresenter = AdvertisementsExplorePresenterFactory.create(this)
         val appReview = AppReviewViewImpl(activity, view.findViewById<ViewStub>(R.id.appReviewStub))
         val featureds = FeaturedsViewImpl(activity, view.findViewById(R.id.trackFeatureds))

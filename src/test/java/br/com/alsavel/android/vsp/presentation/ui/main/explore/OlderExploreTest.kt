@@ -1,5 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.explore
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.ux.FetchUXFactory
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
+import br.com.alsavel.android.vsp.presentation.ui.search.search.SearchActivity
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowViewGroup
 import standin.older.OlderApiServer
+import standin.oldersearch.OlderSearchServer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -128,6 +132,34 @@ class OlderExploreTest {
         assertEquals(listOf("/175759447/alsavel.alsavel-play/home"), AdServed.requested)
         val slot = container.getChildAt(5).findViewById<FrameLayout>(R.id.publisherAdContainer)
         assertTrue(slot.getChildAt(0) is PublisherAdView)
+    }
+
+    @Test
+    fun theSearchFieldOpensSearchWhichFindsEachQuerysResults() {
+        OlderHosts.point(server)
+        val search = OlderSearchServer.start(OlderSearchServer.DEFAULT_DATA)
+        System.setProperty("older.search.url", search.url())
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+            waitUntil { main.findViewById<View>(R.id.exploreSearch) != null }
+            while (shadowOf(main).nextStartedActivity != null) continue
+            main.findViewById<View>(R.id.exploreSearch).performClick()
+            var opened: Intent? = null
+            waitUntil { opened = opened ?: shadowOf(main).nextStartedActivity; opened != null }
+            assertEquals(SearchActivity::class.java.name, opened!!.component!!.className)
+
+            val controller = Robolectric.buildActivity(SearchActivity::class.java, opened).setup()
+            val count = controller.get().findViewById<TextView>(R.id.countTextview)
+            for ((query, found) in listOf("cozinha" to "4 itens encontrados.", "viagem" to "1 item encontrado.")) {
+                controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query))
+                waitUntil { count.text.toString() == found }
+                assertEquals(found, count.text.toString())
+            }
+        } finally {
+            System.clearProperty("older.search.url")
+            search.stop()
+        }
     }
 
     /** Background work and its posts to the main thread, for up to twenty seconds. */
