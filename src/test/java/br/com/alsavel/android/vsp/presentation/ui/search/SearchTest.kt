@@ -5,7 +5,9 @@ import android.app.SearchManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.cursoradapter.widget.CursorAdapter
 import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
@@ -13,6 +15,7 @@ import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import br.com.alsavel.android.vsp.presentation.ui.search.search.SearchActivity
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,19 @@ class SearchTest {
         val screen = Robolectric.buildActivity(Class.forName(showAll.component!!.className) as Class<Activity>, showAll).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor { list.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun eachSuggestionBoldsTheTypedText() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = activity.findViewById<AutoCompleteTextView>(R.id.search_src_text)
+
+        field.setText("coz")
+        val suggestions = { (field.adapter as CursorAdapter).cursor?.let { c ->
+            (0 until c.count).map { c.moveToPosition(it); c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) } } }
+        waitFor { suggestions()?.isNotEmpty() == true }
+        assertEquals(listOf("<b>Coz</b>inha de Raiz", "<b>Coz</b>inha Rápida", "A Última <b>Coz</b>inha", "<b>Coz</b>inha ao Vivo"), suggestions())
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -269,8 +269,8 @@ class SearchPresenter(
 
         try {
             val autoCompletes = searcher.getAutoComplete(newText, FIRST_PAGE)
-            val viewModels = autoCompletes.map { AutoCompleteViewModelMapper.from(query, it) }
-            viewRef.get()?.updateAutoComplete(query, viewModels)
+            val viewModels = autoCompletes.map { AutoCompleteViewModelMapper.from(newText, it) }
+            viewRef.get()?.updateAutoComplete(newText, viewModels)
         } catch (exception: IOException) {
             // On a network error the list is replaced by an empty one for the new text.
             viewRef.get()?.updateAutoComplete(newText, arrayListOf())
