@@ -653,6 +653,7 @@ class ProfileFragment : Fragment(), ProfileView, ProfileViewController, ProfileB
 
                 ImageLoader.loadCircular(context, viewModel.avatarURL, R.drawable.shape_circle_play,
                     fragment.view!!.findViewById(R.id.avatar))
+                fragment.view!!.findViewById<ImageView>(R.id.avatar).setOnClickListener { fragment.onAvatarCustomizationClick() }
                 // Unlike the other lookups this one is non-null and throws if the name view is
                 // missing.
                 fragment.view!!.findViewById<TextView>(R.id.name).text = viewModel.profileName

@@ -1,6 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.profile
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -14,11 +15,18 @@ import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import br.com.alsavel.android.vsp.domain.ux.fetch.FetchUXCallback
+import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.Navigator
+import br.com.alsavel.android.vsp.presentation.OlderHosts
+import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.ux.FetchUXFactory
+import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.ux.UXTrackActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.older.OlderApiServer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -40,9 +49,7 @@ class ProfileTest {
 
     @After
     fun stop() {
-        System.clearProperty("older.api.url")
-        System.clearProperty("older.ux.url")
-        System.clearProperty("older.metadata.url")
+        OlderHosts.clear()
         server.stop()
         worker.shutdown()
     }
@@ -74,6 +81,41 @@ class ProfileTest {
         val titles = list.findViewById<RecyclerView>(R.id.recyclerview)
         waitUntil { titles.childCount == 1 }
         assertEquals("Filme Três", titles.getChildAt(0).findViewById<ImageView>(R.id.cardImage).contentDescription)
+    }
+
+    @Test
+    @Config(
+        application = Application::class,
+        shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
+            OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
+            OutsideServices.NoDeferredLinks::class],
+        instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads",
+            "com.google.firebase.remoteconfig", "com.facebook.appevents", "com.facebook.applinks"]
+    )
+    fun aTapOnTheAvatarOpensTheAvatarScreenWithTheSignedInUsersAvatar() {
+        OlderHosts.point(server)
+        Auth.init(RuntimeEnvironment.getApplication(), "client-older", "device-ana")
+        val signedIn = CountDownLatch(1)
+        Auth.getInstance().checkSSO(object : AuthListener {
+            override fun onSuccess(account: Account) = signedIn.countDown()
+            override fun onError(e: AuthError) {}
+        })
+        assertTrue(signedIn.await(10, TimeUnit.SECONDS))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profile
+        // The signed-in user's box holds the avatar.
+        waitUntil { main.findViewById<View>(R.id.avatar) != null }
+
+        while (shadowOf(main).nextStartedActivity != null) continue
+        main.findViewById<View>(R.id.avatar).performClick()
+        var opened: Intent? = null
+        waitUntil { opened = opened ?: shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(AvatarActivity::class.java.name, opened!!.component!!.className)
+        val screen = Robolectric.buildActivity(AvatarActivity::class.java, opened).setup().get()
+        val avatar = screen.findViewById<ImageView>(R.id.avatar)
+        waitUntil { avatar.drawable != null }
+        assertNotNull(avatar.drawable)
+        assertFalse(screen.isFinishing)
     }
 
     /**
