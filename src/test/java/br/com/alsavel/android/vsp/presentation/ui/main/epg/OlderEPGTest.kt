@@ -1,19 +1,24 @@
 package br.com.alsavel.android.vsp.presentation.ui.main.epg
 
+import android.content.DialogInterface
+import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
+import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
 import br.com.alsavel.android.vsp.presentation.ui.main.epg.contents.EPGContentType
+import br.com.alsavel.android.vsp.presentation.ui.main.epg.contents.EPGContentViewHolder
 import br.com.alsavel.android.vsp.presentation.ui.main.epg.day.bottomsheet.EPGBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.older.OlderApiServer
 import java.time.Duration
 import java.util.Calendar
@@ -92,6 +98,40 @@ class OlderEPGTest {
             assertEquals(25, items.size)
             assertEquals("Episódio ${now.get(Calendar.HOUR_OF_DAY)}", items.single { it.type == EPGContentType.CURRENT }.subtitle)
         }
+    }
+
+    @Test
+    fun aReminderIsSetForAProgrammeOfEachChannelThroughItsDialog() {
+        OlderHosts.point(server)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val epg = EPGFragment()
+        main.supportFragmentManager.beginTransaction().add(R.id.content, epg).commitNow()
+        val pages = { epg.childFragmentManager.fragments.filterIsInstance<EPGContentFragment>() }
+        waitUntil { pages().size == 2 && pages().all { it.adapter.items.isNotEmpty() } }
+
+        // Midnight's programme is ahead at any hour of the day: the last of each channel's page.
+        for (page in pages()) {
+            val list = page.requireView().findViewById<RecyclerView>(R.id.epgRecyclerView)
+            val last = page.adapter.items.lastIndex
+            list.scrollToPosition(last)
+            waitUntil { list.findViewHolderForAdapterPosition(last) != null }
+            val row = list.findViewHolderForAdapterPosition(last) as EPGContentViewHolder
+            val shown = ShadowDialog.getLatestDialog()
+            row.itemView.performClick()
+            waitUntil { ShadowDialog.getLatestDialog().let { it != shown && it.isShowing } }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(listOf("Ativar lembrete", "Quer ser avisado 5 minutos antes de Programa começar?", "Agora não", "Me avise"),
+                texts(dialog.window!!.decorView))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { row.schedule.visibility == View.VISIBLE }
+            assertTrue(row.schedule.drawable is AnimatedVectorDrawable)
+        }
+        val saved = { worker.submit<Set<Int>> { RoomDB.getInstance().scheduleRoomDAO().getAllSchedule().map { it.id }.toSet() }.get() }
+        val expected = pages().map { it.adapter.items.last().id }.toSet()
+        waitUntil { saved() == expected }
+        assertEquals(expected, saved())
     }
 
     /** Background work and its posts to the main thread, for up to twenty seconds. */
