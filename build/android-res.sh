@@ -60,6 +60,9 @@ mkdir -p "$out/gen-res/values"
     | sed -E 's#.*#  <item type="id" name="&"/>#'
   echo '</resources>'
 } > "$out/gen-res/values/gen_ids.xml"
+# the build id that Crashlytics' Gradle step writes into each build (Crashlytics' start asks for it)
+printf '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n  <string name="com.google.firebase.crashlytics.mapping_file_id" translatable="false">%s</string>\n</resources>\n' \
+  "$(od -An -N16 -tx1 /dev/urandom | tr -d ' \n')" > "$out/gen-res/values/crashlytics_build_id.xml"
 args+=(-S "$out/gen-res")
 app_pkg=$(tr '\n' ' ' < "$manifest" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
 echo "aapt: ${#args[@]} -S/-A args"

@@ -15,6 +15,8 @@ import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
 import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.account.storage.AccountConstants
+import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
+import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.AuthenticationMode
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
@@ -287,6 +289,30 @@ class AuthManagerTest {
         val service = Robolectric.setupService(Class.forName(found.name) as Class<Service>)
         val shared = IRemoteSharedGloboIdConnectInfoService.Stub.asInterface(service.onBind(Intent()))
         assertTrue(shared!!.get(AccountConstants.KEY_TOKENS_FOR_APP)!!.contains("glbid-0001"))
+    }
+
+    /**
+     * A sync that the devices service refuses (401: the session was ended at the server, its access
+     * token unknown there) reaches the caller's error handling, Crashlytics recording the failure
+     * on the way without ending the app.
+     */
+    @Test
+    fun aSyncThatTheDevicesServiceRefusesReachesTheCallersErrorHandling() {
+        setUpDevice()
+        storeEarlierSession()
+        assertEquals("synchronized", synchronize())
+        var refreshToken: String? = null
+        AccountServiceImpl(activity, AccountManagerRepositoryImpl()).getGloboTokensFromAccount { refreshToken = it.getOrThrow().refreshToken }
+        waitUntil { refreshToken != null }
+        val end = URL("https://id.identity.example/auth/realms/identity.example/protocol/openid-connect/logout").openConnection() as HttpURLConnection
+        end.doOutput = true
+        end.outputStream.write("refresh_token=$refreshToken".toByteArray())
+        assertEquals(200, end.responseCode)
+
+        assertEquals("failed HTTP 401", synchronize())
+        // signed in again, so that the classes after this one find a session that they can end
+        storeEarlierSession()
+        assertEquals("synchronized", synchronize())
     }
 
     /** A browser, with [customTabs] its custom-tabs service too. */

@@ -12,6 +12,8 @@ import com.selvoro.globosatplay.injector.splash.SplashActivityApp
 import com.selvoro.globosatplay.jarvis.apollo.Builder
 import com.selvoro.globosatplay.main.MainActivity
 import com.selvoro.globosatplay.onboarding.manager.OnboardingManager
+import com.selvoro.globosatplay.remoteconfig.RemoteConfigManager
+import com.selvoro.globosatplay.remoteconfig.models.LiveRemoteConfig
 import com.selvoro.globosatplay.video.view.VideoActivity
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
@@ -29,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 import standin.content.ContentStandIn
 import standin.rest.RestStandIns
 
-/** The launch from the manifest's launcher: the version check's outcomes and deep links. */
+/**
+ * The launch from the manifest's launcher: the version check's outcomes, deep links and a remote
+ * configuration that fails.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
@@ -76,6 +81,23 @@ class LaunchTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, launch(link = "AlsavelPlayApp://programacao")).setup().get()
         assertTrue(settle { main.supportFragmentManager.findFragmentById(R.id.content) as? EpgFragmentApp } != null)
+    }
+
+    /**
+     * A launch whose remote configuration can't be fetched (the content API gone after the app's
+     * start) goes on to the main screen; the app keeps the configuration's defaults.
+     */
+    @Test
+    fun aLaunchWhoseRemoteConfigurationFailsGoesOnWithTheDefaults() {
+        content.stop()
+        try {
+            assertEquals(MainActivity::class.java.name, launch()!!.component!!.className)
+            assertEquals(LiveRemoteConfig(true, 600000.0), RemoteConfigManager.instance.getLiveRemoteConfig())
+            assertEquals("canal-off", RemoteConfigManager.instance.getChannelList().first().slug)
+        } finally {
+            // the next tests' app starts read the content API's new address
+            System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
+        }
     }
 
     private fun <T> settle(until: () -> T?): T? {
