@@ -94,7 +94,7 @@ object OptionsMapper {
         }
         // The remove branch only matters for a map that already holds the key. from() always
         // passes a fresh map.
-        qualityOption?.let { options[PlayerOption.VIDEO_QUALITY.value] = it }
+        qualityOption?.let { options[PlayerOption.VIDEO_QUALITY.value] = it.value }
             ?: options.remove(PlayerOption.VIDEO_QUALITY.value)
     }
 
