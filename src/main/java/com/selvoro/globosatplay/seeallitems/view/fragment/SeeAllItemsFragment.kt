@@ -216,10 +216,11 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
         hasNextPage = seeAllResult.nextPage
         binding.toolbar.title = seeAllResult.title
         // The first item decides the layout. A list of videos uses 1 column on phone and 3 on
-        // tablet, instead of 3 and 5 for titles. An empty list keeps the current layout manager.
+        // tablet, instead of 3 and 5 for titles. An empty list keeps the current span count; the
+        // layout manager stays the one that the pagination listener reads.
         if (seeAllTitleList.getOrNull(0) is SeeAllVideo) {
             val spanCount = if (isTablet()) { SPAN_COUNT_TABLET_VIDEO } else { SPAN_COUNT_MOBILE_VIDEO }
-            binding.titleListRecyclerView.layoutManager = GridLayoutManager(context, spanCount)
+            (binding.titleListRecyclerView.layoutManager as GridLayoutManager).spanCount = spanCount
         }
         // My List arrives complete each time, so it replaces the items. Offer results come one
         // page at a time, so each page is appended.
