@@ -5,7 +5,7 @@
  * catalog in catalog.json beside this file: channels with daily schedules, titles with seasons
  * and episodes, videos, pages, offers, highlights, the remote configuration and the user's my list
  * and continue watching. It speaks automatic persisted queries (GET or POST), as the app's client
- * does, and the my-list mutations change the catalog held in memory.
+ * does, and the my-list mutations change the catalog held in memory (the list and the title's favorited).
  *
  * Start: java -cp target/classes standin.content.ContentStandIn [catalog.json] ; it prints its URL.
  */
@@ -437,12 +437,15 @@ public final class ContentStandIn {
         private JsonPrimitive myList(boolean add, String titleId) {
             JsonArray list = catalog.getAsJsonObject("user").getAsJsonArray("myListTitles");
             JsonPrimitive reference = new JsonPrimitive("@titles:" + titleId);
+            JsonElement title = rootField("title", Map.of("titleId", new JsonPrimitive(titleId)));
+            if (title.isJsonObject()) {
+                title.getAsJsonObject().addProperty("favorited", add);
+            }
             if (add) {
-                boolean known = rootField("title", Map.of("titleId", new JsonPrimitive(titleId))).isJsonObject();
-                if (known && !list.contains(reference)) {
+                if (title.isJsonObject() && !list.contains(reference)) {
                     list.add(reference);
                 }
-                return new JsonPrimitive(known);
+                return new JsonPrimitive(title.isJsonObject());
             }
             return new JsonPrimitive(list.remove(reference));
         }

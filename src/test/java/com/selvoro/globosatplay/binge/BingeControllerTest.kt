@@ -44,7 +44,7 @@ class BingeControllerTest : BingeView {
     @Test
     fun theNextEpisodeOfASeriesIsOfferedAtTheEnd() {
         val getter = VideoGetter.Builder().setService(VideoService.Factory.make()).build()
-        val (_, next) = runBlocking { getter.getCurrentAndNext("v-1-1") }
+        val (_, next) = runBlocking { getter.getCurrentAndNext("7001") }
 
         BingeController.Builder().setBingeView(this).setNextVideo(next).build()!!.showBinge()
 
@@ -54,7 +54,7 @@ class BingeControllerTest : BingeView {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        assertEquals("v-1-2", offered!!.videoID)
+        assertEquals("7004", offered!!.videoID)
         assertEquals("2. O Segredo", offered!!.videoTitle)
     }
 }

@@ -37,10 +37,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.content.ContentStandIn
 
-/** The app's ExploreFragmentApp hands on the main screen as navigator; this one goes nowhere. */
+/** The app's ExploreFragmentApp hands on the main screen as navigator; this one only keeps the see-all asked for. */
 class ExploreTestFragment : ExploreFragment() {
+    var seeAll: Pair<String, String>? = null
     override val navigator = object : ExploreNavigator {
-        override fun navigateSeeAll(offerId: String, offerTitle: String) {}
+        override fun navigateSeeAll(offerId: String, offerTitle: String) { seeAll = offerId to offerTitle }
         override fun navigateEpg() {}
         override fun navigateVideo(videoId: String, isMovie: Boolean) {}
         override fun navigateProgram(programId: String) {}
@@ -82,6 +83,12 @@ class ExploreTest {
         }
         assertEquals(View.VISIBLE, rails.rootView.findViewById<PremiumHighlights>(R.id.premiumHighlight).visibility)
 
+        // A rail that the page links offers see all (the arrow by its title), which a tap on its title opens.
+        val recent = railTitle(rails, "Episódios recentes")!!
+        assertTrue(recent.compoundDrawables[2] != null)
+        recent.performClick()
+        assertEquals("o-videos" to "Episódios recentes", fragment.seeAll)
+
         // The channels rail further down shows a first page; scrolled to its end, it loads the next.
         val channels = rails.findViewById<RailsChannelMobile>(R.id.channel_rail)
         assertEquals(15, channels.currentList().size)
@@ -101,6 +108,14 @@ class ExploreTest {
         assertTrue(rails.adapter!!.itemCount >= 3)
     }
 
+    private lateinit var fragment: ExploreTestFragment
+
+    private fun railTitle(view: View, title: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.id == R.id.rails_thumb_mobile_text_view_title && it.text.toString().equals(title, ignoreCase = true) }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { railTitle(view.getChildAt(it), title) }
+        else -> null
+    }
+
     private fun openExplore(): RecyclerView {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app)
@@ -115,7 +130,8 @@ class ExploreTest {
         System.setProperty(Builder.SERVER_URL_PROPERTY, content.start())
         Jarvis.init("play", false, Scale.XXHDPI, "6.7.1")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ExploreTestFragment()).commitNow()
+        fragment = ExploreTestFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val rails = activity.findViewById<RecyclerView>(R.id.exploreContentRecycler)
         idleUntil { (rails.adapter?.itemCount ?: 0) > 0 }

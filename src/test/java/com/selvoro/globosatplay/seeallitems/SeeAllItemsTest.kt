@@ -12,6 +12,7 @@ import com.selvoro.globosatplay.injector.seallitems.SeeAllItemsActivityApp
 import com.selvoro.globosatplay.jarvis.ContentStandInClient
 import com.selvoro.globosatplay.jarvis.Jarvis
 import com.selvoro.globosatplay.jarvis.Scale
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,6 +38,7 @@ class SeeAllItemsTest {
         FirebaseApp.initializeApp(app)
         FirebaseTracker.init(app)
         Jarvis.init("tenant", false, Scale.XHDPI, "6.7.1")
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     @After
@@ -52,6 +54,19 @@ class SeeAllItemsTest {
     }
 
     @Test
+    fun seeAllOfARailLoadsItsNextPageAtTheEndOfTheFirst() {
+        val activity = open(
+            Intent().putExtra("KEY_OFFER_ID", "o-videos").putExtra("KEY_OFFER_TITLE", "Episódios recentes")
+        )
+        val grid = loadedGrid(activity) { it > 0 }
+        assertEquals(15, grid.adapter!!.itemCount)
+
+        grid.scrollToPosition(14)
+        layOut(grid)
+        assertEquals(16, loadedGrid(activity) { it > 15 }.adapter!!.itemCount)
+    }
+
+    @Test
     fun myListShowsTheUsersTitles() {
         val activity = open(Intent().putExtra("KEY_IS_MY_LIST", true))
         assertEquals(listOf("A Série"), shownNames(activity))
@@ -64,21 +79,31 @@ class SeeAllItemsTest {
             Intent(RuntimeEnvironment.getApplication(), SeeAllItemsActivityApp::class.java).putExtras(extras)
         ).setup().get()
 
-    /** Waits for the load (it runs on the IO dispatcher), then lays the grid out and reads it. */
+    /** Lays the grid out and reads it, once loaded. */
     private fun shownNames(activity: SeeAllItemsActivityApp): List<String> {
+        val grid = loadedGrid(activity) { it > 0 }
+        return (0 until grid.childCount).map {
+            grid.getChildAt(it).findViewById<TextView>(R.id.titleName).text.toString()
+        }
+    }
+
+    /** Waits for the load (it runs on the IO dispatcher) until the item count is [loaded], then lays the grid out. */
+    private fun loadedGrid(activity: SeeAllItemsActivityApp, loaded: (Int) -> Boolean): RecyclerView {
         val grid = activity.findViewById<RecyclerView>(R.id.titleListRecyclerView)
         var tries = 0
         do {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
-        } while ((grid.adapter?.itemCount ?: 0) == 0 && tries++ < 100)
+        } while (!loaded(grid.adapter?.itemCount ?: 0) && tries++ < 100)
+        layOut(grid)
+        return grid
+    }
+
+    private fun layOut(grid: RecyclerView) {
         grid.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
         )
         grid.layout(0, 0, 1080, 1920)
-        return (0 until grid.childCount).map {
-            grid.getChildAt(it).findViewById<TextView>(R.id.titleName).text.toString()
-        }
     }
 }

@@ -108,21 +108,31 @@ class TitleActivityTest {
 
         val episodes = activity.findViewById<RecyclerView>(R.id.fragmentVideosRelatedEpisodesRecycleView)
         val headlines = { (episodes.adapter as? EpisodeAdapter)?.list?.filterIsInstance<EpisodeViewModel>()?.mapNotNull { it.headline }?.sorted() }
-        waitUntil({ "episodes: ${headlines()}" }) { headlines() == listOf("Edição de quarta", "Edição de segunda", "Edição de terça") }
+        // the first page of its 13 daily editions, the oldest first
+        waitUntil({ "episodes: ${headlines()}" }) { headlines() == (4..13).map { "Edição de $it/12" }.sorted() }
         assertEquals(View.GONE, activity.findViewById<Spinner>(R.id.fragmentVideosSpinnerSeasons).visibility)
     }
 
     @Test
     fun aSignedInUserRemovesTheSeriesFromMyListAndAddsItBack() {
         AppStart.signIn("ana")
-        val intent = Intent(app, SeriesActivityApp::class.java).putExtra(SeriesActivity.SERIES_ID_EXTRA, "t-serie")
-        val activity = Robolectric.buildActivity(SeriesActivityApp::class.java, intent).setup().get()
-        val myList = activity.findViewById<Button>(R.id.myListButton)
-        waitUntil({ "my list: ${myList.text}" }) { myList.text.toString() == "Na minha lista" }
+        val myList = openSeriesMyListButton()
+        assertEquals("Na minha lista", myList.text.toString())
 
         myList.performClick()
         waitUntil({ "my list: ${myList.text}" }) { myList.text.toString() == "Minha lista" }
-        myList.performClick()
-        waitUntil({ "my list: ${myList.text}" }) { myList.text.toString() == "Na minha lista" }
+        // the page opened again shows the title as the list now has it
+        val reopened = openSeriesMyListButton()
+        assertEquals("Minha lista", reopened.text.toString())
+        reopened.performClick()
+        waitUntil({ "my list: ${reopened.text}" }) { reopened.text.toString() == "Na minha lista" }
+    }
+
+    /** The series page as the app opens it, once its header has come. */
+    private fun openSeriesMyListButton(): Button {
+        val intent = Intent(app, SeriesActivityApp::class.java).putExtra(SeriesActivity.SERIES_ID_EXTRA, "t-serie")
+        val activity = Robolectric.buildActivity(SeriesActivityApp::class.java, intent).setup().get()
+        waitUntil({ "header: ${activity.titleViewModel}" }) { activity.titleViewModel != null }
+        return activity.findViewById(R.id.myListButton)
     }
 }

@@ -6,12 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.selvoro.globosatplay.chromecast.Chromecast
+import com.selvoro.globosatplay.playbackquality.PlaybackQuality
+import com.selvoro.globosatplay.playbackquality.Quality
 import com.selvoro.globosatplay.playground.cast.CustomViewCast
 import com.selvoro.globosatplay.room.RoomDB
 import com.selvoro.globosatplay.title.view.AppStart
 import com.selvoro.globosatplay.title.view.AppStart.waitUntil
 import com.selvoro.globosatplay.video.R
 import com.selvoro.video.player.Player
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,8 +35,9 @@ import standin.rest.RestStandIns
 
 /**
  * The video screen as the app opens it (VideoActivity with the video id) for Caio, a member of Bia's
- * family whose parental control holds his profile at 12: the video comes from the content stand-in, the
- * player's playlist and the profile's rating from the REST stand-in, the TV from the cast stand-in.
+ * family whose parental control holds his profile at 12, and for Ana, an adult with no limit: the video
+ * comes from the content stand-in, the player's playlist and the profile's rating from the REST
+ * stand-in, the TV from the cast stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
@@ -64,7 +69,6 @@ class VideoActivityTest {
         io.meltaria.player.Player.initialize(app)
         System.setProperty("globocast.services", StandInCastServiceConfig::class.java.name)
         Chromecast.initialize(app)
-        AppStart.signIn("caio")
     }
 
     @After
@@ -76,6 +80,7 @@ class VideoActivityTest {
 
     @Test
     fun aVideoAboveTheProfilesRatingIsRefusedAndOneWithinItPlays() {
+        AppStart.signIn("caio")
         val refused = open("7003")
         val tapume = refused.findViewById<View>(R.id.vodTapume)
         waitUntil({ "tapume: ${tapume.visibility}" }) { tapume.visibility == View.VISIBLE }
@@ -87,7 +92,43 @@ class VideoActivityTest {
     }
 
     @Test
+    fun anAdultWithNoLimitWatchesBothVideos() {
+        AppStart.signIn("ana")
+        for (id in listOf("7001", "7003")) {
+            val activity = open(id)
+            waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/$id/") == true }
+        }
+    }
+
+    @Test
+    fun atTheEndOfAnEpisodeBingePlaysTheNextOne() {
+        AppStart.signIn("ana")
+        val activity = open("7001")
+        waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
+
+        // the last seconds of the 45-minute pilot, then the binge's countdown
+        playerOf(activity)!!.core!!.activePlayback!!.seek(2680)
+        val next = activity.findViewById<TextView>(R.id.bingeWatchingDescription)
+        waitUntil({ "binge: ${next.text}" }) { next.text.toString() == "2. O Segredo" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7004/") == true }
+    }
+
+    @Test
+    fun eachQualityChoicePicksItsSource() {
+        AppStart.signIn("ana")
+        val sources = linkedMapOf(Quality.MAX to "max", Quality.HIGH to "high", Quality.MEDIUM to "mid", Quality.LOW to "low", Quality.AUTO to "master")
+        for ((quality, source) in sources) {
+            // as the quality dialog keeps the choice
+            runBlocking { PlaybackQuality.make().change(quality) }
+            val activity = open("7001")
+            waitUntil({ "$quality playing: ${playing(activity)}" }) { playing(activity) == "https://vod.example/7001/$source.m3u8" }
+        }
+    }
+
+    @Test
     fun thePlayingVideoIsCastToTheTvAndComesBackWhenItDisconnects() {
+        AppStart.signIn("caio")
         val activity = open("7001")
         waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
 

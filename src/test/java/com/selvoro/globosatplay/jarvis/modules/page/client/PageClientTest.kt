@@ -37,7 +37,7 @@ class PageClientTest {
         assertEquals(2, titles.items()!!.nextPage())
 
         val continueWatching = offers.getOfferContinueWatching(1, 15)!!
-        assertEquals(listOf("v-1-2", "v-movie", "v-p-2"), continueWatching.resources()!!.map { it.id() })
+        assertEquals(listOf("7004", "7002", "7007"), continueWatching.resources()!!.map { it.id() })
 
         val live = offers.getOfferBroadcast(1, 15, "lo-live", "SP")
         assertEquals(listOf(501, 502, 503), live.paginatedItems()!!.resources()!!.map { it.fragments().broadcastOfferFragment().transmissionId() })

@@ -20,7 +20,7 @@ class SearchClientTest {
         val client = SearchClient(content.apollo)
 
         val videos = client.getVideos("edição", 1, 2)
-        assertEquals(3, videos.total())
+        assertEquals(13, videos.total())
         assertEquals(true, videos.hasNextPage())
         assertEquals(listOf("Edição de segunda", "Edição de terça"), videos.resources()!!.map { it.fragments().searchVideoFragment().headline() })
 

@@ -32,7 +32,7 @@ class VideoClientTest {
         assertEquals(2, firstPage.nextPage())
         assertEquals("Piloto", firstPage.resources()!!.single().video().fragments().videoFragment().headline())
 
-        val episode = VideoClient(content.apollo).getEpisode("v-1-2")
+        val episode = VideoClient(content.apollo).getEpisode("7004")
         assertEquals(2, episode.number())
         assertEquals("s-1", episode.seasonId())
         assertEquals("A Série", episode.video().fragments().videoFragment().title().headline())
