@@ -59,7 +59,7 @@ class SearchTest {
 
         search.searchView.setQuery("edição", true)
         val videos = activity.findViewById<VideoRailVerticalLayout>(R.id.searchVideoRailVertical)
-        idleUntil { videos.adapter().size == 3 }
+        idleUntil { videos.adapter().size == 13 }
         assertEquals(View.VISIBLE, titles.visibility)
 
         search.searchView.setQuery("nada", true)
