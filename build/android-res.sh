@@ -2,12 +2,15 @@
 # Unpacks the AARs that Maven copied, puts their classes on the class path (the classes dir),
 # then compiles the app's and the AARs' resources with Debian's aapt (aapt1) into a resource apk
 # for Robolectric, and generates R.java (RGen.java) for the app package, the extra app packages
-# given, and every AAR package that has resources.
+# given, and every AAR package that has resources. A second program in the build (its own
+# manifest, the same resources) gets a resource apk of its own.
 # usage: android-res.sh <aar files dir> <unpack dir> <classes dir> <manifest> <app res dir> \
 #                       <out dir> <framework-res.apk> [extra R packages, colon-separated] \
-#                       [regex of AAR dir names (groupId.artifactId-version) whose res get the lowest priority]
+#                       [regex of AAR dir names (groupId.artifactId-version) whose res get the lowest priority] \
+#                       [second manifest] [its resource apk]
 set -euo pipefail
 aarfiles=$1 aars=$2 classes=$3 manifest=$4 appres=$5 out=$6 framework=$7 extra=${8:-} rlow=${9:-^$}
+second=${10:-} secondapk=${11:-}
 mkdir -p "$aars" "$classes" "$out/r" "$out/assets"
 
 for f in "$aarfiles"/*.aar; do
@@ -68,6 +71,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${args[@]}" -I "$framework" \
   -J "$out/aapt-r" --output-text-symbols "$out/symbols" \
   -F "$out/resources.ap_"
+# the second program's apk: the same resources, so the same ids as the R classes made below
+if [ -n "$second" ]; then
+  rm -rf "$out/second-r"; mkdir -p "$out/second-r"
+  aapt package -f --auto-add-overlay --no-version-vectors \
+    -M "$second" "${args[@]}" -I "$framework" \
+    -J "$out/second-r" --output-text-symbols "$out/second-r" -F "$secondapk"
+  cmp "$out/symbols/R.txt" "$out/second-r/R.txt"
+fi
 # small R classes from the symbols (see RGen.java); R_SOURCES: source dirs to scan for R.type.name
 "${JAVA:-java}" "$(dirname "$0")/RGen.java" "$out/symbols/R.txt" "$out/r" "$aars" \
   "$app_pkg${extra:+:$extra}" "${R_SOURCES:-}"

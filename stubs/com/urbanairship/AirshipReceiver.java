@@ -1,9 +1,10 @@
 // Stand-in for Urban Airship's AirshipReceiver (com.urbanairship, served by no registry): the
 // app's subclass, declared in the manifest for the PushManager actions, hears channel changes,
-// pushes and the notifications posted, opened and dismissed; an open that the app does not handle
-// starts the app's launcher.
+// pushes and the notifications posted, opened and dismissed; an open that the app handles answers
+// RESULT_OK, so that the push manager starts no launcher (see PushManager).
 package com.urbanairship;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -74,9 +75,8 @@ public class AirshipReceiver extends BroadcastReceiver {
             boolean handled = buttonId != null
                     ? onNotificationOpened(context, info, new ActionButtonInfo(buttonId))
                     : onNotificationOpened(context, info);
-            Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (!handled && launcher != null) {
-                context.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            if (handled && isOrderedBroadcast()) {
+                setResultCode(Activity.RESULT_OK);
             }
         } else if (PushManager.ACTION_NOTIFICATION_DISMISSED.equals(action)) {
             onNotificationDismissed(context, info);

@@ -1,15 +1,21 @@
 // Stand-in for Urban Airship's push manager (com.urbanairship, served by no registry), a push
 // service: keeps the app's push channel id and the user's choice in its preferences, posts a
 // notification for each message handed in with an alert while the user allows them, and tells the
-// app's AirshipReceiver by broadcasts to its own package. It receives nothing by itself.
+// app's AirshipReceiver by broadcasts to its own package. A tap on a notification is told to the
+// receivers; then the message's deep link opens (ACTION_VIEW in the running program), or, where
+// no receiver handled the open, the program's launcher. It receives nothing by itself.
 package com.urbanairship.push;
 
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -32,6 +38,7 @@ public class PushManager {
     public static final String EXTRA_NOTIFICATION_ID = "notification_id";
     public static final String EXTRA_NOTIFICATION_POSTED = "notification_posted";
     public static final String EXTRA_BUTTON_ID = "button_id";
+    private static final String ACTION_NOTIFICATION_TAPPED = "com.urbanairship.push.TAPPED";
     private static final String NOTIFICATION_CHANNEL = "push";
     private static final AtomicInteger NOTIFICATION_IDS = new AtomicInteger(1000);
 
@@ -43,6 +50,32 @@ public class PushManager {
         this.context = context;
         this.options = options;
         this.preferences = context.getSharedPreferences("urbanairship", Context.MODE_PRIVATE);
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent tap) {
+                open(tap);
+            }
+        }, new IntentFilter(ACTION_NOTIFICATION_TAPPED));
+    }
+
+    /** A tap: the receivers hear the open (one that handles it answers RESULT_OK), then the target opens. */
+    private void open(Intent tap) {
+        Map<String, String> actions = new PushMessage(tap.getBundleExtra(EXTRA_PUSH_MESSAGE)).getActions();
+        String link = actions.containsKey("^d") ? actions.get("^d") : actions.get("deep_link_action");
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName()).putExtras(tap)
+                .putExtra(EXTRA_CHANNEL_ID, getChannelId());
+        context.sendOrderedBroadcast(opened, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Intent target = link != null
+                        ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.getPackageName())
+                        : getResultCode() == Activity.RESULT_OK ? null
+                        : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                if (target != null) {
+                    context.startActivity(target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        }, null, Activity.RESULT_CANCELED, null, null);
     }
 
     /** Makes the app's channel on its first take-off. */
@@ -101,7 +134,7 @@ public class PushManager {
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(message.getAlert())
                 .setAutoCancel(true)
-                .setContentIntent(pending(ACTION_NOTIFICATION_OPENED, message, notificationId))
+                .setContentIntent(pending(ACTION_NOTIFICATION_TAPPED, message, notificationId))
                 .setDeleteIntent(pending(ACTION_NOTIFICATION_DISMISSED, message, notificationId));
         manager.notify(notificationId, builder.build());
     }
@@ -110,7 +143,7 @@ public class PushManager {
         Intent intent = new Intent(action).setPackage(context.getPackageName())
                 .putExtra(EXTRA_PUSH_MESSAGE, message.getExtras())
                 .putExtra(EXTRA_NOTIFICATION_ID, notificationId);
-        return PendingIntent.getBroadcast(context, notificationId * 2 + (action.equals(ACTION_NOTIFICATION_OPENED) ? 0 : 1),
+        return PendingIntent.getBroadcast(context, notificationId * 2 + (action.equals(ACTION_NOTIFICATION_TAPPED) ? 0 : 1),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 

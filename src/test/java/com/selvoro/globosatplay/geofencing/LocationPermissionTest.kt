@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The location permission as the screens ask it (their fragments are LocationPermissionRequesterFragments):
  * refused, nothing more is asked and no location is read; granted with the GPS on, the screen is
- * told at once.
+ * told at once; granted in the system's dialog, the GPS activation follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationPermissionTest {
@@ -80,12 +80,29 @@ class LocationPermissionTest {
         assertEquals(2, permitted)
     }
 
-    /** The system's permission dialog: the request the screen made, answered with [result]. */
+    @Test
+    fun theUserGrantingTheRequestGoesOnToTheGpsActivation() {
+        host.supportFragmentManager.beginTransaction().add(screen, "screen").commitNow()
+        val requester = LocationRequester.Builder().setActivity(host).setRequester(screen).build()
+
+        requester.activateGps(callback)
+        answerPermission(PackageManager.PERMISSION_GRANTED)
+        screen.onClickLocationAccessGranted()
+        assertEquals(1, permitted)
+    }
+
+    /**
+     * The system's permission dialog: the request the screen made, answered with [result]; a
+     * permission that the manifest does not declare is refused at once.
+     */
     private fun answerPermission(result: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(host).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        val declared = host.packageManager.getPackageInfo(host.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        val answer = if (Manifest.permission.ACCESS_FINE_LOCATION in declared) result else PackageManager.PERMISSION_DENIED
+        if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(host.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

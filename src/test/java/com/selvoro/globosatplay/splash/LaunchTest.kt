@@ -2,6 +2,7 @@ package com.selvoro.globosatplay.splash
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -39,13 +40,19 @@ class LaunchTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
-    /** Launches the splash as a build with [versionCode] (or the app's own) would, for [link]. */
+    /**
+     * Launches a build with [versionCode] (or the app's own) as the system does: from its launcher,
+     * or for [link] a VIEW link from outside (a browser), to the activity that the manifest's filters give.
+     */
     private fun launch(versionCode: Int? = null, link: String? = null): Intent? {
         versionCode?.let {
             app.getSharedPreferences(app.getString(R.string.shared_preference_key), 0).edit()
                 .putInt(app.getString(R.string.shared_preference_app_version_code), it).commit()
         }
-        val intent = Intent(app, SplashActivityApp::class.java).setData(link?.let(Uri::parse))
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val resolved = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name
+        assertEquals(SplashActivityApp::class.java.name, resolved)
         Robolectric.buildActivity(SplashActivityApp::class.java, intent).setup()
         var started: Intent? = null
         settle {
@@ -68,8 +75,8 @@ class LaunchTest {
     }
 
     @Test
-    fun deepLinksAtLaunchOpenTheVideoTheChannelAndTheEpg() {
-        val video = launch(link = "AlsavelPlayApp://v/7001")!!
+    fun linksFromOutsideOpenTheVideoTheChannelAndTheEpg() {
+        val video = launch(link = "https://channels.example/v/7001")!!
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
         assertEquals("7001", video.getStringExtra(VideoActivity.VIDEO_ID_EXTRA))
         assertEquals("canal-um", launch(link = "AlsavelPlayApp://canal-um")!!.getStringExtra(MainActivity.CHANNEL_SLUG_EXTRA))

@@ -6,7 +6,6 @@ import android.widget.RadioButton
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.cast.tracks.TrackSharedPreferences
 import br.com.alsavel.android.vsp.domain.cast.tracks.SaveReceiverTracks
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.data.api.cast.ReceiverManagerFactory
 import br.com.alsavel.android.vsp.presentation.ui.chromecast.expandedcontrols.ExpandedControlsActivity
@@ -28,7 +27,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
         OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
         OutsideServices.NoDeferredLinks::class, ConnectedCast.ShadowCastContext::class,

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.domain.channels.channel.ChannelRepository
 import br.com.alsavel.android.vsp.domain.player.binge.BingeNextEpisodeResult
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.channel.ChannelManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
@@ -43,7 +42,6 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     // a phone tall enough that the screens' lists lay out all their rows
     qualifiers = "h1200dp",
     shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,

@@ -1,6 +1,7 @@
 package br.com.alsavel.android.vsp.presentation.ui.dispatch
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import br.com.alsavel.android.auth.presentation.Auth
@@ -9,6 +10,7 @@ import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import br.com.alsavel.android.vsp.domain.channels.channel.Channel
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelActivity
+import br.com.alsavel.android.vsp.presentation.ui.consumption.movieandshow.MovieAndShowConsumptionActivity
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
 import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialActivity
 import br.com.alsavel.android.vsp.presentation.ui.tutorial.TutorialUtils
@@ -76,15 +78,24 @@ class DispatchTest {
     }
 
     @Test
-    fun aFirstStartShowsTheTutorialAndADeepLinkOpensTheChannelItNames() {
+    fun aFirstStartShowsTheTutorialAndLinksFromOutsideOpenTheChannelAndTheVideo() {
         val first = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
         assertEquals(TutorialActivity::class.java.name, waitForNext(first).component?.className)
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("AlsavelPlayApp://canal-dois"))
-        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, link).setup().get()
-        val next = waitForNext(dispatch)
-        assertEquals(ChannelActivity::class.java.name, next.component?.className)
-        assertEquals("canal-dois", (next.getSerializableExtra("CHANNEL_EXTRA") as Channel).slug)
+        val channel = open("AlsavelPlayApp://canal-dois")
+        assertEquals(ChannelActivity::class.java.name, channel.component?.className)
+        assertEquals("canal-dois", (channel.getSerializableExtra("CHANNEL_EXTRA") as Channel).slug)
+        val video = open("https://play.streaming.example/canal-um/v/103")
+        assertEquals(MovieAndShowConsumptionActivity::class.java.name, video.component?.className)
+        assertEquals(103, video.getIntExtra("MEDIA_ID_EXTRA", 0))
+    }
+
+    /** A VIEW link from outside (a browser), to the activity that the manifest's filters give: the screen it opens. */
+    private fun open(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name
+        assertEquals(DispatchActivity::class.java.name, resolved)
+        return waitForNext(Robolectric.buildActivity(DispatchActivity::class.java, intent).setup().get())
     }
 
     private fun waitForNext(activity: android.app.Activity): android.content.Intent {

@@ -73,6 +73,8 @@ class ErrorReportTest {
         assertEquals("ana@example.com", report["email"])
         assertEquals("The live channel stops every minute.", report["message"])
         assertEquals("127.0.0.1", report["ip"])
+        // the version that the older version's manifest gives
+        assertEquals("5.3.0", report["app_version"])
     }
 
     private fun waitFor(condition: () -> Boolean) {

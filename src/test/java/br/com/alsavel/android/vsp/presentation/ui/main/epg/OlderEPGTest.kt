@@ -8,7 +8,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
@@ -38,7 +37,6 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
         OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
         OutsideServices.NoDeferredLinks::class],

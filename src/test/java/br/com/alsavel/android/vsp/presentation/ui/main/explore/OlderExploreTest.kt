@@ -14,7 +14,6 @@ import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.appreview.AppReviewManager
 import br.com.alsavel.android.vsp.domain.ux.fetch.FetchUXCallback
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
@@ -46,7 +45,6 @@ import java.util.concurrent.TimeUnit
 /** The Explore tab of the older version's main screen, against the older stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     shadows = [OutsideServices.PlayServices::class, OlderExploreTest.AdServed::class,
         OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
         OutsideServices.NoDeferredLinks::class],

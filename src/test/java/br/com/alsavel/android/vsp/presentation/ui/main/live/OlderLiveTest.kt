@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
@@ -29,7 +28,6 @@ import java.util.concurrent.Executors
 /** The Live tab of the older version's main screen, against the older stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
         OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
         OutsideServices.NoDeferredLinks::class],

@@ -6,7 +6,6 @@ import android.widget.TextView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.playbackQuality.PlaybackQualityManager
 import br.com.alsavel.android.vsp.domain.playbackQuality.PlaybackQuality
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
@@ -29,7 +28,6 @@ import java.time.Duration
 /** The profile's settings, on the older version's main screen as its start opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
         OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
         OutsideServices.NoDeferredLinks::class],
