@@ -14,7 +14,6 @@ import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.domain.channels.channel.ChannelRepository
 import br.com.alsavel.android.vsp.domain.player.binge.BingeNextEpisodeResult
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.channel.ChannelManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
@@ -51,7 +50,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     // a phone tall enough that the screens' lists lay out all their rows
     qualifiers = "h1200dp",
     shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,

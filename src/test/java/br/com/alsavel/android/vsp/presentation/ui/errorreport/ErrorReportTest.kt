@@ -89,6 +89,8 @@ class ErrorReportTest {
         assertEquals("127.0.0.1", report["ip"])
         assertEquals("ue-1", report["profile_ueid"])
         assertEquals("Cabo Sul", report["authorizer"])
+        // the version that the older version's manifest gives
+        assertEquals("5.3.0", report["app_version"])
     }
 
     private fun waitFor(condition: () -> Boolean) {

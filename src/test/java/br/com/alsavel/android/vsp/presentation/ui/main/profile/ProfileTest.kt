@@ -15,7 +15,6 @@ import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
 import br.com.alsavel.android.vsp.domain.ux.fetch.FetchUXCallback
-import br.com.alsavel.android.vsp.presentation.Application
 import br.com.alsavel.android.vsp.presentation.Navigator
 import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
@@ -85,7 +84,6 @@ class ProfileTest {
 
     @Test
     @Config(
-        application = Application::class,
         shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
             OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
             OutsideServices.NoDeferredLinks::class],
