@@ -7,11 +7,10 @@ import com.selvoro.globosatplay.titleentity.Title
 internal class SeriesPresenter(view: TitleView) : BasePresenter(view) {
 
     /**
-     * Episodes comes first, then details, then scenes. The view receives the tabs in this order.
+     * Episodes comes first, then details. The view receives the tabs in this order.
      */
     override fun buildTabsFor(title: Title) = listOf(
         TabViewModel("Episódios", Type.VIDEO),
-        TabViewModel("Detalhes", Type.DETAIL),
-        TabViewModel("Cenas", Type.SCENE)
+        TabViewModel("Detalhes", Type.DETAIL)
     )
 }

@@ -67,10 +67,10 @@ class TitleActivityTest {
         val intent = Intent(app, SeriesActivityApp::class.java).putExtra(SeriesActivity.SERIES_ID_EXTRA, "t-serie")
         val activity = Robolectric.buildActivity(SeriesActivityApp::class.java, intent).setup().get()
 
-        waitUntil({ "tabs: ${activity.findViewById<TabLayout>(R.id.tabLayout).tabCount}" }) { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
+        waitUntil({ "tabs: ${activity.findViewById<TabLayout>(R.id.tabLayout).tabCount}" }) { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 2 }
         assertEquals("A Série", activity.findViewById<TextView>(R.id.titleTitle).text.toString())
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        assertEquals(listOf("Episódios", "Detalhes", "Cenas"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Episódios", "Detalhes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // the series follows the EPG, so its last season is the one shown
         val episodes = activity.findViewById<RecyclerView>(R.id.fragmentVideosRelatedEpisodesRecycleView)
