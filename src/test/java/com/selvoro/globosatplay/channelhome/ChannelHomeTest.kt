@@ -2,6 +2,8 @@ package com.selvoro.globosatplay.channelhome
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -41,11 +43,7 @@ class ChannelHomeTest {
 
     @Test
     fun showsTheChannelsPremiumHighlightAndRails() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val home = ChannelHomeFragmentApp().apply { arguments = bundleOf(ChannelHomeFragment.KEY_CHANNEL to "canal-dois") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-
+        val activity = open("canal-dois")
         val rails = activity.findViewById<RecyclerView>(R.id.channelHomeOfferRecycler)
         idleUntil { (rails.adapter?.itemCount ?: 0) > 0 }
 
@@ -53,6 +51,32 @@ class ChannelHomeTest {
         assertEquals(2, rails.adapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.channelHomeNestedScrollView).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.channelHomePremiumHighlight).visibility)
+    }
+
+    @Test
+    fun aPageThatFailsShowsTheErrorTextsAndItsRetryLoadsTheSameChannelAgain() {
+        val activity = open("canal-um")
+        val error = { activity.findViewById<View>(R.id.errorContainer) }
+        idleUntil { error()?.visibility == View.VISIBLE }
+        val retry = activity.findViewById<Button>(R.id.errorButton)
+        assertEquals("Algo deu errado", activity.findViewById<TextView>(R.id.errorTitle).text.toString())
+        assertEquals(
+            "Não foi possível carregar o conteúdo. Verifique sua conexão e tente novamente.",
+            activity.findViewById<TextView>(R.id.errorDescription).text.toString()
+        )
+        assertEquals("Tentar novamente", retry.text.toString())
+
+        // the page is asked for again and fails again: the error shows once more, with its retry
+        retry.performClick()
+        idleUntil { retry.hasOnClickListeners() && error().visibility == View.VISIBLE }
+    }
+
+    private fun open(channel: String): AppCompatActivity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = ChannelHomeFragmentApp().apply { arguments = bundleOf(ChannelHomeFragment.KEY_CHANNEL to channel) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return activity
     }
 
     private fun idleUntil(condition: () -> Boolean) {

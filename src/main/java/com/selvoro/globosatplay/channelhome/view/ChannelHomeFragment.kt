@@ -240,9 +240,9 @@ abstract class ChannelHomeFragment : StatelessFragment(),
             stub.visibility = View.VISIBLE
             stub.findViewById<Button>(R.id.errorButton)?.apply {
                 setOnClickListener {
-                    // The retry reads the channel from the activity's intent, not from the
-                    // fragment arguments.
-                    activity?.intent?.getStringExtra(KEY_CHANNEL)?.let {
+                    // The retry reads the channel from the fragment arguments, as onViewCreated
+                    // does.
+                    arguments?.getString(KEY_CHANNEL)?.let {
                         controller.getChannelHome(channelSlug = it)
                     } ?: showErrorView()
                     // The listener removes itself after one tap, so repeated taps do not start
