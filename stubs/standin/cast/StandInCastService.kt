@@ -6,7 +6,8 @@
  * connecting to it succeeds; its player loads the cast media, then plays it from its start
  * position as the clock runs, pauses, resumes, seeks, stops, and ends at the media's duration.
  * Media position and duration are in milliseconds, as the cast receiver takes them; the playback
- * info it reports is in seconds.
+ * info it reports is in seconds. Each state change is reported after the command returns, posted
+ * to the main looper, as a TV answers later.
  */
 package standin.cast
 
@@ -176,12 +177,14 @@ class StandInCastService : DeviceService {
             media = null
             basePosition = 0L
             change(PlaybackInfo.State.IDLE)
-            listener?.onEndPlayingMedia(this)
+            handler.post { listener?.onEndPlayingMedia(this) }
         }
 
+        // A TV reports its new state after the command that changed it has returned.
         private fun change(state: PlaybackInfo.State) {
             this.state = state
-            listener?.onUpdatePlaybackInfo(currentPlaybackInfo())
+            val info = currentPlaybackInfo()
+            handler.post { listener?.onUpdatePlaybackInfo(info) }
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import com.selvoro.globosatplay.chromecast.Chromecast
 import com.selvoro.globosatplay.playbackquality.PlaybackQuality
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.cast.StandInCastServiceConfig
 import standin.content.ContentStandIn
 import standin.rest.RestStandIns
+import tv.com.selvoro.globocastsdk.api.Globocast
+import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 
 /**
  * The video screen as the app opens it (VideoActivity with the video id) for Caio, a member of Bia's
@@ -127,7 +130,29 @@ class VideoActivityTest {
     }
 
     @Test
-    fun thePlayingVideoIsCastToTheTvAndComesBackWhenItDisconnects() {
+    fun theRecapAndOpeningButtonsShowAtTheirCuePointsAndATapSkipsToTheirEnd() {
+        AppStart.signIn("caio")
+        val activity = open("7001")
+        waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
+        val playback = playerOf(activity)!!.core!!.activePlayback!!
+        val recap = activity.findViewById<Button>(R.id.skip_recap)
+        val opening = activity.findViewById<Button>(R.id.skip_opening)
+
+        // the cue points of video 7001: recap 5 s to 25 s, opening 30 s to 90 s
+        playback.seek(6)
+        assertEquals(View.VISIBLE, recap.visibility)
+        recap.performClick()
+        assertEquals(25.0, playback.position, 0.0)
+        assertEquals(View.GONE, recap.visibility)
+        playback.seek(31)
+        assertEquals(View.VISIBLE, opening.visibility)
+        opening.performClick()
+        assertEquals(90.0, playback.position, 0.0)
+        assertEquals(View.GONE, opening.visibility)
+    }
+
+    @Test
+    fun thePlayingVideoIsCastToTheTvItsButtonFollowsTheTvAndItComesBackWhenItDisconnects() {
         AppStart.signIn("caio")
         val activity = open("7001")
         waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
@@ -141,6 +166,20 @@ class VideoActivityTest {
             Chromecast.instance.getCastingMedia()?.id == "7001" && castView.visibility == View.VISIBLE
         }
         assertNull(playerOf(activity))
+
+        // each tap sends the TV a command; the button shows the state that the TV reports
+        val button = castView.findViewById<View>(R.id.customViewCastButton)
+        val tv = { Globocast.getInstance()!!.playback.playbackInfo!!.state }
+        waitUntil({ "tv: ${tv()}, button: ${castView.status}" }) { tv() == PlaybackInfo.State.PLAYING && button.visibility == View.VISIBLE }
+        assertEquals(CustomViewCast.State.PLAYING, castView.status)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlaybackInfo.State.PAUSED, tv())
+        assertEquals(CustomViewCast.State.PAUSED, castView.status)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlaybackInfo.State.PLAYING, tv())
+        assertEquals(CustomViewCast.State.PLAYING, castView.status)
 
         Chromecast.instance.disconnect()
         waitUntil({ "playing: ${playing(activity)}" }) { playing(activity)?.startsWith("https://vod.example/7001/") == true }
