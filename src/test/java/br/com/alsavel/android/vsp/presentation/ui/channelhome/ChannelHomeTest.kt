@@ -33,8 +33,8 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoFacebookEvents::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.facebook.appevents"]
+    shadows = [OutsideServices.PlayServices::class],
+    instrumentedPackages = ["com.google.android.gms.common"]
 )
 class ChannelHomeTest {
 

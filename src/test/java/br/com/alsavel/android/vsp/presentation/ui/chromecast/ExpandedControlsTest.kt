@@ -27,13 +27,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
-        OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
-        OutsideServices.NoDeferredLinks::class, ConnectedCast.ShadowCastContext::class,
+    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class, ConnectedCast.ShadowCastContext::class,
         ConnectedCast.ShadowSessionManager::class, ConnectedCast.ShadowSession::class,
         ConnectedCast.ShadowCastSession::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads",
-        "com.google.firebase.remoteconfig", "com.facebook.appevents", "com.facebook.applinks",
         "com.google.android.gms.cast.framework"]
 )
 class ExpandedControlsTest {

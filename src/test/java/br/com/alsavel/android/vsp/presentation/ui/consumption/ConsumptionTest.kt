@@ -52,11 +52,8 @@ import java.util.concurrent.TimeUnit
 @Config(
     // a phone tall enough that the screens' lists lay out all their rows
     qualifiers = "h1200dp",
-    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
-        OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
-        OutsideServices.NoDeferredLinks::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads",
-        "com.google.firebase.remoteconfig", "com.facebook.appevents", "com.facebook.applinks"]
+    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads"]
 )
 class ConsumptionTest {
 

@@ -28,11 +28,8 @@ import java.util.concurrent.Executors
 /** The Live tab of the older version's main screen, against the older stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
-        OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
-        OutsideServices.NoDeferredLinks::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads",
-        "com.google.firebase.remoteconfig", "com.facebook.appevents", "com.facebook.applinks"]
+    shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads"]
 )
 class OlderLiveTest {
 

@@ -84,11 +84,8 @@ class ProfileTest {
 
     @Test
     @Config(
-        shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class,
-            OutsideServices.NoRemoteConfigServer::class, OutsideServices.NoFacebookEvents::class,
-            OutsideServices.NoDeferredLinks::class],
-        instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads",
-            "com.google.firebase.remoteconfig", "com.facebook.appevents", "com.facebook.applinks"]
+        shadows = [OutsideServices.PlayServices::class, OutsideServices.NoAdServer::class],
+        instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.ads"]
     )
     fun aTapOnTheAvatarOpensTheAvatarScreenWithTheSignedInUsersAvatar() {
         OlderHosts.point(server)
