@@ -7,13 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import br.com.alsavel.android.auth.data.account.entity.Account
-import br.com.alsavel.android.auth.domain.error.AuthError
-import br.com.alsavel.android.auth.presentation.Auth
-import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.domain.channels.channel.ChannelRepository
 import br.com.alsavel.android.vsp.domain.player.binge.BingeNextEpisodeResult
+import br.com.alsavel.android.vsp.presentation.OlderHosts
 import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.channel.ChannelManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
@@ -38,9 +35,7 @@ import org.robolectric.annotation.Config
 import standin.older.OlderApiServer
 import standin.rest.RestStandIns
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 /**
  * Playback from the older start, with Ana signed in: a channel's home opens its live broadcast, the
@@ -73,13 +68,7 @@ class ConsumptionTest {
         System.setProperty("ga.collect.url", "$playerUrl/collect")
         val app = RuntimeEnvironment.getApplication()
         // Ana, signed in on her device
-        Auth.init(app, "client-older", "device-ana")
-        val signedIn = CountDownLatch(1)
-        Auth.getInstance().checkSSO(object : AuthListener {
-            override fun onSuccess(account: Account) = signedIn.countDown()
-            override fun onError(e: AuthError) {}
-        })
-        signedIn.await(10, TimeUnit.SECONDS)
+        OlderHosts.signIn("device-ana")
         assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
         val channel = worker.submit<Any> { (ChannelManagerFactory.create(app) as ChannelRepository).selectChannel(1) }.get()
         home = Robolectric.buildActivity(ChannelActivity::class.java,

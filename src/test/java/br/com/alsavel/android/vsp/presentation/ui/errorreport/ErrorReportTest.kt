@@ -4,12 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
-import br.com.alsavel.android.auth.data.account.entity.Account
-import br.com.alsavel.android.auth.domain.error.AuthError
-import br.com.alsavel.android.auth.presentation.Auth
-import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
+import br.com.alsavel.android.vsp.presentation.OlderHosts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.older.OlderApiServer
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorReportTest {
@@ -40,15 +35,9 @@ class ErrorReportTest {
         // What the older Application sets up before any screen.
         val app = RuntimeEnvironment.getApplication()
         io.meltaria.player.Player.initialize(app)
-        Auth.init(app, "client-older", "device-ana")
         GaManager.initialize(app, "UA-OLDER", "UA-UNIFIED")
         // Ana, signed in on this device
-        val signedIn = CountDownLatch(1)
-        Auth.getInstance().checkSSO(object : AuthListener {
-            override fun onSuccess(account: Account) = signedIn.countDown()
-            override fun onError(e: AuthError) {}
-        })
-        signedIn.await(10, TimeUnit.SECONDS)
+        OlderHosts.signIn("device-ana")
     }
 
     @After

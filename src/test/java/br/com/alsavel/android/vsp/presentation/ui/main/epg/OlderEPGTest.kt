@@ -21,7 +21,6 @@ import br.com.alsavel.android.vsp.presentation.ui.main.epg.contents.EPGContentVi
 import br.com.alsavel.android.vsp.presentation.ui.main.epg.day.bottomsheet.EPGBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,16 +59,9 @@ class OlderEPGTest {
 
     @Test
     fun theGuideShowsItsDaysAndEachChannelsProgrammes() {
-        OlderHosts.point(server)
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val epg = EPGFragment()
-        main.supportFragmentManager.beginTransaction().add(R.id.content, epg).commitNow()
-        val day = main.findViewById<TextView>(R.id.epgDay)
-        val pages = { epg.childFragmentManager.fragments.filterIsInstance<EPGContentFragment>() }
-        waitUntil { day.text.isNotEmpty() && pages().size == 2 && pages().all { it.adapter.items.isNotEmpty() } }
+        val epg = openGuide()
+        val day = epg.requireActivity().findViewById<TextView>(R.id.epgDay)
+        waitUntil { day.text.isNotEmpty() }
 
         // The days: today is selected; the sheet lists yesterday to three days ahead.
         val now = Calendar.getInstance()
@@ -88,7 +80,7 @@ class OlderEPGTest {
 
         // One page per channel, each with the day's programmes hour by hour and the one on air now.
         assertEquals(listOf("Canal Dois", "Canal Um"), epg.epgAdapter.items.map { it.title })
-        for (page in pages()) {
+        for (page in pages(epg)) {
             val items = page.adapter.items
             assertEquals(25, items.size)
             assertEquals("Episódio ${now.get(Calendar.HOUR_OF_DAY)}", items.single { it.type == EPGContentType.CURRENT }.subtitle)
@@ -97,17 +89,10 @@ class OlderEPGTest {
 
     @Test
     fun aReminderIsSetForAProgrammeOfEachChannelThroughItsDialog() {
-        OlderHosts.point(server)
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val epg = EPGFragment()
-        main.supportFragmentManager.beginTransaction().add(R.id.content, epg).commitNow()
-        val pages = { epg.childFragmentManager.fragments.filterIsInstance<EPGContentFragment>() }
-        waitUntil { pages().size == 2 && pages().all { it.adapter.items.isNotEmpty() } }
+        val epg = openGuide()
 
         // Midnight's programme is ahead at any hour of the day: the last of each channel's page.
-        for (page in pages()) {
+        for (page in pages(epg)) {
             val list = page.requireView().findViewById<RecyclerView>(R.id.epgRecyclerView)
             val last = page.adapter.items.lastIndex
             list.scrollToPosition(last)
@@ -124,10 +109,24 @@ class OlderEPGTest {
             assertTrue(row.schedule.drawable is AnimatedVectorDrawable)
         }
         val saved = { worker.submit<Set<Int>> { RoomDB.getInstance().scheduleRoomDAO().getAllSchedule().map { it.id }.toSet() }.get() }
-        val expected = pages().map { it.adapter.items.last().id }.toSet()
+        val expected = pages(epg).map { it.adapter.items.last().id }.toSet()
         waitUntil { saved() == expected }
         assertEquals(expected, saved())
     }
+
+    /** The guide placed in the main screen, once the channels are stored and each channel's page is filled. */
+    private fun openGuide(): EPGFragment {
+        OlderHosts.point(server)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val epg = EPGFragment()
+        main.supportFragmentManager.beginTransaction().add(R.id.content, epg).commitNow()
+        waitUntil { pages(epg).size == 2 && pages(epg).all { it.adapter.items.isNotEmpty() } }
+        return epg
+    }
+
+    private fun pages(epg: EPGFragment) = epg.childFragmentManager.fragments.filterIsInstance<EPGContentFragment>()
 
     /** Background work and its posts to the main thread, for up to twenty seconds. */
     private fun waitUntil(condition: () -> Boolean) {

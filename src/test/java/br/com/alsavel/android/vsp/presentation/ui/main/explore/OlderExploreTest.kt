@@ -9,10 +9,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import br.com.alsavel.android.auth.data.account.entity.Account
-import br.com.alsavel.android.auth.domain.error.AuthError
-import br.com.alsavel.android.auth.presentation.Auth
-import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.appreview.AppReviewManager
 import br.com.alsavel.android.vsp.domain.ux.fetch.FetchUXCallback
@@ -87,13 +83,7 @@ class OlderExploreTest {
         val app = RuntimeEnvironment.getApplication()
         // What the start does before the main screen: Ana's session on this device, her lists
         // synced, the channels fetched by the dispatch.
-        Auth.init(app, "client-older", "device-ana")
-        val signedIn = CountDownLatch(1)
-        Auth.getInstance().checkSSO(object : AuthListener {
-            override fun onSuccess(account: Account) = signedIn.countDown()
-            override fun onError(e: AuthError) {}
-        })
-        assertTrue(signedIn.await(10, TimeUnit.SECONDS))
+        assertTrue(OlderHosts.signIn("device-ana"))
         val synced = CountDownLatch(1)
         worker.submit { FetchUXFactory.create(app).with("token-ana", object : FetchUXCallback {
             override fun onFetchUX() = synced.countDown()

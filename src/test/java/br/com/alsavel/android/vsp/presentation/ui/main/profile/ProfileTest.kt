@@ -7,10 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import br.com.alsavel.android.auth.data.account.entity.Account
-import br.com.alsavel.android.auth.domain.error.AuthError
-import br.com.alsavel.android.auth.presentation.Auth
-import br.com.alsavel.android.auth.presentation.AuthListener
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
@@ -89,13 +85,7 @@ class ProfileTest {
     )
     fun aTapOnTheAvatarOpensTheAvatarScreenWithTheSignedInUsersAvatar() {
         OlderHosts.point(server)
-        Auth.init(RuntimeEnvironment.getApplication(), "client-older", "device-ana")
-        val signedIn = CountDownLatch(1)
-        Auth.getInstance().checkSSO(object : AuthListener {
-            override fun onSuccess(account: Account) = signedIn.countDown()
-            override fun onError(e: AuthError) {}
-        })
-        assertTrue(signedIn.await(10, TimeUnit.SECONDS))
+        assertTrue(OlderHosts.signIn("device-ana"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profile
         // The signed-in user's box holds the avatar.
@@ -125,13 +115,7 @@ class ProfileTest {
         // What the older version's Application starts for these screens.
         RoomDB.init(app)
         GaManager.initialize(app, app.getString(R.string.GA_UA), app.getString(R.string.GA_UA_UNIFIED))
-        Auth.init(app, "client-older", "device-ana")
-        val signedIn = CountDownLatch(1)
-        Auth.getInstance().checkSSO(object : AuthListener {
-            override fun onSuccess(account: Account) = signedIn.countDown()
-            override fun onError(e: AuthError) {}
-        })
-        signedIn.await(10, TimeUnit.SECONDS)
+        OlderHosts.signIn("device-ana")
         val synced = CountDownLatch(1)
         worker.submit { FetchUXFactory.create(app).with("token-ana", object : FetchUXCallback {
             override fun onFetchUX() = synced.countDown()
