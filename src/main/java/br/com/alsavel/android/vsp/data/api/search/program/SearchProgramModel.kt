@@ -4,8 +4,8 @@ import br.com.alsavel.android.vsp.data.api.search.ChannelModel
 import com.google.gson.annotations.SerializedName
 
 /**
- * Since description has no default, Kotlin emits no no-arg constructor, so Gson builds this
- * without running the constructor or its defaults.
+ * Since every property has a default, Kotlin emits a no-arg constructor, which Gson uses to
+ * build this, so the defaults apply to missing keys.
  */
 data class SearchProgramModel constructor(
     @SerializedName("linear") var isLinear: Boolean? = null,
@@ -15,6 +15,6 @@ data class SearchProgramModel constructor(
     @SerializedName("channel") var channel: ChannelModel? = null,
     @SerializedName("slug") var slug: String? = null,
     @SerializedName("image_cropped") var imageCroppedURL: String? = null,
-    @SerializedName("description") var description: String
+    @SerializedName("description") var description: String? = null
 
 )
