@@ -91,7 +91,7 @@ class CastManager(activity: Activity, private val dfpAccountID: String, private 
 
     override fun isSessionConnected(): Boolean {
         activityRef.get()?.run {
-            CastContext.getSharedInstance(this).run {
+            castContext?.run {
                 return sessionManager.currentCastSession?.isConnected ?: false
             }
         }
@@ -110,8 +110,8 @@ class CastManager(activity: Activity, private val dfpAccountID: String, private 
         activityRef.get()?.run {
             runOnUiThread {
                 castContext?.run {
-                    val castSession: CastSession = sessionManager.currentCastSession
-                    castSession.remoteMediaClient.load(mediaInfo)
+                    val castSession: CastSession? = sessionManager.currentCastSession
+                    castSession?.remoteMediaClient?.load(mediaInfo)
                 }
             }
         }
