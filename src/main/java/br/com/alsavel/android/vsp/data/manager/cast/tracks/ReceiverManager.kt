@@ -48,7 +48,7 @@ internal class ReceiverManager(activity: Activity) : Receiver, Cast.MessageRecei
         activityRef.get()?.runOnUiThread {
             castContext?.let { context ->
                 context.sessionManager.currentCastSession
-                    .setMessageReceivedCallbacks(MESSAGE_BUS_NAMESPACE, this)
+                    ?.setMessageReceivedCallbacks(MESSAGE_BUS_NAMESPACE, this)
             }
         }
     }
@@ -92,7 +92,7 @@ internal class ReceiverManager(activity: Activity) : Receiver, Cast.MessageRecei
         activityRef.get()?.runOnUiThread {
             castContext?.let { context ->
                 context.sessionManager.currentCastSession
-                    .sendMessage(MESSAGE_BUS_NAMESPACE, jsonTrackModel)
+                    ?.sendMessage(MESSAGE_BUS_NAMESPACE, jsonTrackModel)
             }
         }
     }
