@@ -203,8 +203,8 @@ class MetadataServiceManager(
     }
 
     /**
-     * Any failure here, including a corrupt cached JSON, becomes null without a stack trace. The
-     * other getters log and rethrow instead.
+     * Any failure here, including a corrupt cached JSON, is logged and becomes null. The other
+     * getters log and rethrow instead.
      */
     override fun getMedia(id: Int): Media? {
         val key = "getMedia_$id"
@@ -212,6 +212,7 @@ class MetadataServiceManager(
         return try {
             getMediaResult(cache, id, key)
         } catch (exception: Exception) {
+            exception.printStackTrace()
             null
         }
     }
