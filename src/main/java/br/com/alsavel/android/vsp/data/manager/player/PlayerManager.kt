@@ -228,6 +228,8 @@ class PlayerManager(
             )
         // Every subscribe runs the create block again, so each stream registers its own position
         // listener. throttleLast passes on only the newest value in each one-second window.
+        progressObserver?.dispose()
+        saveObserver?.dispose()
         progressObserver = subscribe.throttleLast(1L, TimeUnit.SECONDS)
             .doOnNext {
                 thread { playerEventsCallback?.onUpdateProgressEachSecond(it.first.toInt()) }
