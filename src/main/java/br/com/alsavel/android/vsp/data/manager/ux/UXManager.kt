@@ -58,6 +58,7 @@ class UXManager(private val authorization: String, product: String) : ContinueRe
      */
     override fun disposeAll() {
         disposables.forEach { if (!it.isDisposed) it.dispose() }
+        disposables.clear()
     }
 
     override fun observeLaterCount(callback: ObserveLaterCountCallback) {
@@ -113,7 +114,7 @@ class UXManager(private val authorization: String, product: String) : ContinueRe
         val subscribe = roomDB.historyRoomDAO().observer(id)
                 .doOnNext { callback.onUpdateHistory(HistoryEntityMapper.from(it)) }
                 .doOnError { callback.onRemoveHistory(id) }
-                .subscribe()
+                .subscribe({ }, { })
         disposables.add(subscribe)
     }
 
@@ -122,7 +123,7 @@ class UXManager(private val authorization: String, product: String) : ContinueRe
         val subscribe = roomDB.historyRoomDAO().observer(id)
                 .doOnNext { callback.onUpdateContinue(HistoryEntityMapper.from(it)) }
                 .doOnError { callback.onRemovedContinue(id) }
-                .subscribe()
+                .subscribe({ }, { })
         disposables.add(subscribe)
     }
 
