@@ -14,6 +14,12 @@ public class Profile {
     public boolean equals(Object obj) {
         // Only id is compared, so two profiles with the same id are equal even if every other
         // field differs.
-        return (obj instanceof Profile) && this.id.equals(((Profile) obj).id);
+        return (obj instanceof Profile)
+                && (this.id == null ? ((Profile) obj).id == null : this.id.equals(((Profile) obj).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }
