@@ -80,6 +80,8 @@ public class ScheduleSimulcast extends UseCase<Void> implements ScheduleSimulcas
     public void scheduleSimulcastUpdateTime() {
         // The task has fired, so nothing is pending until execute() runs again.
         isScheduled = false;
+        // Releases the Timer's thread now that its single task has run.
+        mSchedulerSimulcast.cancelSchedule();
         System.out.println("simulcast schedule IS TIME!");
         mScheduleListener.scheduleSimulcastUpdateTime();
     }
