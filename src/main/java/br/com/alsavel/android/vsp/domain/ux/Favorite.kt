@@ -10,7 +10,6 @@ data class Favorite(val id: Int, val watchedDate: String) {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + watchedDate.hashCode()
         return result
     }
 }
