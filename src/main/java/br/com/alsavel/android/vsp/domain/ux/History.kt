@@ -14,6 +14,6 @@ data class History(val id: Int, val progressInPercent: Int,
         result = 31 * result + progressInPercent
         result = 31 * result + progressInSeconds
         result = 31 * result + watchedDate.hashCode()
-        return result
+        return id
     }
 }
