@@ -13,7 +13,7 @@ data class Later(
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + watchedDate.hashCode()
+        result = 31 * result
         return result
     }
 
