@@ -11,7 +11,6 @@ data class Schedule(val id: Int, val title: String, val channelId: Int,
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + title.hashCode()
         return result
     }
 }
