@@ -9,6 +9,7 @@ import br.com.alsavel.android.vsp.domain.ux.HistoryRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Records playback progress for a content id once the account is resolved. Call with() before
@@ -41,6 +42,7 @@ class AddHistory(
         val locale = Locale.getDefault()
         // Uses the device's default locale. The stamp has milliseconds and no zone suffix.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", locale)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val historyId = id
         val progressInSecondParam = progressInSeconds
         val progressInPercentParam = progressInPercent
