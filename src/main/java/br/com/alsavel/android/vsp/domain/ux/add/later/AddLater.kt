@@ -9,6 +9,7 @@ import br.com.alsavel.android.vsp.domain.ux.Later
 import br.com.alsavel.android.vsp.domain.ux.WatchLaterRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Adds a content id to watch-later once the account is resolved. Call with(id) before execute().
@@ -45,6 +46,7 @@ class AddLater(
     fun insertLater(account: Account) {
         // Stamp has millisecond precision and no zone suffix.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val calendar = Calendar.getInstance()
         val dateUTC = formatter.format(calendar.time)
         val watchLaterId = id
