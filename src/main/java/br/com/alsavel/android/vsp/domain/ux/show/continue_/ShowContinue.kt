@@ -18,6 +18,8 @@ class ShowContinue (private val continueRepository: ContinueRepository,
     private lateinit var callback: ShowUXCallback
     private var isSubscribed = false
     private var continues: MutableList<History> = mutableListOf()
+    private var retryTimer: Timer? = null
+    private var isDisposed = false
 
     fun with(page: Int, callback: ShowUXCallback): ShowContinue {
         this.page = page
@@ -99,13 +101,17 @@ class ShowContinue (private val continueRepository: ContinueRepository,
 
             override fun onGetMediaFailure() {
                 // Each failure schedules another attempt after 10 seconds, so this keeps retrying
-                // until a request succeeds.
-                Timer().schedule(object : TimerTask() {
-                    override fun run() {
-                        getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
-                    }
+                // until a request succeeds or the use case is disposed.
+                synchronized(this@ShowContinue) {
+                    if (isDisposed) return
+                    val timer = retryTimer ?: Timer().also { retryTimer = it }
+                    timer.schedule(object : TimerTask() {
+                        override fun run() {
+                            getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
+                        }
 
-                }, 10000)
+                    }, 10000)
+                }
             }
 
         }).execute()
@@ -113,6 +119,11 @@ class ShowContinue (private val continueRepository: ContinueRepository,
     }
 
     fun dispose() {
+        synchronized(this) {
+            isDisposed = true
+            retryTimer?.cancel()
+            retryTimer = null
+        }
         continueRepository.disposeAll()
     }
 }
