@@ -24,6 +24,7 @@ class ShowFavorite(
     private var isSubscribed = false
     private var page = 1
     private var favorites: MutableList<Favorite> = mutableListOf()
+    private var retryTimer: Timer? = null
     /**
      * with() must run before execute() or any update, or reading callback throws.
      */
@@ -107,13 +108,16 @@ class ShowFavorite(
 
                 // Retry the single fetch after 10 seconds
                 override fun onGetMediaFailure() {
-                    // Each retry uses a new Timer thread and keeps the position captured at
+                    // Retries share one Timer thread and keep the position captured at
                     // insertion.
-                    Timer().schedule(object : TimerTask() {
-                        override fun run() {
-                            getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
-                        }
-                    }, 10_000)
+                    synchronized(this@ShowFavorite) {
+                        val timer = retryTimer ?: Timer().also { retryTimer = it }
+                        timer.schedule(object : TimerTask() {
+                            override fun run() {
+                                getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
+                            }
+                        }, 10_000)
+                    }
                 }
             }).execute()
     }
@@ -123,5 +127,9 @@ class ShowFavorite(
      */
     fun dispose() {
         favoriteRepository.disposeAll()
+        synchronized(this) {
+            retryTimer?.cancel()
+            retryTimer = null
+        }
     }
 }
