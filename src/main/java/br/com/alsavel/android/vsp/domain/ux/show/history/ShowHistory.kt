@@ -20,6 +20,7 @@ class ShowHistory(
     private var isSubscribed = false
     private var page: Int = 1
     private var histories: MutableList<History> = mutableListOf()
+    private var retryTimer: Timer? = null
     /**
      * with() must run before execute() or any update, or reading callback throws.
      */
@@ -102,9 +103,12 @@ class ShowHistory(
 
                 // Retry the single fetch after 10 seconds
                 override fun onGetMediaFailure() {
-                    // Each retry uses a new Timer thread and keeps the position captured at
+                    // Retries share one Timer thread and keep the position captured at
                     // insertion.
-                    Timer().schedule(object : TimerTask() {
+                    val timer = synchronized(this@ShowHistory) {
+                        retryTimer ?: Timer().also { retryTimer = it }
+                    }
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
                             getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
                         }
@@ -118,5 +122,9 @@ class ShowHistory(
      */
     fun dispose() {
         historyRepository.disposeAll()
+        synchronized(this) {
+            retryTimer?.cancel()
+            retryTimer = null
+        }
     }
 }
