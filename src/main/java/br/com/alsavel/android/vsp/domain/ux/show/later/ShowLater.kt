@@ -96,8 +96,10 @@ class ShowLater (
             override fun onGetMediaFailure() {
                 // 10000 ms is 10 s. A new Timer is made after every failure, with no limit on
                 // retries.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer(true)
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
                     }
                 }, 10000)
