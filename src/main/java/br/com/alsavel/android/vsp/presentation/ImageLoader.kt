@@ -26,6 +26,10 @@ object ImageLoader {
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
+        placeholder?.let {
+            options.placeholder(placeholder)
+        }
+
         loadCenterCrop(url, options, context, imageView)
     }
 
