@@ -46,6 +46,7 @@ class LocationUtils {
         result.setResultCallback(object: ResultCallback<LocationSettingsResult> {
             override fun onResult(result: LocationSettingsResult) {
                 val status = result.status
+                googleApiClient.disconnect()
                 when (status.statusCode) {
                     LocationSettingsStatusCodes.SUCCESS ->
                         // All location settings are satisfied.
