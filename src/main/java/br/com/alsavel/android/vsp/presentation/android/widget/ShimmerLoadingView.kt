@@ -64,7 +64,9 @@ class ShimmerLoadingView : LinearLayout {
         // starts at 200 * i ms; zero cells skip the division.
         val animationDelay = if (viewCount > 0) animationDuration / viewCount * 2 else 0
 
-        // Previous cells are removed before rebuilding so repeated calls do not stack views.
+        // Previous cells and their animators are removed before rebuilding so repeated calls do not stack.
+        animators.forEach { it.cancel() }
+        animators.clear()
         removeAllViewsInLayout()
 
         (0 until viewCount).forEach { i ->
