@@ -41,7 +41,7 @@ public class AVCNavigation {
         lnFechar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                dialog.hide();
+                dialog.dismiss();
                 listener.onClickClose();
             }
         });
