@@ -84,8 +84,10 @@ class ChannelPresenter(view: ChannelView,
             viewRef.get()?.setHeader(masterChannel.liveThumbURL)
         // The fetch starts about 1000 ms after view creation: 500 ms here, then LOADING_DELAY in
         // showSimulcast. Both callbacks run on Timer threads.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 showSimulcast()
             }
         }, INITIAL_DELAY)
@@ -108,8 +110,10 @@ class ChannelPresenter(view: ChannelView,
 
     private fun showSimulcast() {
         viewRef.get()?.showSimulcastLoading()
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 showChannelSimulcast.with(this@ChannelPresenter, masterChannel.id).execute()
             }
         }, LOADING_DELAY)
@@ -141,21 +145,27 @@ class ChannelPresenter(view: ChannelView,
     override fun onShowSimulcastGPSDisabled() {
         // The label appears GEOFENCING_DELAY (700 ms) later, and only when the tooltip check
         // allows it.
-        if (shouldShowGeofenceTooltip.execute())
-            Timer().schedule(object : TimerTask() {
+        if (shouldShowGeofenceTooltip.execute()) {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     viewRef.get()?.showGeofencingLabel()
                 }
             }, GEOFENCING_DELAY)
+        }
     }
 
     override fun onShowSimulcastRootDenied() {
-        if (shouldShowGeofenceTooltip.execute())
-            Timer().schedule(object : TimerTask() {
+        if (shouldShowGeofenceTooltip.execute()) {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     viewRef.get()?.showRootedLabel()
                 }
             }, GEOFENCING_DELAY)
+        }
     }
 
     override fun scheduleSimulcastUpdateTime() {
