@@ -16,6 +16,7 @@ class HeaderViewHolder(
         // An empty header collapses the TextView with GONE, so it takes no layout space.
         if(viewModel.header.isNotEmpty()) {
             this.header.text = viewModel.header
+            this.header.visibility = View.VISIBLE
         } else {
             this.header.visibility = View.GONE
         }
