@@ -120,7 +120,7 @@ class LiveConsumptionPresenter(
                     simulcast = simulcast,
                     emptyState = getLiveEmptyInformation(),
                     functionProgress = { id ->
-                        val findSimulcast = this@LiveConsumptionPresenter.simulcasts?.first { it.id == id }
+                        val findSimulcast = this@LiveConsumptionPresenter.simulcasts?.firstOrNull { it.id == id }
                         SimulcastAdapter.getRemainingTimeInPercent(startAt = findSimulcast?.startAt, durationInMilli = findSimulcast?.programDuration)
                     }
                 )
@@ -256,13 +256,17 @@ class LiveConsumptionPresenter(
      */
     private fun showOverlayLabelIfNeeded() {
         if (playingSimulcast.channel?.isGeofencing == true) {
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 // GPS_DISABLED leaves the labels as they are.
-                override fun run() = when (locationAccessibility) {
-                    GPSPermission.PERMISSION_DENIED -> showGeofencingWarningOverlayIfNeeded()
-                    GPSPermission.ROOTED_DENIED -> showRootWarningOverlayIfNeeded()
-                    GPSPermission.ACCESSIBLE -> hideOverlayLabels()
-                    else -> Unit
+                override fun run() {
+                    timer.cancel()
+                    when (locationAccessibility) {
+                        GPSPermission.PERMISSION_DENIED -> showGeofencingWarningOverlayIfNeeded()
+                        GPSPermission.ROOTED_DENIED -> showRootWarningOverlayIfNeeded()
+                        GPSPermission.ACCESSIBLE -> hideOverlayLabels()
+                        else -> Unit
+                    }
                 }
             }, GEOFENCING_DELAY)
         } else {
