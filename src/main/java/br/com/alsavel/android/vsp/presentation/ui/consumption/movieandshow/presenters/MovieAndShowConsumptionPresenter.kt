@@ -41,6 +41,8 @@ abstract class MovieAndShowConsumptionPresenter(
 
     protected val viewRef = WeakReference(view)
 
+    private var tryAgainTimer: Timer? = null
+
     /**
      * The observers started here stay live until onViewDestroyed disposes them.
      */
@@ -53,6 +55,8 @@ abstract class MovieAndShowConsumptionPresenter(
     fun onViewDestroyed() {
         observeFavorite.dispose()
         observeLater.dispose()
+        tryAgainTimer?.cancel()
+        tryAgainTimer = null
     }
 
     /**
@@ -65,7 +69,9 @@ abstract class MovieAndShowConsumptionPresenter(
             showLoading()
         }
 
-        Timer().schedule(object : TimerTask() {
+        tryAgainTimer?.cancel()
+        tryAgainTimer = Timer()
+        tryAgainTimer?.schedule(object : TimerTask() {
             override fun run() {
                 this@MovieAndShowConsumptionPresenter.getMedia()
             }
