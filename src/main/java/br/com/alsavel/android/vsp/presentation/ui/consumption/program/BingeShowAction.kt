@@ -21,7 +21,7 @@ import br.com.alsavel.android.vsp.presentation.ui.consumption.binge.BingeViewMod
 class BingeShowAction(private val activity: ProgramConsumptionActivity,
 					  private val viewModel: BingeViewModel) : () -> Unit {
 	override fun invoke() {
-		// Set by a thumb click so the end listener skips the TIMER action, since cancel() still
+		// Set by a thumb click or swipe down so the end listener skips the TIMER action, since cancel() still
 		// reaches onAnimationEnd.
 		var progressAnimationWasCanceled = false
 
@@ -45,6 +45,7 @@ class BingeShowAction(private val activity: ProgramConsumptionActivity,
 		// A swipe down stops the countdown and hides the overlay without passing a BingeAction.
 		activity.findViewById<ConstraintLayout>(R.id.bingeRoot)?.setOnTouchListener(BingeOnSwipeListener(object: BingeSwipeCallback {
 			override fun onSwipeDown() {
+				progressAnimationWasCanceled = true
 				animator.cancel()
 				activity.hideBinge()
 			}
