@@ -322,6 +322,7 @@ open class ProgramConsumptionPresenter(
                     ).execute()
                 }
             }
+            timer.cancel()
         }
     }
 
