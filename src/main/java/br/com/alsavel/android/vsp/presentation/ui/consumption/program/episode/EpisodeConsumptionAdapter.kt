@@ -207,16 +207,16 @@ class EpisodeConsumptionAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // Only the first payload is read; any later payloads queued for the same row are
-            // ignored.
-            if (payloads[0] is EpisodeUxAdapterPayload &&
+            // Every payload queued for the same row is applied in order.
+            for (payload in payloads) {
+            if (payload is EpisodeUxAdapterPayload &&
                     holder is ThumbViewHolder &&
                     items[position] is ConsumptionItemViewModel) {
                 val model = items[position] as ConsumptionItemViewModel
 
                 // Each payload repaints one control and rebinds its click listener, so the next
                 // tap sends the opposite event without a full rebind.
-                when (payloads[0] as EpisodeUxAdapterPayload) {
+                when (payload as EpisodeUxAdapterPayload) {
                     EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, model.id)
                     EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, model.id)
                     EpisodeUxAdapterPayload.LATER -> paintLater(holder, model.id)
@@ -224,12 +224,12 @@ class EpisodeConsumptionAdapter(
                     EpisodeUxAdapterPayload.HISTORY -> updateHistory(holder, getHistoryById(model.id))
                     EpisodeUxAdapterPayload.UNHISTORY -> updateHistory(holder, null)
                 }
-            } else if (payloads[0] is EpisodeUxAdapterPayload &&
+            } else if (payload is EpisodeUxAdapterPayload &&
                     holder is MetadataViewHolder &&
                     items[position] is MetadataViewModel) {
                 // The metadata row has no progress bar, so HISTORY and UNHISTORY payloads fall
                 // through to the empty branch.
-                when (payloads[0] as EpisodeUxAdapterPayload) {
+                when (payload as EpisodeUxAdapterPayload) {
                     EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, currentPlayingID)
                     EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, currentPlayingID)
                     EpisodeUxAdapterPayload.LATER -> paintLater(holder, currentPlayingID)
@@ -238,8 +238,9 @@ class EpisodeConsumptionAdapter(
                         // Skip
                     }
                 }
-            } else if (payloads.size > 0 && payloads[0] is Boolean && holder is ThumbViewHolder) {
-                holder.setIsPlaying(payloads[0] as Boolean)
+            } else if (payloads.size > 0 && payload is Boolean && holder is ThumbViewHolder) {
+                holder.setIsPlaying(payload as Boolean)
+            }
             }
         }
     }
