@@ -28,6 +28,7 @@ class SeasonHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val titles = model.items.map { it.title }
         val adapter = ArrayAdapter(itemView.context, R.layout.spinner_season_item, titles)
         adapter.setDropDownViewResource(R.layout.spinner_season_dropdown)
+        spinner.onItemSelectedListener = null
         spinner.adapter = adapter
 
         // The selection is matched by title. If titles repeat, the first match wins. An unknown or
