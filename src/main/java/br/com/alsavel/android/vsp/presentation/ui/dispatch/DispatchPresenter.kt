@@ -126,7 +126,10 @@ class DispatchPresenter(view: DispatchView, private val prefetchData: PrefetchDa
         val delay = 500L
         val timer = Timer()
 
-        timer.schedule(delay) { prefetchData.execute() }
+        timer.schedule(delay) {
+            timer.cancel()
+            prefetchData.execute()
+        }
     }
 
     fun onClickCloseSimpleMediumAvc() {
