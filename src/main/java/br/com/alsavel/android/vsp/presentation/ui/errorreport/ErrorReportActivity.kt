@@ -20,7 +20,7 @@ class ErrorReportActivity : DefaultOrientationActivity() {
 		// shown.
 		actionBarSupport?.setDisplayHomeAsUpEnabled(true)
 
-		supportFragmentManager
+		if (savedInstanceState == null) supportFragmentManager
 				.beginTransaction()
 				.add(R.id.container, errorReportFragment)
 				.commit()
