@@ -12,13 +12,13 @@ class SpinnerItemSelectedListener constructor(
         private val context: Context
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
         // Position 0 is the hint entry and gets the hint colour. Any real choice gets the normal
         // title colour. The cast requires the item view to be a TextView.
         if (pos != 0) {
-            (view as TextView).setTextColor(ContextCompat.getColor(context, R.color.settings_item_title))
+            (view as TextView?)?.setTextColor(ContextCompat.getColor(context, R.color.settings_item_title))
         } else {
-            (view as TextView).setTextColor(ContextCompat.getColor(context, R.color.report_hint))
+            (view as TextView?)?.setTextColor(ContextCompat.getColor(context, R.color.report_hint))
 
         }
     }
