@@ -45,12 +45,14 @@ class EPGAdapter(
     override fun getPageWidth(position: Int): Float = if (isTablet) 0.3f else 1f
 
     /**
-     * Every channel starts as visible. Ids of channels no longer in the list stay in the map.
+     * Every channel starts as visible. Ids of channels no longer in the list are dropped from the map.
      */
     fun setChannels(channels: List<Channel>) {
         items = channels
         notifyDataSetChanged()
+        visibilities.clear()
         items.forEach { visibilities[it.id] = true }
+        listener.onOnAirVisibilityChanged(visibilities.containsValue(false))
     }
 
     override fun setCurrentIsVisible(isVisible: Boolean, channel: Channel) {
