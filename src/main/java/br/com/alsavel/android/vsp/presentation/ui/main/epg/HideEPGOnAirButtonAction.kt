@@ -11,8 +11,18 @@ import br.com.alsavel.android.vsp.R
  */
 class HideEPGOnAirButtonAction(val fragment: EPGFragment) : () -> Unit {
 
+    private var running: Animation? = null
+
+    /**
+     * True while this action's shrink still runs on the button: a repeated hide leaves it, and a
+     * show may replace it.
+     */
+    fun isShrinking() = running?.let {
+        it === fragment.requireView().findViewById<View>(R.id.floatingActionButton).animation && !it.hasEnded()
+    } == true
+
     override fun invoke() {
-        if (fragment.requireView().findViewById<View>(R.id.floatingActionButton).visibility == View.VISIBLE) {
+        if (fragment.requireView().findViewById<View>(R.id.floatingActionButton).visibility == View.VISIBLE && !isShrinking()) {
             val shrink = AnimationUtils.loadAnimation(fragment.activity, R.anim.set_scale_down_fab)
             shrink.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
@@ -23,6 +33,7 @@ class HideEPGOnAirButtonAction(val fragment: EPGFragment) : () -> Unit {
                     fragment.requireView().findViewById<View>(R.id.floatingActionButton).visibility = View.GONE
                 }
             })
+            running = shrink
             fragment.requireView().findViewById<View>(R.id.floatingActionButton).startAnimation(shrink)
         }
     }
