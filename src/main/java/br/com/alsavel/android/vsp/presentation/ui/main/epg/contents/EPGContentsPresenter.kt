@@ -22,6 +22,7 @@ class EPGContentsPresenter(view: EPGContentsView,
 
     private val viewRef = WeakReference(view)
     var items: List<EPGContentViewModel> = listOf()
+    private var updateTimer: Timer? = null
 
     fun onViewCreated() {
         loadEPGContents()
@@ -108,9 +109,15 @@ class EPGContentsPresenter(view: EPGContentsView,
         val now = Calendar.getInstance().timeInMillis
         val end = currentContent.endDate.timeInMillis
 
+        updateTimer?.cancel()
         val timer = Timer()
+        updateTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
+                if (viewRef.get() == null) {
+                    timer.cancel()
+                    return
+                }
                 loadEPGContents()
             }
         }, (end - now + 100))
