@@ -51,6 +51,7 @@ class EPGCurrentContentViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             overLay.visibility = View.GONE
             background.setBackgroundColor(viewModel.channelColor)
         } else {
+            overLay.visibility = View.VISIBLE
             ImageLoader.loadCenterCrop(itemView.context, viewModel.channelBackground, null, background)
         }
 
