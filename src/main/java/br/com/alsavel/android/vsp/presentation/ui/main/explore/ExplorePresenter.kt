@@ -69,7 +69,17 @@ class ExplorePresenter(
     val timer = Timer()
     val task = object : TimerTask() {
       override fun run() {
-        navigator.navigateSearch()
+        try {
+          navigator.navigateSearch()
+        } finally {
+          timer.cancel()
+        }
+      }
+
+      override fun cancel(): Boolean {
+        val cancelled = super.cancel()
+        timer.cancel()
+        return cancelled
       }
     }
 
