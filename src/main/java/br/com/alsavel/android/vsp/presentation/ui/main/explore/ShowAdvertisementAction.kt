@@ -55,11 +55,14 @@ class ShowAdvertisementAction(
     override fun onAdLoaded() {
       super.onAdLoaded()
 
+      val container = fragment.view?.findViewById<LinearLayout>(R.id.exploreParentLinearContainer)
+      if (container == null || layout.parent != null) return
+
       fragment.advertisementsPosition.add(advertisement.position)
 
       // Insert index is the ad's position plus the track offset. For example, position 1 with
       // offset 3 goes in at index 4. Ads that never load are never added.
-      fragment.view!!.findViewById<LinearLayout>(R.id.exploreParentLinearContainer).addView(layout, advertisement.position + fragment.presenter.tracksOffset)
+      container.addView(layout, advertisement.position + fragment.presenter.tracksOffset)
       fragment.advertisementsLayouts.add(layout)
     }
   }
