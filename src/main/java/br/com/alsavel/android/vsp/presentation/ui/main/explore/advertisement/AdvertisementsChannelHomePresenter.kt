@@ -35,8 +35,10 @@ class AdvertisementsChannelHomePresenter(view: AdvertisementsView,
                 ads = AdvertisementViewModelMapper.from(it)
                 // The list is shown 800 ms later, on a java.util.Timer thread.
                 ads?.let { ads ->
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             viewRef.get()?.showAdvertisement(ads)
                         }
                     }, ADS_DELAY)
