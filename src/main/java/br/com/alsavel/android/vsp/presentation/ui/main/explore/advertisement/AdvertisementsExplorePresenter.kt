@@ -35,8 +35,10 @@ class AdvertisementsExplorePresenter(view: AdvertisementsView,
                 .execute().let {
                     ads = AdvertisementViewModelMapper.from(it)
                     ads?.let { ads ->
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 viewRef.get()?.showAdvertisement(ads)
                             }
                         }, ADS_DELAY)
