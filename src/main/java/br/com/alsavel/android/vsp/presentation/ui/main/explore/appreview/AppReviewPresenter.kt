@@ -113,9 +113,12 @@ class AppReviewPresenter(view: AppReviewView,
      * Display waits Delay.APP_REVIEW on a Timer thread and is skipped if the view is gone.
      */
     override fun show() {
-        Timer().schedule(object : TimerTask() {
+        val ref = viewRef
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                viewRef.get()?.showAppReview()
+                timer.cancel()
+                ref.get()?.showAppReview()
             }
         }, Delay.APP_REVIEW.value)
     }
