@@ -31,8 +31,10 @@ class ChannelsPresenter(view: ChannelsView,
 
         // Loading runs on the Timer's own background thread after one second, and a fresh Timer is
         // created on every attempt, including retries.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 val channels = showMasterChannels.execute()
                 // An empty result counts as a failure and shows the empty state; channels keeps
                 // whatever the last successful load stored.
@@ -50,8 +52,10 @@ class ChannelsPresenter(view: ChannelsView,
         // while the delayed UI update is pending.
         this.channels = channels
 
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 viewRef.get()?.let { view ->
                     channels.let { channels ->
                         val channelsViewModel = ChannelsViewModelMapper.from(channels)
