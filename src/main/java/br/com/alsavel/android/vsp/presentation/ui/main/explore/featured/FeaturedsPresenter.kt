@@ -61,8 +61,10 @@ class FeaturedsPresenter(
         featureds = loadedFeatureds.toMutableList()
         // Runs on the Timer's own thread after FEATURED_DELAY milliseconds. Each load creates a
         // new Timer.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 viewRef.get()?.apply {
                     val mappedFeatureds =
                             FeaturedsViewHolderMapper.from(loadedFeatureds)
