@@ -33,8 +33,10 @@ class PremiumPresenter(view: PremiumView,
         viewRef.get()?.showPremiumLoading()
         // Each call starts a new Timer that runs after a 1000 ms delay. The task and its view
         // callbacks run on the timer's own thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // A null result means the load failed, so the try-again state is shown instead.
                 premiums = showPremium.execute()
                 premiums?.let { premiums ->
@@ -69,7 +71,7 @@ class PremiumPresenter(view: PremiumView,
             details += detail
             // Returns only when the message was shown. A null detail or a missing view falls
             // through to the error.
-            showRedirectMessage(detail) ?: return
+            showRedirectMessage(detail)?.let { return }
         }
         showRedirectError(slug)
     }
