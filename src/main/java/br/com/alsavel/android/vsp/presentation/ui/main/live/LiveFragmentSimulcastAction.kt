@@ -30,10 +30,10 @@ class LiveFragmentSimulcastAction(private val fragment: LiveFragment,
             fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount / 2 - 1)
             // With 100 items the jump lands on 49 and the smooth scroll on 51 + startPosition,
             // e.g. 53 for startPosition 2. It runs 1000 ms later and is skipped if the activity is
-            // gone or finishing.
+            // gone or finishing, or the fragment's view is gone.
             Handler().postDelayed({
                 fragment.activity?.let {
-                    if (!it.isFinishing) {
+                    if (!it.isFinishing && fragment.view != null) {
                         fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).smoothScrollToPosition(
                             fragment.view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount / 2 + 1 + startPosition)
                     }
