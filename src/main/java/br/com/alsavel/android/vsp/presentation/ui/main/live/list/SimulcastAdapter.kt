@@ -87,10 +87,10 @@ class SimulcastAdapter(private val highLightClickListenerFunction: ((id: Int) ->
     }
 
     override fun onBindViewHolder(holder: SimulcastVH, position: Int, payloads: MutableList<Any>) {
-        // An empty payload means a full bind. Otherwise only the first payload is read, as true to
+        // An empty payload means a full bind. Otherwise only the latest payload is read, as true to
         // highlight or false to clear, and the change is animated.
         if (!payloads.isEmpty()) {
-            val isHighLight = payloads[0] as Boolean
+            val isHighLight = payloads[payloads.size - 1] as Boolean
             val itemPosition = position % simulcasts.size
             val item = simulcasts[itemPosition]
             if (isHighLight) {
