@@ -165,7 +165,7 @@ class ProfileFragment : Fragment(), ProfileView, ProfileViewController, ProfileB
         // without it.
         if(items.size > 1) {
             adapter.addItem(SettingsDividerItemViewModel())
-            adapter.addItems(items.subList(1, items.lastIndex))
+            adapter.addItems(items.subList(1, items.size))
         }
 
         settingsRecyclerView.adapter = adapter
