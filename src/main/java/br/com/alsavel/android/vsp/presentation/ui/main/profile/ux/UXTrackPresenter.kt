@@ -78,9 +78,11 @@ abstract class UXTrackPresenter(
 
         // The load runs on a Timer thread 300 ms later and reads page at that time, not at call
         // time.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
 
             override fun run() {
+                timer.cancel()
                 showUXMedias(page, this@UXTrackPresenter)
             }
         }, delay)
