@@ -127,7 +127,10 @@ public class PlaybackSettingsPresenter {
     private void finishViewAfterDelay(int delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                viewRef.get().finishPresentingIfNeeded();
+                PlaybackSettingsView view = viewRef.get();
+                if (view != null) {
+                    view.finishPresentingIfNeeded();
+                }
             }
         }, delayMillis);
     }
