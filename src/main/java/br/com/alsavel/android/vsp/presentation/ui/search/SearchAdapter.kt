@@ -117,6 +117,7 @@ class SearchAdapter<T>(private val viewType: Int,
 
     fun clear() {
         items.clear()
+        notifyDataSetChanged()
     }
 
     companion object {
