@@ -41,7 +41,7 @@ object AutoCompleteViewModelMapper {
     // Wraps the part of the title matching the query in <b> tags; the title is returned unchanged when nothing matches.
     private fun boldTitle(query: String, title: String): String {
         // Example: query " gol", title "Golaço" gives start 0, and the result is "<b>Gol</b>aço".
-        val start = title.toLowerCase().trim().indexOf(query.trim().toLowerCase())
+        val start = title.toLowerCase().indexOf(query.trim().toLowerCase())
 
         // A failed match, or a slice past the title's end, leaves the title plain.
         return try {
