@@ -41,6 +41,9 @@ class SearchPresenter(
     private var movieCount: Int = 0
     private var showCount: Int = 0
     private var episodeCount: Int = 0
+    private var reportedCount: Int = 0
+    private var searchGeneration: Int = 0
+    private val countLock = Any()
     private var query = ""
 
     companion object {
@@ -62,12 +65,16 @@ class SearchPresenter(
      * query.
      */
     internal fun search(query: String) {
-        programCount = 0
-        movieCount = 0
-        showCount = 0
-        episodeCount = 0
+        synchronized(countLock) {
+            programCount = 0
+            movieCount = 0
+            showCount = 0
+            episodeCount = 0
+            reportedCount = 0
+            searchGeneration++
 
-        this.query = query
+            this.query = query
+        }
 
         sendEvent
             .with(query)
@@ -82,10 +89,14 @@ class SearchPresenter(
     private fun getProgram() {
         // Each category is searched on its own new thread, so the four results can arrive in any
         // order, and the view is called from these threads.
+        val generation = synchronized(countLock) { searchGeneration }
         Thread(Runnable {
             viewRef.get()?.showProgramLoading()
             try {
-                onSearchProgramSuccess(searcher.searchProgram(query, FIRST_PAGE))
+                val result = searcher.searchProgram(query, FIRST_PAGE)
+                synchronized(countLock) {
+                    if (generation == searchGeneration) onSearchProgramSuccess(result)
+                }
             } catch (exception: IOException) {
                 onSearchProgramFailure()
             }
@@ -93,10 +104,14 @@ class SearchPresenter(
     }
 
     private fun getMovie() {
+        val generation = synchronized(countLock) { searchGeneration }
         Thread(Runnable {
             viewRef.get()?.showMovieLoading()
             try {
-                onSearchMovieSuccess(searcher.searchMovies(query, FIRST_PAGE))
+                val result = searcher.searchMovies(query, FIRST_PAGE)
+                synchronized(countLock) {
+                    if (generation == searchGeneration) onSearchMovieSuccess(result)
+                }
             } catch (exception: IOException) {
                 onSearchMovieFailure()
             }
@@ -104,10 +119,14 @@ class SearchPresenter(
     }
 
     private fun getShow() {
+        val generation = synchronized(countLock) { searchGeneration }
         Thread(Runnable {
             viewRef.get()?.showShowLoading()
             try {
-                onSearchShowSuccess(searcher.searchShows(query, FIRST_PAGE))
+                val result = searcher.searchShows(query, FIRST_PAGE)
+                synchronized(countLock) {
+                    if (generation == searchGeneration) onSearchShowSuccess(result)
+                }
             } catch (exception: IOException) {
                 onSearchShowFailure()
             }
@@ -115,10 +134,14 @@ class SearchPresenter(
     }
 
     private fun getEpisode() {
+        val generation = synchronized(countLock) { searchGeneration }
         Thread(Runnable {
             viewRef.get()?.showEpisodeLoading()
             try {
-                onSearchEpisodeSuccess(searcher.searchEpisodes(query, FIRST_PAGE))
+                val result = searcher.searchEpisodes(query, FIRST_PAGE)
+                synchronized(countLock) {
+                    if (generation == searchGeneration) onSearchEpisodeSuccess(result)
+                }
             } catch (exception: IOException) {
                 onSearchEpisodeFailure()
             }
@@ -200,14 +223,16 @@ class SearchPresenter(
      * 3 programs then 2 movies show "3 itens encontrados." and then "5 itens encontrados.".
      */
     private fun updateCountView() {
+        reportedCount++
         val total = programCount + movieCount + showCount + episodeCount
 
         if (total == 0) {
             viewRef.get()?.hideResultCount()
 
-            // A blank query gets no suggestion request. getSuggest runs on the calling thread,
-            // here the search thread that just reported.
-            if (query.isNotEmpty()) {
+            // A blank query gets no suggestion request, and none is made until all four categories
+            // have reported. getSuggest runs on the calling thread, here the search thread that
+            // just reported.
+            if (query.isNotEmpty() && reportedCount == 4) {
                 getSuggest()
             }
 
