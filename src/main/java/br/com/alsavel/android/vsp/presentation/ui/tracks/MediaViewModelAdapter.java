@@ -112,6 +112,7 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (viewModel.kind == MediaViewModelKind.THUMB_HORIZONTAL) {
                 //Favorite Button
                 if (viewModel.showFavoriteButton) {
+                    thumbViewHolder.favorite.setVisibility(View.VISIBLE);
                     if (favoriteIds.contains(mediaId)) {
                         thumbViewHolder.favorite.setImageResource(R.drawable.ic_favorite_white_24dp);
                         thumbViewHolder.favorite.setTag(ANIMATE_FAVORITE_DRAWABLE_ID);
@@ -139,6 +140,7 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 //Later Button
                 if (viewModel.showLaterButton) {
+                    thumbViewHolder.later.setVisibility(View.VISIBLE);
                     if (laterIds.contains(mediaId)) {
                         thumbViewHolder.later.setImageResource(R.drawable.ic_watch_later_white_24dp);
                         thumbViewHolder.later.setTag(ANIMATE_LATER_DRAWABLE_ID);
@@ -176,6 +178,7 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 thumbViewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 thumbViewHolder.thumbImage.setImageResource(R.drawable.shape_placeholder);
+                thumbViewHolder.playIcon.setVisibility(View.GONE);
             }
 
             // This replaces the episode description set above, so the image is always described by
@@ -228,7 +231,7 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Only the first payload is read, and only thumb rows take partial updates. Anything else
+        // Payloads are read in order, and only thumb rows take partial updates. Anything else
         // gets a full bind through super.
         if (!payloads.isEmpty() && payloads.get(0) instanceof Integer && holder instanceof ThumbViewHolder) {
             ThumbViewHolder viewHolder = (ThumbViewHolder) holder;
@@ -243,24 +246,24 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (laterIds.contains(itemId)) {
                     // When the tag already matches the current state, the animation is skipped, so
                     // repeated UX updates don't replay it.
-                    if (!viewHolder.later.getTag().equals(ANIMATE_LATER_DRAWABLE_ID)) {
+                    if (viewHolder.later.getTag() != null && !viewHolder.later.getTag().equals(ANIMATE_LATER_DRAWABLE_ID)) {
                         viewHolder.later.setTag(ANIMATE_LATER_DRAWABLE_ID);
                         paintLater(viewHolder, itemId);
                     }
                 } else {
-                    if (!viewHolder.later.getTag().equals(ANIMATE_UNLATER_DRAWABLE_ID)) {
+                    if (viewHolder.later.getTag() != null && !viewHolder.later.getTag().equals(ANIMATE_UNLATER_DRAWABLE_ID)) {
                         viewHolder.later.setTag(ANIMATE_UNLATER_DRAWABLE_ID);
                         unpaintLater(viewHolder, itemId);
                     }
                 }
 
                 if (favoriteIds.contains(itemId)) {
-                    if (!viewHolder.favorite.getTag().equals(ANIMATE_FAVORITE_DRAWABLE_ID)) {
+                    if (viewHolder.favorite.getTag() != null && !viewHolder.favorite.getTag().equals(ANIMATE_FAVORITE_DRAWABLE_ID)) {
                         viewHolder.favorite.setTag(ANIMATE_FAVORITE_DRAWABLE_ID);
                         paintFavorite(viewHolder, itemId);
                     }
                 } else {
-                    if (!viewHolder.favorite.getTag().equals(ANIMATE_UNFAVORITE_DRAWABLE_ID)) {
+                    if (viewHolder.favorite.getTag() != null && !viewHolder.favorite.getTag().equals(ANIMATE_UNFAVORITE_DRAWABLE_ID)) {
                         viewHolder.favorite.setTag(ANIMATE_UNFAVORITE_DRAWABLE_ID);
                         unpaintFavorite(viewHolder, itemId);
                     }
@@ -270,6 +273,11 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // progress update
 
                 buildProgress(progress, viewHolder.progressBar);
+            }
+
+            // Merged payloads are applied in the order they were sent.
+            if (payloads.size() > 1) {
+                onBindViewHolder(holder, position, payloads.subList(1, payloads.size()));
             }
         } else {
             super.onBindViewHolder(holder, position, payloads);
