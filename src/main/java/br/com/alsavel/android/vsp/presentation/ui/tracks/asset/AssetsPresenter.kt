@@ -38,9 +38,14 @@ class AssetsPresenter(
      */
     private val assets = mutableListOf<Asset>()
     /**
+     * Serialises page loads so each one reads the page counter left by the previous load.
+     */
+    private val pageLock = Any()
+    /**
      * Page 1 shows the shimmer and later pages the progress bar. It only advances after a load
      * returns, so a retry asks for the same page.
      */
+    @Volatile
     private var page = 1
 
     fun onViewCreated() {
@@ -67,13 +72,17 @@ class AssetsPresenter(
             }
 
             // The page is fetched ASSET_DELAY (500 ms) after the loading indicator is shown.
-            Timer().schedule(
+            val timer = Timer()
+            timer.schedule(
                 delay = ASSET_DELAY,
                 action = {
-                    val (assetList, hasNext) = showAssets.with(channel.id, page).execute()
-                    assets += assetList
-                    view.showAssets(assetList.map { MediaViewModelMapper.from(it, MediaViewModelKind.CARD) }, hasNext)
-                    page++
+                    synchronized(pageLock) {
+                        val (assetList, hasNext) = showAssets.with(channel.id, page).execute()
+                        synchronized(assets) { assets += assetList }
+                        view.showAssets(assetList.map { MediaViewModelMapper.from(it, MediaViewModelKind.CARD) }, hasNext)
+                        page++
+                    }
+                    timer.cancel()
                 }
             )
         }
@@ -82,10 +91,10 @@ class AssetsPresenter(
     override fun onClickMedia(id: Int) {
         viewRef.get()?.also { iface ->
 
-            assets.indexOfFirst { it.id == id }.run {
+            synchronized(assets) { assets.indexOfFirst { it.id == id } }.run {
                 // An unknown id sends no event and navigates nowhere.
                 if (this == -1) return
-                assets[this].also {
+                synchronized(assets) { assets[this] }.also {
                     // Both positions are sent one-based: track index 0 and first card become 1 and
                     // 1.
                     sendAsset.with(
