@@ -39,6 +39,7 @@ class ContinuePresenter(view: ContinueView,
      */
     private val medias = mutableListOf<Media>()
     private val viewModelKind = MediaViewModelKind.THUMB_VERTICAL
+    private var timer: Timer? = null
 
 
     fun onViewCreated() {
@@ -47,13 +48,16 @@ class ContinuePresenter(view: ContinueView,
 
     fun onViewDestroyed() {
         observeContinue.dispose()
+        timer?.cancel()
     }
 
     private fun showContinue() {
         viewRef.get()?.showContinueLoading()
         // The loading state is shown first. The fetch then runs on a Timer background thread after
         // Delay.CONTINUE_DELAY, so execute() is never called on the caller's thread.
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 showContinue.with(1, this@ContinuePresenter).execute()
             }
