@@ -40,8 +40,10 @@ class TracksPresenter(view: TracksView,
     }
 
     private fun onSuccess(tracks: List<Track>) {
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 viewRef.get()?.let { view ->
                     tracks.forEach { track -> view.addEditorialTrack(track) }
                     view.notifyCount(tracks.count())
