@@ -21,7 +21,7 @@ class ShowAllAssetPresenter(
 	private val assets = mutableListOf<Asset>()
 
 	override fun paginate() {
-		if (hasNextPage) showAssets()
+		if (hasNextPage || assets.isEmpty()) showAssets()
 	}
 
 	override fun canPaginate() = !isLoading
