@@ -37,7 +37,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
     private val teamListError = MutableLiveData<Int>()
     /**
      * Receives codes from getStates, getTeams, voteCheck and backPressed. An empty body posts its
-     * HTTP status, a voteCheck failure posts 2002, and back press posts 9999999.
+     * HTTP status, a getStates or voteCheck failure posts 2002, and back press posts 9999999.
      */
     private val checkVoteError = MutableLiveData<Int>()
     
@@ -92,6 +92,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
                         }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    postCheckVoteError(2002)
                 }
             }
         }
