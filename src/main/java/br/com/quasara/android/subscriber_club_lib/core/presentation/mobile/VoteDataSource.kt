@@ -70,8 +70,8 @@ class VoteDataSource(
             strings.add(city.name)
         }
 
-        // After this line city is never null, even when no previous city matches.
-        city = citiesList.firstOrNull { it.id == previousSelectedCity }?.let { it } ?: kotlin.run { City.createEmptyCity() }
+        // After this line city is null when no previous city matches.
+        city = citiesList.firstOrNull { it.id == previousSelectedCity }
 
         spinner.adapter = PlaceholderSpinnerAdapter(
                 voteActivity,
