@@ -28,6 +28,8 @@ class ConfirmationStepFragment(
         TeamRegistrationViewModelFactory.make(this)
     }
 
+    private var voting = false
+
     override fun onProvideTheme(): Int = R.style.GuidedStepSubscriberClubLib
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -76,8 +78,10 @@ class ConfirmationStepFragment(
     override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
             -7L -> {
-                // A new observer on voteResponse is registered on every positive click, and the
+                // A single observer on voteResponse is kept while one vote is pending, and the
                 // negative action removes all of this fragment's observers.
+                if (voting) return
+                voting = true
                 observeVoteResponse()
                 // Team id 999999 is voted without a team id
                 if (team.id == 999999) {
@@ -105,9 +109,13 @@ class ConfirmationStepFragment(
     }
 
     private fun observeVoteResponse() {
+        this.viewModel.voteResponse.removeObservers(this)
         this.viewModel.voteResponse.observe(this, object : Observer<Int> {
 
             override fun onChanged(code: Int?) {
+                // The null set when the vote starts is no response.
+                code ?: return
+                voting = false
                 // For team id -1, every response code is ignored and no further step opens.
                 if (team.id != -1) {
                     if (code == 201) {
