@@ -72,6 +72,7 @@ open class NavigatorCore(private val context: Context) {
             customTabsIntent.launchUrl(context, Uri.parse(customUrlToInAppBrowser))
         } else {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(customUrlToInAppBrowser))
+            launchAsNewTaskIfNeeded(intent, params)
             context.startActivity(intent)
         }
     }
@@ -154,7 +155,13 @@ open class NavigatorCore(private val context: Context) {
             ignoredUriList: List<String>? = null
         ) {
             activitySuffix?.let { NavigatorCore.activitySuffix = it }
-            deepLinkPrefix?.let { NavigatorCore.deepLinkPrefix = it }
+            deepLinkPrefix?.let {
+                NavigatorCore.feedActivityUri =
+                    it + NavigatorCore.feedActivityUri.removePrefix(NavigatorCore.deepLinkPrefix)
+                NavigatorCore.reactNativeActivityUri =
+                    it + NavigatorCore.reactNativeActivityUri.removePrefix(NavigatorCore.deepLinkPrefix)
+                NavigatorCore.deepLinkPrefix = it
+            }
             extraUrlKey?.let { NavigatorCore.extraUrlKey = it }
             feedActivityPrefix?.let { NavigatorCore.feedActivityUri = NavigatorCore.deepLinkPrefix + it }
             reactNativeActivityPrefix?.let { NavigatorCore.reactNativeActivityUri = NavigatorCore.deepLinkPrefix + it }
