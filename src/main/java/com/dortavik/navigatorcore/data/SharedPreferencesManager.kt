@@ -44,7 +44,7 @@ class SharedPreferencesManager {
         fun loadRouterInAppBrowserUrls(context: Context): String {
             return getSharedPreferences(
                 context, SHARED_PREF_ROUTER
-            ).getString(SHARED_PREF_ROUTER_KEY_IN_APP_BROWSER_URLS, "")
+            ).getString(SHARED_PREF_ROUTER_KEY_IN_APP_BROWSER_URLS, "") ?: ""
         }
 
         fun saveRouterRegexList(context: Context, regexList: String) {
@@ -57,7 +57,7 @@ class SharedPreferencesManager {
         fun loadRouterRegexList(context: Context): String {
             return getSharedPreferences(
                 context, SHARED_PREF_ROUTER
-            ).getString(SHARED_PREF_ROUTER_KEY_REGEX_LIST, "")
+            ).getString(SHARED_PREF_ROUTER_KEY_REGEX_LIST, "") ?: ""
         }
 
         /**
