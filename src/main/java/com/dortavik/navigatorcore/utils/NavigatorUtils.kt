@@ -14,12 +14,15 @@ class NavigatorUtils {
             val appVersion = customUrl.getAppVersion(context)
             val uniqueID = customUrl.getUniqueID(context)
 
-            // Any '?' in the url, even after a '#', makes the parameters join with '&'.
-            val startCharacter = if (url.contains("?")) "&" else "?"
+            // The parameters go before any '#' fragment; a '?' before it makes them join with '&'.
+            val fragmentIndex = url.indexOf('#')
+            val baseUrl = if (fragmentIndex >= 0) url.substring(0, fragmentIndex) else url
+            val fragment = if (fragmentIndex >= 0) url.substring(fragmentIndex) else ""
+            val startCharacter = if (baseUrl.contains("?")) "&" else "?"
             // Tenant "abc" and version "1.2" give glbapp=abcMobApp%20android-1.2; only that space
             // is encoded.
             val params = "glbapp=${tenant}MobApp%20$PLATFORM_OS-$appVersion&gaclientid=$uniqueID"
-            return url + startCharacter + params
+            return baseUrl + startCharacter + params + fragment
         }
     }
 }
