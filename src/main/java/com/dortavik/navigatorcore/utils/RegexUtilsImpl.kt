@@ -8,7 +8,7 @@ class RegexUtilsImpl: RegexUtils {
 
     private val GHTML_SUFFIX = ".ghtml"
     private val GLOBO_DOMAIN = ".portal.example"
-    private val NORMALIZE_PATTERN = "/\\/$/"
+    private val NORMALIZE_PATTERN = "/$"
 
     companion object {
         /**
