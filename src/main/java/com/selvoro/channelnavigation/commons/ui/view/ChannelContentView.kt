@@ -87,6 +87,18 @@ class ChannelContentView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (progressAnimator != null) {
+            handleProgramProgress()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        progressAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onSaveInstanceState(): Bundle {
         val bundle = Bundle()
         bundle.putParcelable(INSTANCE_STATE_KEY, super.onSaveInstanceState())
@@ -353,13 +365,15 @@ class ChannelContentView @JvmOverloads constructor(
      * fills in real time. Example: progress 50 with 5000 ms left runs a 5000 ms linear animation.
      */
     private fun animProgress(progress: Int) {
-        val millisDiff = getMillisDiff(System.currentTimeMillis(), endTime)
+        val now = System.currentTimeMillis()
+        val millisDiff = getMillisDiff(maxOf(now, startTime), endTime)
         channel_content_progress.progress = progress
         // Cancels any previous animator so only one drives the bar when build() runs again.
         progressAnimator?.cancel()
         if (progress in 0..99 && millisDiff > 0) {
             progressAnimator = ObjectAnimator.ofInt(channel_content_progress, "progress", progress, 100).apply {
                 duration = millisDiff
+                startDelay = maxOf(0L, startTime - now)
                 interpolator = LinearInterpolator()
                 start()
             }
