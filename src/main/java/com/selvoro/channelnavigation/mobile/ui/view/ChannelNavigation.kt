@@ -412,7 +412,7 @@ class ChannelNavigation @JvmOverloads constructor(
         val channels = ArrayList(fullChannelList)
         val position = getAbsolutePosition(targetPosition)
         channels[position] = channelVO
-        updateChannels(channels, targetPosition)
+        updateChannels(channels, if (targetPosition < 0) targetPosition else position)
     }
 
     fun updateCurrentChannel(channelVO: ChannelVO) {
