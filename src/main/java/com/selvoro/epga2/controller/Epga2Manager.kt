@@ -125,7 +125,7 @@ class Epga2Manager {
                                         startDate = selectedDateAtMidnight
                                     )
                                 )
-                            } else if (epgChannelContent.startDate > selectedDateAt11_59PM) {
+                            } else if (epgChannelContent.endDate > selectedDateAt11_59PM) {
                                 iterator.set(
                                     epgChannelContent.copy(
                                         endDate = selectedDateAt11_59PM
@@ -234,7 +234,7 @@ class Epga2Manager {
                         val duration = schedule.endDate - (schedule.startDate + timeToAdvance)
 
                         // The last entry has nothing after it to absorb a shift, so its end is
-                        // raised to at least its original start plus 2 minutes.
+                        // raised to at least its shifted start plus 2 minutes.
                         if (!iterator2.hasNext() &&
                             (timeToAdvance > 0 || duration < ENTRY_MIN_DURATION)
                         ) {
@@ -246,7 +246,7 @@ class Epga2Manager {
                                 schedule.copy(
                                     startDate = schedule.startDate + timeToAdvance,
                                     endDate = max(
-                                        schedule.startDate + ENTRY_MIN_DURATION,
+                                        schedule.startDate + timeToAdvance + ENTRY_MIN_DURATION,
                                         schedule.endDate
                                     )
                                 )
