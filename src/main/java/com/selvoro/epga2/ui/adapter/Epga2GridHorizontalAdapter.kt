@@ -46,6 +46,9 @@ internal class Epga2GridHorizontalAdapter internal constructor(
     override fun getItemCount(): Int =
             epga2Manager.getSchedulesCount(channelId)
 
+    override fun getItemId(position: Int): Long =
+            position.toLong()
+
     /**
      * The layout resource id doubles as the view type, and onCreateViewHolder inflates it
      * directly.
