@@ -71,10 +71,10 @@ class Epga2TimeListAdapter(res: Resources) : RecyclerView.Adapter<Epga2TimeListA
                 lp.marginStart = startMargin
             else
                 lp.setMargins(startMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin)
-        } else if (position == itemsLength - 1) {
-            // The trailing item has no label.
-            text = ""
         } else {
+            // The trailing item has no label.
+            if (position == itemsLength - 1)
+                text = ""
             // Recycled views may carry the first item's margin, so it is reset here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 lp.marginStart = 0
