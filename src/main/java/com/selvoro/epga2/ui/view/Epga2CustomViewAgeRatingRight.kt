@@ -95,6 +95,7 @@ class Epga2CustomViewAgeRatingRight @JvmOverloads constructor(
         val textAge = findViewById<AppCompatTextView>(R.id.view_age_rating_text_age)
         textAge.text = age
         textAge.setBackgroundResource(background)
+        textAge.visibility = View.VISIBLE
     }
 
     private companion object {
