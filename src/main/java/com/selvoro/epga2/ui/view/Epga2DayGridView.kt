@@ -89,7 +89,7 @@ class Epga2DayGridView @JvmOverloads constructor(
             saveLastFocus(focused)
             epga2Holder?.onDaysGridViewFocusChange(false)
         }
-        return super.focusSearch(focused, direction)
+        return super.focusSearch(focused, direction) ?: focused
     }
 
     private val globalFocusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener by lazy {
@@ -160,7 +160,7 @@ class Epga2DayGridView @JvmOverloads constructor(
             val borderChild =
                 getChildAt(layoutManager.findLastCompletelyVisibleItemPosition())
             val handleRight =
-                borderChild == getChildAt(this@Epga2DayGridView.daysAdapter.itemCount)
+                borderChild == getChildAt(this@Epga2DayGridView.daysAdapter.itemCount - 1)
 
             val selector = view.findViewById<View>(R.id.view_day_selector)
             when (direction) {
