@@ -230,11 +230,10 @@ class Epga2ItemView @JvmOverloads constructor(
         textViews.forEach { it.setTextColor(color.getColor()) }
 
     /**
-     * This method only hides the play image. It never sets it to visible.
+     * This method shows the play image for VOD programs and hides it otherwise.
      */
     private fun shouldShowVodImageView() {
-        if (epga2ChannelContent?.type != 9922)
-            vodImageView.visibility = View.INVISIBLE
+        vodImageView.visibility = if (epga2ChannelContent?.type != 9922) View.INVISIBLE else View.VISIBLE
     }
 
     /**
