@@ -362,6 +362,7 @@ internal class Epga2View @JvmOverloads constructor(
         // this row alone instead of scrolling it twice.
         lastRowGridViewScrolled = rv
         findViewById<Epga2TimelineRowView>(R.id.epga2_time_row).scrollBy(dx, 0)
+        lastRowGridViewScrolled = null
         invalidate()
     }
 
