@@ -91,7 +91,7 @@ internal fun TextView.setTextForAlternativeTime(alternativeTimes: List<String>?)
     text = alternativeTimes?.takeIf { it.isNotEmpty() }?.map { hour ->
         hour.formatByPattern(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
-            "EEEE, dd/MM 'à's HH'h'mm.",
+            "EEEE, dd/MM 'às' HH'h'mm.",
             context
         ).capitalize()
     }?.joinToString(separator = " ", prefix = context.getLocalizedResources().getString(R.string.epga2_details_alternative_time))?.let {
