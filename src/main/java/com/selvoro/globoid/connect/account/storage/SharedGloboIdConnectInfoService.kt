@@ -14,6 +14,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
 import timber.log.Timber
+import java.util.concurrent.ConcurrentHashMap
 
 class SharedGloboIdConnectInfoService : Service() {
     interface OnValueFoundCallback {
@@ -107,7 +108,7 @@ class SharedGloboIdConnectInfoService : Service() {
         /**
          * One Connector per component, so repeated calls share one binding.
          */
-        private val connectors: MutableMap<ComponentName, Connector> = HashMap()
+        private val connectors: MutableMap<ComponentName, Connector> = ConcurrentHashMap()
 
         internal fun logDebugWrapper(message:String){
             Timber.d("${TAG} $message")
@@ -148,7 +149,10 @@ class SharedGloboIdConnectInfoService : Service() {
                             } catch (e: RemoteException) {
                                 // Dropping the connector makes the next call for this component
                                 // bind again with a fresh Connector.
-                                connectors.remove(component)
+                                connectors.remove(component)?.let {
+                                    context.applicationContext.unbindService(it)
+                                }
+                                callback.onError(e)
                                 logDebugWrapper(String.format("withRemoteServices - for index %s : %s - onService - RemoteException", i, size))
                             }
                         }
