@@ -14,8 +14,13 @@ class CompatibilityStoreImpl : CompatibilityStore {
         context: Context,
         callback: (Result<GloboIdCompatibilityUser>) -> Unit
     ) {
+        val activity = context as? Activity
+        if (activity == null) {
+            callback(Result.failure(GloboIDConnectException(IllegalArgumentException("An Activity context is required"))))
+            return
+        }
         GloboIDManager.getInstance().getLoggedGloboUser(
-            context as Activity,
+            activity,
             object : GloboIDManager.UserCallback {
                 override fun onCompleted(globoUser: GloboUser?) {
                     if (globoUser != null) {
