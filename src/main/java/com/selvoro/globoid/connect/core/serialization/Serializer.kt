@@ -43,12 +43,12 @@ class Serializer {
             if (jsonObject.get(key) is JSONArray) {
                 (jsonObject.get(key) as JSONArray).let {
                     val extractValue: String = extractDataFromJSONArray(it)
-                    // addEncoded takes the value as already encoded, so it is not escaped again.
-                    builder.addEncoded(key, extractValue)
+                    // add form-encodes the value before it is sent.
+                    builder.add(key, extractValue)
                 }
             } else {
                 // Nested objects are sent as their JSON text.
-                builder.addEncoded(key, jsonObject.get(key).toString())
+                builder.add(key, jsonObject.get(key).toString())
             }
         }
         return builder.build()
