@@ -54,11 +54,10 @@ class SharedPreferencesStateManager(context: Context?): StateManager {
      * @return value the generic value. Null if there is none in storage
      */
     override fun <T> get(type: Class<T>, defaultValue: T?): T? {
-        // When nothing is stored, defaultValue.toString() is parsed as JSON like a stored value. A
-        // null default gives the string "null", which Gson reads back as null.
+        // When nothing is stored, defaultValue is returned as it is, without parsing.
         val savedValue = sharedPreferences.getString(
-            type.simpleName, defaultValue.toString()
-        )
+            type.simpleName, null
+        ) ?: return defaultValue
         return savedValue?.let { gsonBuilder.create().fromJson(it, type) }
     }
 
