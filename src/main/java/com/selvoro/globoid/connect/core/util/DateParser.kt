@@ -41,6 +41,7 @@ object DateParser {
         newDateFormatter: String = FORMAT_BRAZILIAN
     ): String {
         val inputFormat = SimpleDateFormat(originalDateFormat, Locale.US)
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         inputFormat.isLenient = false
         val parsedDate = inputFormat.parse(date)
 
