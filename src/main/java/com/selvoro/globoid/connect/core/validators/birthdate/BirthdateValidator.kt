@@ -81,9 +81,9 @@ internal class BirthdateValidator {
             if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
                 age--
             }
-            // Returns completed years plus one. For example, born 10/05/2000 and checked on
-            // 01/01/2020: 20 - 1 = 19, which is returned as 20.
-            return age + 1
+            // Returns completed years. For example, born 10/05/2000 and checked on
+            // 01/01/2020: 20 - 1 = 19.
+            return age
         }
 
         private fun parseToDate(
