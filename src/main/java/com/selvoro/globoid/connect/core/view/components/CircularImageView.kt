@@ -34,6 +34,11 @@ class CircularImageView : View {
     }
 
     var scope: CoroutineScope? = null
+        set(value) {
+            field = value
+            if (value != null) pendingImageUrl?.let { pendingImageUrl = null; loadBitmapFromUrl(it) }
+        }
+    private var pendingImageUrl: String? = null
     var listener: CirgularImageViewImageDownloadListener? = null
 
     internal var imageDownloader: ImageDownloader = ImageDownloader()
@@ -62,7 +67,7 @@ class CircularImageView : View {
         )
 
         attr.getString(R.styleable.CircularImageView_globoIdConnectCircularImageViewImageUrl)?.let {
-            loadBitmapFromUrl(it)
+            if (scope == null) pendingImageUrl = it else loadBitmapFromUrl(it)
         }
 
         attr.getDrawable(R.styleable.CircularImageView_globoIdConnectCircularImageViewSrc)?.let {
@@ -72,6 +77,7 @@ class CircularImageView : View {
         // Defaults to 0, fully transparent, when the attribute is absent.
         val color = attr.getColor(R.styleable.CircularImageView_globoIdConnectCircularImageViewBackgroundColor, 0)
         paint.color = color
+        attr.recycle()
     }
 
     private fun loadBitmapFromUrl(url: String) {
@@ -98,9 +104,12 @@ class CircularImageView : View {
             drawable.bitmap
         } else {
             val bmp = Bitmap.createBitmap(
-                drawable.intrinsicWidth, drawable.intrinsicHeight,
+                drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1),
                 Bitmap.Config.ARGB_8888
             )
+            val bmpCanvas = Canvas(bmp)
+            drawable.setBounds(0, 0, bmpCanvas.width, bmpCanvas.height)
+            drawable.draw(bmpCanvas)
             bmp
         }
     }
