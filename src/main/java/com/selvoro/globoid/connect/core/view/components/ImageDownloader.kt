@@ -18,7 +18,8 @@ class ImageDownloader {
             }
 
             try {
-                BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(URL(imageUrl)))
+                FirebasePerfUrlConnection.openStream(URL(imageUrl)).use { BitmapFactory.decodeStream(it) }
+                    ?: throw ImageDownloaderException("Unable to decode image")
             } catch (imageDownloaderException: Exception) {
                 // Any failure while opening or decoding is rethrown as ImageDownloaderException,
                 // keeping only the message.
