@@ -34,11 +34,15 @@ internal class SettingsServiceImpl(
         httpClient.request(request) { httpResult ->
             httpResult.fold(
                 onSuccess = { result ->
+                    var delivered = false
+                    val deliver: (Result<Settings>) -> Unit = { delivered = true; callback(it) }
                     try {
-                        handleResponse(result, callback)
+                        handleResponse(result, deliver)
                     } catch (exception: JsonSyntaxException) {
+                        if (delivered) throw exception
                         callback.invoke(Result.failure(GloboIDConnectException(InvalidResponseBodyException())))
                     } catch (exception: Exception) {
+                        if (delivered) throw exception
                         callback.invoke(Result.failure(GloboIDConnectException(exception)))
                     }
                 },
@@ -70,15 +74,16 @@ internal class SettingsServiceImpl(
         callback: (Result<Settings>) -> Unit
     ) {
         val gson = Gson()
-        try {
-            val settings = gson.fromJson(body, Settings::class.java)
-
-            // The cache is written only after parsing succeeds, so a malformed body leaves it
-            // unset and the next fetch tries again.
-            SettingsCache.settings = settings
-            callback(Result.success(settings))
+        val settings = try {
+            gson.fromJson(body, Settings::class.java)
         } catch (exception: JsonSyntaxException) {
             callback(Result.failure(GloboIDConnectException(InvalidResponseBodyException())))
+            return
         }
+
+        // The cache is written only after parsing succeeds, so a malformed body leaves it
+        // unset and the next fetch tries again.
+        SettingsCache.settings = settings
+        callback(Result.success(settings))
     }
 }
