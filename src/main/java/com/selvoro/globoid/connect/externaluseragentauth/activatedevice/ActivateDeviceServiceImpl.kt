@@ -2,6 +2,7 @@ package com.selvoro.globoid.connect.externaluseragentauth.activatedevice
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.app.ActivityCompat
 
@@ -28,11 +29,11 @@ internal class ActivateDeviceServiceImpl(
             DeviceAuthorizationGrantConfiguration(globoIDSettings.environment)
         val activateUrl = deviceAuthorizationGrantConfiguration.activateUrl.apply {
             append("?redirect_uri=${ExternalUserAgentSessionConstants.deviceActivationRedirectUrl}")
-            append("&app_id=${GloboIdSettingsInstance.globoIdSettings.appId}")
-            append("&device_token=${GloboIdSettingsInstance.globoIdSettings.deviceToken}")
+            append("&app_id=${globoIDSettings.appId}")
+            append("&device_token=${globoIDSettings.deviceToken}")
             append("&platform=android-app")
             additionalParameters.keys.forEach {
-                append("&$it=${additionalParameters[it]}")
+                append("&${Uri.encode(it)}=${Uri.encode(additionalParameters[it])}")
             }
         }
         val intent = Intent(context, ExternalUserAgentSessionActivity::class.java)
