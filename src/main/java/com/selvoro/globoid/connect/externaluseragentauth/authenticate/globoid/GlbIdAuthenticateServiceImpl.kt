@@ -2,6 +2,7 @@ package com.selvoro.globoid.connect.externaluseragentauth.authenticate.globoid
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.app.ActivityCompat
 
@@ -25,10 +26,10 @@ internal class GlbIdAuthenticateServiceImpl(
         val authenticateUrl = devicesConfiguration.signInEndpoint(globoIDSettings.serviceID).apply {
             append("?return_url=${GlbIdAuthenticateConstants.signIn}")
             append("&platform=android-app")
-            append("&app_id=${GloboIdSettingsInstance.globoIdSettings.appId}")
-            append("&device_token=${GloboIdSettingsInstance.globoIdSettings.deviceToken}")
+            append("&app_id=${globoIDSettings.appId}")
+            append("&device_token=${globoIDSettings.deviceToken}")
             parameters.additionalParameters.keys.forEach {
-                append("&$it=${parameters.additionalParameters[it]}")
+                append("&$it=${Uri.encode(parameters.additionalParameters[it])}")
             }
         }
         val intent = Intent(context, GlbIdAuthenticateUserAgentActivity::class.java)
@@ -44,10 +45,10 @@ internal class GlbIdAuthenticateServiceImpl(
         val authenticateUrl = devicesConfiguration.signUpEndpoint(globoIDSettings.serviceID).apply {
             append("?return_url=${GlbIdAuthenticateConstants.signUp}")
             append("&platform=android-app")
-            append("&app_id=${GloboIdSettingsInstance.globoIdSettings.appId}")
-            append("&device_token=${GloboIdSettingsInstance.globoIdSettings.deviceToken}")
+            append("&app_id=${globoIDSettings.appId}")
+            append("&device_token=${globoIDSettings.deviceToken}")
             parameters.additionalParameters.keys.forEach {
-                append("&$it=${parameters.additionalParameters[it]}")
+                append("&$it=${Uri.encode(parameters.additionalParameters[it])}")
             }
         }
         val intent = Intent(context, GlbIdAuthenticateUserAgentActivity::class.java)
