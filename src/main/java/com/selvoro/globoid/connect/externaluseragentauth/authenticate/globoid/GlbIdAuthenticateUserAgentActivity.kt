@@ -27,6 +27,7 @@ import com.selvoro.globoid.connect.oauth.openid.jwt.JwtHelper
 internal class GlbIdAuthenticateUserAgentActivity: AppCompatActivity() {
 
     private var customTabsOpened = false
+    private var serviceBound = false
     private lateinit var uri: Uri
     private lateinit var connection: CustomTabsServiceConnection
     private lateinit var accountService: AccountService
@@ -56,8 +57,7 @@ internal class GlbIdAuthenticateUserAgentActivity: AppCompatActivity() {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
 
                 val intent: Intent = customTabsIntent.intent
-                intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                 client.warmup(0L)
                 customTabsIntent.launchUrl(this@GlbIdAuthenticateUserAgentActivity, this@GlbIdAuthenticateUserAgentActivity.uri)
@@ -74,6 +74,7 @@ internal class GlbIdAuthenticateUserAgentActivity: AppCompatActivity() {
                 browserDescriptor.packageName,
                 connection
             )
+            serviceBound = result
             if (!result) {
                 handleBrowserError(BrowserNotSupportedException())
                 return
@@ -90,7 +91,7 @@ internal class GlbIdAuthenticateUserAgentActivity: AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         GlbIDAuthenticateUserAgentResultInstance.glbIdUserAgentResult = null
-        if (customTabsOpened) {
+        if (serviceBound) {
             unbindService(connection)
         }
     }
