@@ -2,6 +2,7 @@ package com.selvoro.globoid.connect.externaluseragentauth.autoactivatedevice
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.app.ActivityCompat
 
@@ -31,15 +32,15 @@ class AutoActivateDeviceServiceImpl(
         // The first parameter opens the query with "?", the rest use "&", e.g.
         // ...?redirect_uri=R&app_id=A&device_token=D&platform=android-app&code=C.
         autoActiveURL.append("?redirect_uri=${ExternalUserAgentSessionConstants.deviceActivationRedirectUrl}")
-        autoActiveURL.append("&app_id=${(GloboIdSettingsInstance.globoIdSettings.appId)}")
-        autoActiveURL.append("&device_token=${GloboIdSettingsInstance.globoIdSettings.deviceToken}")
+        autoActiveURL.append("&app_id=${(globoIDSettings.appId)}")
+        autoActiveURL.append("&device_token=${globoIDSettings.deviceToken}")
         autoActiveURL.append("&platform=android-app")
         autoActiveURL.append("&code=$userCode")
 
         // Extra parameters come after the fixed ones in map order, so a repeated key appears
         // twice.
         for (key in additionalParameters.keys) {
-            autoActiveURL.append("&$key=${additionalParameters[key]}")
+            autoActiveURL.append("&$key=${Uri.encode(additionalParameters[key])}")
         }
 
         val intent = Intent(context, ExternalUserAgentSessionActivity::class.java)
