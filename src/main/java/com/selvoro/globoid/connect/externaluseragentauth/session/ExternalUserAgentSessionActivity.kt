@@ -21,10 +21,10 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
     private lateinit var uri: Uri
     private lateinit var connection: CustomTabsServiceConnection
     /**
-     * Set only once the custom tabs service connects. It gates both the cancel in onResume and the
-     * unbind in onDestroy.
+     * Set only once the custom tabs service connects. It gates the cancel in onResume.
      */
     private var customTabsOpened = false
+    private var serviceBound = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 customTabsIntent.intent.apply {
                     flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
                 client.warmup(0)
                 customTabsIntent.launchUrl(this@ExternalUserAgentSessionActivity, uri)
@@ -55,6 +55,7 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
             val packageName = it.packageName
             CustomTabsClient.bindCustomTabsService(this@ExternalUserAgentSessionActivity, packageName, connection).also {
                 // A false result means the browser's custom tabs service could not be bound.
+                serviceBound = it
                 if (!it) {
                     handleBrowserError(BrowserNotSupportedException())
                 }
@@ -82,7 +83,7 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
         super.onDestroy()
         // Clear the shared callback so no later event can reach a finished session.
         ExternalUserAgentSessionResultInstance.externalUserAgentSessionResult = null
-        if (customTabsOpened) unbindService(connection)
+        if (serviceBound) unbindService(connection)
     }
 
     /**
