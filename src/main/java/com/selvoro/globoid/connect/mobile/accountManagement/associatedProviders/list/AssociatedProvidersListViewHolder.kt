@@ -14,6 +14,7 @@ import com.selvoro.globoid.connect.mobile.accountManagement.associatedProviders.
 import com.selvoro.globoid.connect.mobile.components.Animations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -25,9 +26,14 @@ class AssociatedProvidersListViewHolder(
 
     private val animations = Animations()
     val imageDownloader = ImageDownloader()
+    private var iconJob: Job? = null
 
     fun bindItem(provider: AssociatedProviderListItem) {
         setupOnCellClickListener(view, provider)
+        view.findViewById<LinearLayout>(R.id.expanded_area).visibility =
+            if (provider.isExpanded) View.VISIBLE else View.GONE
+        view.findViewById<ImageView>(R.id.arrow_icon).rotation =
+            if (provider.isExpanded) 270.toFloat() else 90.toFloat()
         downloadProviderIcon(provider.imageUrl)
         view.findViewById<AppCompatTextView>(R.id.provider_name).text = provider.name
         view.findViewById<TextView>(R.id.provider_message).text = provider.message
@@ -36,7 +42,9 @@ class AssociatedProvidersListViewHolder(
     }
 
     private fun downloadProviderIcon(url: String) {
-        scope.launch {
+        iconJob?.cancel()
+        view.findViewById<ImageView>(R.id.provider_icon).setImageDrawable(null)
+        iconJob = scope.launch {
             try {
                 // The download runs on Dispatchers.IO. The ImageView is only touched after
                 // withContext returns, back on the scope's dispatcher.
