@@ -1,6 +1,7 @@
 package com.selvoro.globoid.connect.mobile.accountManagement.family.member.leave
 
 import com.selvoro.globoid.connect.mobile.accountManagement.family.member.model.FamilyMemberLeaveInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,8 @@ class FamilyMemberLeavePresenter(
             }
             view.hideLoading()
             view.showSuccess()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Loading is hidden on both paths, so it never stays visible after a failure.
             view.hideLoading()
