@@ -121,6 +121,8 @@ class FamilyAddMemberFragment : AccountManagementBaseFragment(), FamilyAddMember
             view?.findViewById<AppCompatTextView>(R.id.feedback_scene_title)?.apply {
                 text = getString(R.string.family_add_member_success_title)
             }
+            view?.findViewById<AppCompatTextView>(R.id.feedback_scene_code)?.visibility = View.GONE
+            view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)?.visibility = View.GONE
             view?.findViewById<AppCompatTextView>(R.id.feedback_scene_message)?.apply {
                 // The formatted string is rendered as HTML with the email inserted, so markup in
                 // the resource is shown styled.
