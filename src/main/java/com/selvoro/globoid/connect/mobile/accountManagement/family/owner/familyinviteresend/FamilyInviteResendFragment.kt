@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 internal class FamilyInviteResendFragment : AccountManagementBaseFragment(), FamilyInviteResendContracts.View {
     override var presenter: FamilyInviteResendContracts.Presenter? = null
 
+    private var inviteSubmitted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is assigned before super.onCreate so it is already set when the base
         // class's onCreate runs.
@@ -41,11 +43,12 @@ internal class FamilyInviteResendFragment : AccountManagementBaseFragment(), Fam
 
         setupToolbar(root, R.drawable.ic_close)
 
-        // This runs on every view creation, so a view recreated from the back stack or after a
-        // configuration change sends the invite again.
-        arguments?.also {
+        // The invite is sent only on the first view creation, not when the view is recreated
+        // from the back stack or after a configuration change.
+        arguments?.takeIf { savedInstanceState == null && !inviteSubmitted }?.also {
             val familyMemberExtra = it.getParcelable<FamilyMemberItem>("familyMemberExtra")
             familyMemberExtra?.also { familyMember ->
+                inviteSubmitted = true
                 submitInviteResend(familyMember.id, familyMember.email)
             }
         }
@@ -109,6 +112,9 @@ internal class FamilyInviteResendFragment : AccountManagementBaseFragment(), Fam
             }
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)?.apply {
                 visibility = View.VISIBLE
+            }
+            view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)?.apply {
+                visibility = View.GONE
             }
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)?.apply {
                 // Closing after success only goes back; the invite is not sent again.
