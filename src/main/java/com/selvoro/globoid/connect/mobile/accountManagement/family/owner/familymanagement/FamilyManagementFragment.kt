@@ -119,7 +119,7 @@ class FamilyManagementFragment : AccountManagementBaseFragment(), FamilyManageme
                 visibility = View.VISIBLE
                 text = getString(R.string.feedback_message_retry_label)
                 // Retrying reloads the data by running the start flow again
-                setOnClickListener { onStart() }
+                setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { presenter?.start() } }
             }
 
             view.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss).apply {
