@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvoro.globoid.connect.R
+import com.selvoro.globoid.connect.core.view.components.CircularImageView
 import com.selvoro.globoid.connect.core.view.components.UserAvatarImageView
 import com.selvoro.globoid.connect.mobile.accountManagement.family.owner.model.FamilyMemberItem
 
@@ -45,6 +46,11 @@ class FamilyMemberListViewHolder(val view: View,
         // pending-invite variant flips them.
         view.findViewById<LinearLayout>(R.id.expiration_date_container).visibility = View.GONE
         view.findViewById<AppCompatTextView>(R.id.subtitle_email).visibility = View.VISIBLE
+        // The avatar has no way to drop a picture, so a row without one hides the picture that a
+        // recycled holder may hold and shows the initial letter again.
+        view.findViewById<CircularImageView>(R.id.user_avatar_image).visibility =
+            if (familyMemberItem.picture == null) View.INVISIBLE else View.VISIBLE
+        view.findViewById<AppCompatTextView>(R.id.user_avatar_text).visibility = View.VISIBLE
         familyMemberItem.picture?.let {
             view.findViewById<UserAvatarImageView>(R.id.device_type_icon).imageUrl = it
         }
@@ -59,6 +65,8 @@ class FamilyMemberListViewHolder(val view: View,
         view.findViewById<LinearLayout>(R.id.expiration_date_container).visibility = View.VISIBLE
         view.findViewById<AppCompatTextView>(R.id.subtitle_email).visibility = View.GONE
 
+        view.findViewById<CircularImageView>(R.id.user_avatar_image).visibility = View.INVISIBLE
+        view.findViewById<AppCompatTextView>(R.id.user_avatar_text).visibility = View.VISIBLE
         familyMemberItem.email?.let { view.findViewById<UserAvatarImageView>(R.id.device_type_icon).text = it }
     }
 
