@@ -11,6 +11,7 @@ import com.selvoro.globoid.connect.core.view.components.ImageDownloader
 import com.selvoro.globoid.connect.mobile.accountManagement.family.products.model.FamilyProductListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,6 +23,8 @@ class FamilyProductListViewHolder(
 
     private var imageDownloader = ImageDownloader()
 
+    private var iconJob: Job? = null
+
     fun bindFamilyProductItem(productItem: FamilyProductListItem) {
         downloadProductIcon(productItem.logo)
         val description = view.findViewById<AppCompatTextView>(R.id.product_description)
@@ -31,7 +34,8 @@ class FamilyProductListViewHolder(
     private fun downloadProductIcon(url: String) {
         // Each bind launches a new coroutine in the shared scope. Only ImageDownloaderException is
         // caught, so any other failure reaches the scope.
-        scope.launch {
+        iconJob?.cancel()
+        iconJob = scope.launch {
             try {
                 // The download runs on the IO dispatcher, and the bitmap is applied back on the
                 // scope's own dispatcher, so the view is touched only there.
