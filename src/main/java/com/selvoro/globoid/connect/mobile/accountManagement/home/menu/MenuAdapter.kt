@@ -19,7 +19,9 @@ class MenuAdapter(private val items: List<MenuItem?>) :
      */
     private lateinit var context: Context
 
-    class MenuViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class MenuViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        val defaultLayoutParams: ViewGroup.LayoutParams = view.layoutParams
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -33,6 +35,9 @@ class MenuAdapter(private val items: List<MenuItem?>) :
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         // A null item binds nothing, so a recycled holder keeps its previous content.
         items[position]?.let {
+            if (holder.view.layoutParams !== holder.defaultLayoutParams) {
+                holder.view.layoutParams = holder.defaultLayoutParams
+            }
             setupMenuItemVisibility(items[position], holder.view)
             holder.view.findViewById<AppCompatTextView>(R.id.menu_title).text = it.title
             holder.view.findViewById<AppCompatTextView>(R.id.menu_subtitle).text = it.subtitle
@@ -47,6 +52,8 @@ class MenuAdapter(private val items: List<MenuItem?>) :
                 // The check uses data class equality, so any item equal in every field to the last
                 // one also loses its divider.
                 holder.view.findViewById<View>(R.id.menu_divisor).visibility = View.INVISIBLE
+            } else {
+                holder.view.findViewById<View>(R.id.menu_divisor).visibility = View.VISIBLE
             }
         }
     }
