@@ -45,8 +45,7 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
         super.onStart()
 
         // onStart runs after onCreateView, so viewLifecycleOwner exists here. Loading is cancelled
-        // if the view is destroyed. The retry button calls onStart() again, so each retry also
-        // publishes another screen view event.
+        // if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             presenter?.start()
         }
@@ -145,9 +144,9 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
             view.findViewById<AppCompatButton>(R.id.feedback_scene_action)
                 .text = getString(R.string.feedback_message_retry_label)
 
-            // Retry reruns the whole start flow; showLoading hides this feedback scene again.
+            // Retry reruns the load; showLoading hides this feedback scene again.
             view.findViewById<AppCompatButton>(R.id.feedback_scene_action).setOnClickListener {
-                onStart()
+                viewLifecycleOwner.lifecycleScope.launch { presenter?.start() }
             }
 
             view.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss).apply {
@@ -203,6 +202,12 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
      */
     override fun showSessions(sessionsGroups: List<SessionGroupListItem>) {
         view?.findViewById<ConstraintLayout?>(R.id.container)?.visibility = View.VISIBLE
+        view?.findViewById<AppCompatTextView?>(R.id.empty_sessions_message)?.visibility =
+            View.GONE
+        view?.findViewById<AppCompatTextView?>(R.id.subtitle)?.visibility = View.VISIBLE
+        view?.findViewById<View?>(R.id.divisor)?.visibility = View.VISIBLE
+        view?.findViewById<RecyclerView?>(R.id.session_group_list)?.visibility = View.VISIBLE
+        view?.findViewById<BottomAction?>(R.id.bottom_action)?.visibility = View.VISIBLE
         view?.let {
             sessionGroupListAdapter = SessionGroupListAdapter(
                 sessionsGroups.toMutableList(),
