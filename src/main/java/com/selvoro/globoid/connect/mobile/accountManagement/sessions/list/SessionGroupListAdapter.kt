@@ -45,14 +45,18 @@ class SessionGroupListAdapter(
     }
 
     override fun onDeleteItem(rowView: View, position: Int) {
-        // The row is removed only after the fade-out ends, at the position given when the delete
-        // was requested.
+        // The row is removed only after the fade-out ends, at the item's current position in the
+        // list at that time.
+        val item = _items[position]
         animations.fadeOut(rowView) {
-            _items.removeAt(position)
-            notifyItemRemoved(position)
-            // Rebinds every row after the removed one so their holders pick up the shifted
-            // positions.
-            notifyItemRangeChanged(position, _items.size)
+            val index = _items.indexOfFirst { it === item }
+            if (index >= 0) {
+                _items.removeAt(index)
+                notifyItemRemoved(index)
+                // Rebinds every row after the removed one so their holders pick up the shifted
+                // positions.
+                notifyItemRangeChanged(index, _items.size)
+            }
         }
     }
 }
