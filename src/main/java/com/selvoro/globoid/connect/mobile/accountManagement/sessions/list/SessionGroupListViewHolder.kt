@@ -47,8 +47,10 @@ class SessionGroupListViewHolder(
             platform.text = item.platform
         }
         val hasCurrentSession: AppCompatTextView = view.findViewById(R.id.has_current_session)
-        hasCurrentSession.visibility = getHasCurrentSessionVisibility(item.hasCurrentSession)
+        hasCurrentSession.visibility = if (item.isExpanded) View.INVISIBLE else getHasCurrentSessionVisibility(item.hasCurrentSession)
         val sessionsList: RecyclerView = view.findViewById(R.id.sessions_list)
+        sessionsList.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+        view.findViewById<ImageView>(R.id.arrow_icon).rotation = if (item.isExpanded) 270f else 90f
         // The copy keeps removals in the inner adapter out of item.sessions. This holder receives
         // its delete callback.
         sessionsList.adapter = SessionListAdapter(item.sessions.toMutableList(), scope, this)
