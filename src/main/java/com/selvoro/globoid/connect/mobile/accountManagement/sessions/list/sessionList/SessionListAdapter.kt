@@ -31,10 +31,13 @@ class SessionListAdapter(
     }
 
     override fun onDeleteItem(rowView: View, position: Int) {
+        val item = items[position]
         animations.fadeOut(rowView) {
-            items.removeAt(position)
-            notifyItemRemoved(position)
-            notifyItemRangeChanged(position, items.size)
+            val index = items.indexOfFirst { it === item }
+            if (index < 0) return@fadeOut
+            items.removeAt(index)
+            notifyItemRemoved(index)
+            notifyItemRangeChanged(index, items.size)
             if (items.isEmpty()) {
                 sessionGroupListViewHolderListener.onDeleteItem()
             }
