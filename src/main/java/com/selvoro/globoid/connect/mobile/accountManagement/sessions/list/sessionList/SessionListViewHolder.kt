@@ -33,6 +33,8 @@ class SessionListViewHolder(
             view = this,
             context = context
         ).presenter
+        view.findViewById<AppCompatTextView>(R.id.is_active_session).isGone = true
+        view.findViewById<ImageView>(R.id.delete_session_button).isGone = false
         presenter?.processActiveSession(item)
         populateSessionInfo(item)
         view.findViewById<ImageView>(R.id.delete_session_button).setOnClickListener {
