@@ -2,7 +2,6 @@ package com.selvoro.globoid.connect.mobile.components
 
 import android.os.Handler
 import android.view.View
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
@@ -15,7 +14,14 @@ internal class Animations {
     fun expandView(view: View) {
         // Measures first to learn the height to grow to, since the view is then forced to zero
         // height.
-        view.measure(MATCH_PARENT, WRAP_CONTENT)
+        val parentWidth = (view.parent as? View)?.width ?: 0
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(
+                parentWidth,
+                if (parentWidth > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED
+            ),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val targetHeight = view.measuredHeight
 
         // Height is zeroed before the view becomes visible, so the first frame does not show it at
