@@ -81,8 +81,8 @@ class ExternalUserAgentAuthStateImpl(private var authState: AuthState) :
         refreshTokenAdditionalParams: Map<String, String>,
         callback: (Result<ExternalUserAgentPerformActionResult>) -> Unit
     ) {
-        // The callback runs only on an error or when both tokens are present. With no error but a
-        // null access or ID token, it is never invoked.
+        // The callback reports success only when both tokens are present. With no error but a
+        // null access or ID token, it reports a failure.
         authState.performActionWithFreshTokens(
             authorizationService.authorizationService,
             refreshTokenAdditionalParams
@@ -97,6 +97,10 @@ class ExternalUserAgentAuthStateImpl(private var authState: AuthState) :
                             accessToken = accessToken
                         )
                     )
+                )
+            } else {
+                callback.invoke(
+                    Result.failure(IllegalStateException("Access token or ID token is missing"))
                 )
             }
         }
