@@ -70,11 +70,11 @@ internal class SignOutServiceImpl(
 
     private fun perform(signOutRequest: SignOutRequest, glbId: String?, cancellableContinuation: CancellableContinuation<Unit>) {
         // The form carries the client ID, ID token and refresh token. The GLBID cookie is sent
-        // alongside them so the server can end that session too.
+        // alongside them, when one is stored, so the server can end that session too.
         val request = InternalRequest.buildPost(
             OpenIdConfiguration(settings.environment).endSessionEndpoint,
             Serializer().toForm(signOutRequest),
-            Headers.headersOf("Cookie", "GLBID=$glbId"))
+            glbId?.let { Headers.headersOf("Cookie", "GLBID=$it") } ?: Headers.headersOf())
         oAuthHTTPService.request(request) {
             // Local data is cleared before the result is inspected, so the user is signed out on
             // the device even when the server call fails.
