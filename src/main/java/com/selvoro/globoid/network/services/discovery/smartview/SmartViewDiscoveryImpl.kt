@@ -25,6 +25,7 @@ class SmartViewDiscoveryImpl(
     private val _samsungDiscovery: SamsungDiscovery by lazy { SamsungDiscoveryImpl(context, this) }
     private val _application: SamsungApplication by lazy { SamsungApplicationImpl(configuration) }
     private var discoveredDevices: List<Device> = emptyList()
+    private val connectors = mutableMapOf<String, SamsungConnectorImpl>()
 
     val samsungDiscovery: SamsungDiscovery
         get() = _samsungDiscovery
@@ -39,8 +40,9 @@ class SmartViewDiscoveryImpl(
     }
 
     override fun stopDiscover() {
-        // A fresh connector over the shared application disconnects before discovery stops.
-        SamsungConnectorImpl(application, this).tryDisconnect()
+        // Each connector made during discovery disconnects before discovery stops.
+        connectors.values.forEach { it.tryDisconnect() }
+        connectors.clear()
         samsungDiscovery.stopDiscover()
     }
 
@@ -48,9 +50,9 @@ class SmartViewDiscoveryImpl(
 
     override fun onDiscoverDevices(availableDevices: List<Service>) {
         for (device in availableDevices) {
-            // Each found service gets its own connector; results come back through the
-            // SamsungConnectorListener methods below.
-            SamsungConnectorImpl(application, this).tryConnect(device)
+            // Each found service gets its own connector, kept for later events; results come back
+            // through the SamsungConnectorListener methods below.
+            connectors.getOrPut(device.id) { SamsungConnectorImpl(SamsungApplicationImpl(configuration), this) }.tryConnect(device)
         }
     }
 
