@@ -2,7 +2,7 @@ package com.selvoro.globoid.network.services.discovery.smartview.service
 
 import com.selvoro.globoid.network.services.discovery.smartview.model.SmartViewConfiguration
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonObject
 import com.samsung.multiscreen.Application
 import com.samsung.multiscreen.Channel
 import com.samsung.multiscreen.Client
@@ -24,9 +24,13 @@ class SamsungApplicationImpl(private val configuration: SmartViewConfiguration) 
     override fun connect(service: Service) {
         log("[${this}] connect()")
 
-        // Removes this listener from the previous application before it is replaced, so messages
-        // from the old one no longer reach onMessage.
+        // Removes this listener from the previous application and disconnects it before it is
+        // replaced, so callbacks from the old one no longer reach this object.
         application?.removeOnMessageListeners(configuration.event)
+        application?.setOnConnectListener(null)
+        application?.setOnDisconnectListener(null)
+        application?.setOnErrorListener(null)
+        application?.disconnect()
 
         application = service.createApplication(configuration.appId, configuration.channelId)
         application?.connectionTimeout = 30000
@@ -86,9 +90,10 @@ class SamsungApplicationImpl(private val configuration: SmartViewConfiguration) 
 
     private fun handleMessage(message: Message?) {
         message?.data?.let { map ->
-            val type = object : TypeToken<Map<String, String>>() {}.type
-            // Message data is parsed from its string form as a JSON object of string values.
-            val clients = Gson().fromJson<Map<String, String>>(map.toString(), type)
+            // Message data is read as a JSON object; values that are not primitives keep their JSON text.
+            val json = if (map is Map<*, *>) Gson().toJson(map) else map.toString()
+            val clients = Gson().fromJson(json, JsonObject::class.java).entrySet()
+                .associate { (key, value) -> key to if (value.isJsonPrimitive) value.asString else value.toString() }
             listener?.applicationDiscoverDevice(clients)
         }
     }
