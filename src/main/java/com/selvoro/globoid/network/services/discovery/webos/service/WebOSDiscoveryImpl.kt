@@ -1,6 +1,7 @@
 package com.selvoro.globoid.network.services.discovery.webos.service
 
 import android.content.Context
+import java.util.concurrent.CopyOnWriteArrayList
 
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.CapabilityFilter
@@ -25,7 +26,7 @@ class WebOSDiscoveryImpl(context: Context, private val listener: WebOSDiscoveryL
     private val NO_CONNECTION_ERROR_CODE = -424
 
     private val discoveryManager: DiscoveryManager
-    private var availableServiceDevices: MutableList<WebOSServiceDevice> = mutableListOf()
+    private var availableServiceDevices: MutableList<WebOSServiceDevice> = CopyOnWriteArrayList()
 
     init {
         // The application context is passed so the shared DiscoveryManager does not keep an
@@ -55,14 +56,15 @@ class WebOSDiscoveryImpl(context: Context, private val listener: WebOSDiscoveryL
     }
 
     override fun stopDiscover() {
-        // Removal and stop run on a background thread, so the listener gets onDeviceRemoved there.
+        // The manager stops at once; removal runs on a background thread, so the listener gets
+        // onDeviceRemoved there.
+        this.discoveryManager.stop()
         ThreadingManager.default.runOnBackground {
             // Iterate over a snapshot so removing devices does not break the loop
             for (device in availableServiceDevices.toList()) {
                 availableServiceDevices.remove(device)
                 listener.onDeviceRemoved(device)
             }
-            this.discoveryManager.stop()
         }
     }
 
@@ -106,6 +108,7 @@ class WebOSDiscoveryImpl(context: Context, private val listener: WebOSDiscoveryL
         if (error?.code == NO_CONNECTION_ERROR_CODE) {
             return
         }
+        this.discoveryManager.start()
         beginDiscover()
     }
 }
