@@ -33,14 +33,14 @@ class ReportController(
     }
 
     suspend fun getReportInfo(): String {
-        // This is the only place report is set. Calling sendReport before it runs throws, because
-        // the property is lateinit.
+        // This is the only place report is set. Calling sendReport before it runs sends nothing.
         report = reporter.makeReport()
         val presenter = ReportPresenter()
         return presenter.present(report)
     }
 
     fun sendReport() {
+        if (!::report.isInitialized) return
         mailSender.send(report)
     }
 }
