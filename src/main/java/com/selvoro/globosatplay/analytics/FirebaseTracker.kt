@@ -22,7 +22,10 @@ class FirebaseTracker(applicationContext: Context):
         EventTracker {
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
-    private var currentActivity: Activity? = null
+    private var currentActivityRef: WeakReference<Activity>? = null
+    private var currentActivity: Activity?
+        get() = currentActivityRef?.get()
+        set(value) { currentActivityRef = value?.let { WeakReference(it) } }
 
     init {
         firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
