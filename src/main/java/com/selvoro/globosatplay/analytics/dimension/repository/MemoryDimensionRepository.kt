@@ -8,13 +8,13 @@ object MemoryDimensionRepository : DimensionRepository {
     override fun get(keys: List<String>): List<Dimension> {
         // The result follows the map's iteration order, not the order of keys, and keys never
         // stored are skipped.
-        return dimensions.mapNotNull {
+        return synchronized(this) { dimensions.mapNotNull {
             if (keys.contains(it.key)) {
                 Dimension(it.key, it.value)
             } else {
                 null
             }
-        }
+        } }
     }
 
     override fun set(dimension: Dimension) {
