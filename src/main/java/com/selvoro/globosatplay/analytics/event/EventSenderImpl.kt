@@ -38,7 +38,7 @@ class EventSenderImpl(
 
     override fun sendClickMenuNow() {
         // cdConnection.set() runs before the dimensions are read on the next line, so that read
-        // always comes after it. Every sender in this class except sendTitleClickAtGrid keeps this
+        // always comes after it. Every sender in this class keeps this
         // order.
         cdConnection.set()
         val dimensions = repository.get(applicationKeys)
@@ -410,8 +410,9 @@ class EventSenderImpl(
         gridPosition: Int?,
         itemPosition: Int?
     ) {
-        // Unlike the other methods, this one does not call cdConnection.set() first. The nullable
+        // Like the other methods, this one calls cdConnection.set() first. The nullable
         // arguments go straight to the builder.
+        cdConnection.set()
         val dimensions = repository.get(applicationKeys)
         val event = Event.Builder()
             .setDimensions(dimensions)
