@@ -284,7 +284,7 @@ data class Screen(val name: String, val dimensions: List<Dimension>, val classNa
          * called, the name keeps its initial value.
          */
         fun build(): Screen {
-            return Screen(name, dimensions)
+            return Screen(name, dimensions, className)
         }
 
     }
