@@ -39,10 +39,11 @@ class InternalControllerImpl : InternalController {
             localCounter = sharedPreferences.getInt(activity.getString(R.string.shared_preferences_timer_app_review), DEFAULT_LOCAL_COUNTER)
 
             // Counts elapsed seconds and persists the value on every tick
+            val timerKey = activity.getString(R.string.shared_preferences_timer_app_review)
             val timerTask: TimerTask = object : TimerTask() {
                 override fun run() {
                     localCounter++
-                    sharedPreferences.edit().putInt(activity.getString(R.string.shared_preferences_timer_app_review), localCounter).apply()
+                    sharedPreferences.edit().putInt(timerKey, localCounter).apply()
                 }
             }
             // Zero delay makes the first increment happen immediately on start(), then once per
