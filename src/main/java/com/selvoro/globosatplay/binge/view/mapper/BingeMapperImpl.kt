@@ -28,7 +28,7 @@ class BingeMapperImpl : BingeViewModelMapper {
     }
 
     override fun mapSerie(episode: Episode): BingeViewModel {
-        val headLine = episode.number.toString() + ". " +  episode.video?.headLine
+        val headLine = episode.number.toString() + ". " +  (episode.video?.headLine ?: "")
         val id = episode.video?.id ?: ""
         val thumb = episode.video?.thumb ?: ""
         return BingeViewModel(id, headLine, thumb)
