@@ -17,7 +17,11 @@ class Scheduler : TimerTask() {
         try {
             // A TimerTask can be scheduled only once; this flag blocks a second schedule call.
             if (!hasStarted) {
-                timer.schedule(this, nextUpdate)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        this@Scheduler.run()
+                    }
+                }, nextUpdate)
                 hasStarted = true
             }
         } catch (e: IllegalAccessError) {
@@ -34,12 +38,10 @@ class Scheduler : TimerTask() {
     fun cancelSchedule() {
         hasStarted = false
 
-        // TimerTask.cancel returns false if the task already ran or was never scheduled; then a
-        // new Timer replaces the cancelled one.
+        // TimerTask.cancel returns false if the task already ran or was never scheduled; a
+        // new Timer always replaces the cancelled one.
         val cancel = super.cancel()
         timer.cancel()
-        if (!cancel) {
-            timer = Timer()
-        }
+        timer = Timer()
     }
 }
