@@ -83,6 +83,7 @@ abstract class ChannelListFragment: StatelessFragment() {
             savedInstanceState.getParcelableArrayList<ChannelViewModel>(KEY_CHANNEL_LIST)?.let {
                 requireView().findViewById<RecyclerView>(R.id.channelListRecyclerView).adapter =
                     ChannelListAdapter(requireContext(), getNavigator(), screenSender, it.toList())
+                this.channelList = it.toList()
             }?: kotlin.run {
                 controller?.getChannels()
             }
