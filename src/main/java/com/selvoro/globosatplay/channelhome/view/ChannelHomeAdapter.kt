@@ -89,7 +89,7 @@ class ChannelHomeAdapter(private val context: Context,
         return when {
             // Order matters: an offer with VIDEO content is a video rail even if its component
             // type is BROADCAST, and CHANNEL wins over BROADCAST. The transmission type is chosen
-            // by componentType, not contentType.
+            // by contentType, the same field bindView checks.
             offerItemViewModel is OfferViewModel
                     && offerItemViewModel.contentType == OfferContentTypeViewModel.VIDEO -> VIEW_TYPE_VIDEO
             offerItemViewModel is AdvertisementViewModel -> VIEW_TYPE_AD
@@ -97,7 +97,7 @@ class ChannelHomeAdapter(private val context: Context,
             offerItemViewModel is OfferViewModel
                     && offerItemViewModel.contentType == OfferContentTypeViewModel.CHANNEL -> VIEW_TYPE_CHANNEL
             offerItemViewModel is OfferViewModel
-                    && offerItemViewModel.componentType == PageComponentTypeViewModel.BROADCAST -> VIEW_TYPE_TRANSMISSION
+                    && offerItemViewModel.contentType == OfferContentTypeViewModel.BROADCAST -> VIEW_TYPE_TRANSMISSION
             else -> VIEW_TYPE_TITLE
         }
     }
@@ -244,6 +244,12 @@ class ChannelHomeAdapter(private val context: Context,
                     publisherAdView.adListener = object : AdListener() {
                         override fun onAdLoaded() {
                             super.onAdLoaded()
+                            (0 until adView.childCount).map { adView.getChildAt(it) }
+                                .filterIsInstance<PublisherAdView>()
+                                .forEach { oldAdView ->
+                                    oldAdView.destroy()
+                                    adView.removeView(oldAdView)
+                                }
                             adView.addView(publisherAdView)
                             adView.visibility = View.VISIBLE
                         }
@@ -399,12 +405,11 @@ class ChannelHomeAdapter(private val context: Context,
 
         override fun onItemClickThumb(view: View, position: Int) {
             // bindingAdapterPosition selects the offer this holder is bound to, so this works only
-            // while the holder is bound. The child position indexes offer.rail directly. Because
-            // non-video cells are skipped when building items, the two indexes match only when
-            // every cell in the rail is a VideoRailCellViewModel.
+            // while the holder is bound. The child position indexes the video cells of offer.rail,
+            // the same cells that were used to build the thumb items.
             when (val offer = offerViewList[bindingAdapterPosition]) {
                 is OfferViewModel -> {
-                    (offer.rail[position] as? VideoRailCellViewModel)
+                    offer.rail.filterIsInstance<VideoRailCellViewModel>().getOrNull(position)
                         ?.apply {
                             val thumbViewModel = VideoResourceViewModelMapper.convertToThumbViewModel(this)
                             handleFlowDimension(thumbViewModel)
