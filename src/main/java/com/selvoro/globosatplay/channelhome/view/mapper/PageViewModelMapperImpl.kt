@@ -44,8 +44,8 @@ class PageViewModelMapperImpl(val isTablet: Boolean) : PageViewModelMapper {
         // The rail mixes OfferViewModel, HighlightViewModel and ad view models. Consumers must
         // check each cell's type.
         val railCellViewModelList = mutableListOf<OfferItemViewModel>().apply {
-            // A null offerList leaves only the ads, so every ad position must then fit an empty or
-            // shorter list. Items that are neither Offer nor Highlight are dropped.
+            // A null offerList leaves only the ads, and ads whose position lies past the end of the
+            // list are appended. Items that are neither Offer nor Highlight are dropped.
             page.offerList?.forEach { offer ->
                 if (offer is Offer) {
                     val offerViewModel = mapOffer(offer)
@@ -64,10 +64,10 @@ class PageViewModelMapperImpl(val isTablet: Boolean) : PageViewModelMapper {
                 val advertisementViewModel = AdvertisementViewModelMapper.from(it)
                 // Each ad is inserted at its own index after all offers and highlights are in
                 // place, shifting later cells right. Ads apply in list order, so a later ad's
-                // position counts the earlier ads already inserted. A position below 0 or above
-                // the current size throws IndexOutOfBoundsException, and a duplicate position puts
-                // the later ad in front of the earlier one.
-                this.add(advertisementViewModel.position, advertisementViewModel)
+                // position counts the earlier ads already inserted. A position below 0 throws
+                // IndexOutOfBoundsException, a position above the current size appends the ad at
+                // the end, and a duplicate position puts the later ad in front of the earlier one.
+                this.add(minOf(advertisementViewModel.position, this.size), advertisementViewModel)
             }
         }
 
