@@ -109,7 +109,7 @@ object VideoResourceViewModelMapper {
             watchedProgress = videoRailCellViewModel.watchedProgress,
             userLogged = userIsLogged,
             isLive = videoRailCellViewModel.kind == KindViewModel.LIVE,
-            availableForSubscriber = videoRailCellViewModel.availableFor != AvailableForViewModel.SUBSCRIBER
+            availableForSubscriber = videoRailCellViewModel.availableFor == AvailableForViewModel.SUBSCRIBER
         )
     }
 
