@@ -16,8 +16,9 @@ class AdvertisementViewModel(
 ) : OfferItemViewModel(), Parcelable {
 
     override fun equals(other: Any?): Boolean {
-        val model = other as AdvertisementViewModel
+        val model = other as? AdvertisementViewModel ?: return false
         return adUnit.equals(model.adUnit) && position == model.position &&
+                clickPositionKey.equals(model.clickPositionKey) &&
                 clickPosition.equals(model.clickPosition) && isTablet == model.isTablet
     }
 
