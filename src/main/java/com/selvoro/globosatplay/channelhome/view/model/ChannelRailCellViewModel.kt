@@ -18,7 +18,7 @@ class ChannelRailCellViewModel(
 ) : RailCellViewModel(), Serializable {
 
     override fun equals(other: Any?): Boolean {
-        val model = other as ChannelRailCellViewModel
+        val model = other as? ChannelRailCellViewModel ?: return false
         return id == model.id && name.equals(model.name) && slug.equals(model.slug) &&
                 color.equals(model.color) && logo.equals(model.logo) &&
                 trimmedLogo.equals(model.trimmedLogo) && componentType == model.componentType
