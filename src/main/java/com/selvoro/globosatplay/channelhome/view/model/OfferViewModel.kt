@@ -32,8 +32,9 @@ class OfferViewModel(
         PageComponentTypeViewModel.values()[parcel.readInt()])
 
     override fun equals(other: Any?): Boolean {
-        val model = other as OfferViewModel
-        return title.equals(model.title) &&
+        val model = other as? OfferViewModel ?: return false
+        return id == model.id &&
+            title.equals(model.title) &&
             contentType == model.contentType &&
             rail == model.rail &&
             hasSeeAll == model.hasSeeAll &&
