@@ -31,7 +31,7 @@ open class HighlightViewModel(
     }
 
     override fun equals(other: Any?): Boolean {
-        other as HighlightViewModel
+        if (other !is HighlightViewModel || other.javaClass != javaClass) return false
         return other.id == id &&
                 other.backgroundImageMobile == backgroundImageMobile &&
                 other.backgroundImageTabletPortrait == backgroundImageTabletPortrait &&
