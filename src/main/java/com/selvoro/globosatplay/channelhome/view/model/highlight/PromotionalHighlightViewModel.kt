@@ -47,7 +47,7 @@ class PromotionalHighlightViewModel(
     }
 
     override fun equals(other: Any?): Boolean {
-        other as PromotionalHighlightViewModel
+        if (other !is PromotionalHighlightViewModel) return false
         return other.id == id &&
                 other.backgroundImageMobile == backgroundImageMobile &&
                 other.backgroundImageTabletPortrait == backgroundImageTabletPortrait &&
