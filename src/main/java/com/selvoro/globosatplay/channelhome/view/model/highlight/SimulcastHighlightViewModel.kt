@@ -46,10 +46,11 @@ class SimulcastHighlightViewModel(
     }
 
     override fun equals(other: Any?): Boolean {
-        other as SimulcastHighlightViewModel
+        if (other !is SimulcastHighlightViewModel) return false
         return other.id == id &&
                 other.backgroundImageMobile == backgroundImageMobile &&
                 other.backgroundImageTabletPortrait == backgroundImageTabletPortrait &&
+                other.backgroundImageTabletLandscape == backgroundImageTabletLandscape &&
                 other.contentType == contentType &&
                 other.callText == callText &&
                 other.slug == slug &&
