@@ -74,6 +74,12 @@ class ContactUsFragment : Fragment(), ContactUsView, View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (savedInstanceState == null) {
+            VALID_EMAIL_FLAG = false
+            VALID_SUBJECT_FLAG = false
+            VALID_MESSAGE_FLAG = false
+        }
+
         controller = ContactUsInjection(this)
                 .setEmailObserver(emailObserver)
                 .setSubjectObserver(subjectObserver)
@@ -91,6 +97,12 @@ class ContactUsFragment : Fragment(), ContactUsView, View.OnClickListener {
     override fun onResume() {
         super.onResume()
         controller?.onViewResumed()
+    }
+
+    override fun onDestroyView() {
+        emailTimer.cancel()
+        messageTimer.cancel()
+        super.onDestroyView()
     }
 
     private fun setSendButton() {
@@ -180,7 +192,7 @@ class ContactUsFragment : Fragment(), ContactUsView, View.OnClickListener {
     override fun showInvalidFields() {
         ContactUsDialog(requireContext()).getInvalidFieldsDialog().show()
         // The flags are left unchanged, so the next validation result can enable the button again.
-        sendButton.isEnabled = false
+        disableSendButton()
     }
 
     override fun showLoading() {
