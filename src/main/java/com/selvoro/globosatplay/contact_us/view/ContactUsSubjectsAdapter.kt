@@ -24,9 +24,9 @@ class ContactUsSubjectsAdapter(
         private val onItemSelectedCallback: () -> Unit
     ) : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(adapterView: AdapterView<*>?, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
             // Only if it's not the hint
-            if (pos != 0) (view as TextView).setTextColor(Color.WHITE)
+            if (pos != 0) (view as? TextView)?.setTextColor(Color.WHITE)
             // The callback fires for every selection, including the hint at position 0.
             onItemSelectedCallback.invoke()
         }
