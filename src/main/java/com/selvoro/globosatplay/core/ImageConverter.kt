@@ -24,7 +24,7 @@ object ImageConverter {
         } catch (e: OutOfMemoryError) {
             // Retry with a size taken from the view itself
             imageView.measure(0, 0)
-            options.override(imageView.measuredWidth, imageView.maxHeight)
+            options.override(imageView.measuredWidth, imageView.measuredHeight)
             Glide.with(context).load(url).apply(options).into(imageView)
         }
     }
@@ -53,7 +53,7 @@ object ImageConverter {
             // Same fallback as in load: measure unconstrained, then force that size on a second
             // request.
             imageView.measure(0, 0)
-            options.override(imageView.measuredWidth, imageView.maxHeight)
+            options.override(imageView.measuredWidth, imageView.measuredHeight)
             Glide.with(context).load(url).apply(options).into(imageView)
         }
     }
@@ -74,7 +74,7 @@ object ImageConverter {
             Glide.with(context).load(url).apply(options).into(imageView)
         } catch (e: OutOfMemoryError) {
             imageView.measure(0, 0)
-            options.override(imageView.measuredWidth, imageView.maxHeight)
+            options.override(imageView.measuredWidth, imageView.measuredHeight)
             Glide.with(context).load(url).apply(options).into(imageView)
         }
     }
@@ -99,7 +99,7 @@ object ImageConverter {
             Glide.with(context).load(url).apply(options).into(imageView)
         } catch (e: OutOfMemoryError) {
             imageView.measure(0, 0)
-            options.override(imageView.measuredWidth, imageView.maxHeight)
+            options.override(imageView.measuredWidth, imageView.measuredHeight)
             Glide.with(context).load(url).apply(options).into(imageView)
         }
     }
