@@ -14,10 +14,12 @@ import com.selvoro.globosatplay.core.R
  * @param action -> The actions to be executed on UIThread
  */
 fun Activity.runOnUI(action: () -> Unit) {
-    // Runs the action synchronously on the calling thread, and only while the activity is neither
+    // Runs the action on the UI thread, and only while the activity is neither
     // finishing nor destroyed.
-    if (!isFinishing && !isDestroyed)
-        action()
+    runOnUiThread {
+        if (!isFinishing && !isDestroyed)
+            action()
+    }
 }
 
 /**
