@@ -33,18 +33,22 @@ open class CoreNavigator(context: Context) {
     }
 
     fun openBrowser(uri: String) {
-        contextRef.get()?.startActivity(
-            Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse(uri)
+        try {
+            contextRef.get()?.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(uri)
+                )
             )
-        )
+        } catch (anfe: ActivityNotFoundException) {
+            anfe.printStackTrace()
+        }
     }
 
     fun openApp(androidPackage: String) {
         contextRef.get()?.let {
             val launchIntent = it.packageManager.getLaunchIntentForPackage(androidPackage)
-            it.startActivity(launchIntent)
+            if (launchIntent != null) it.startActivity(launchIntent)
         }
     }
 
