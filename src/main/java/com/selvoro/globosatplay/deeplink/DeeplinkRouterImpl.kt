@@ -72,7 +72,7 @@ class DeeplinkRouterImpl(
             return getDestinationForShareDeeplink(deeplinkFormatted)
         }
 
-        return getDestinationForDeeplink(deeplink)
+        return getDestinationForDeeplink(deeplinkFormatted)
     }
 
     /**
