@@ -60,16 +60,16 @@ class DetailsFragment : Fragment() {
     // Bolds the label part of a "label: value" text, up to the ':'
     private fun setBoldText(title: String): SpannableString {
 
-        // The text must contain a ':', or index[1] throws. Only the part after the first ':' stays
-        // regular. For example, "Year: 2010" splits into "Year" and " 2010" (5 chars), so 0 until
-        // 10 - 5 = 5 bolds "Year:".
+        // The text must contain a ':', or the span end passes the text's length. Only the part after
+        // the first ':' stays regular. For example, "Year: 2010" splits first into "Year" (4 chars),
+        // so 0 until 4 + 1 = 5 bolds "Year:".
         val index = title.split(":")
 
         val strokeTitle = SpannableString(title).apply {
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                length - index[1].length,
+                index[0].length + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -186,7 +186,7 @@ class DetailsFragment : Fragment() {
                     }
                 }
             } else {
-                requireView().findViewById<ViewStub>(R.id.errorStub).visibility = View.GONE
+                (requireView().findViewById<View>(R.id.errorStub) ?: activity?.findViewById<View>(R.id.errorContainer))?.visibility = View.GONE
             }
         }
     }
