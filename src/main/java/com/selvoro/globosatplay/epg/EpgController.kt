@@ -23,6 +23,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class EpgController(
      * not cancel the others, and onViewDestroyed cancels this job.
      */
     private var controllerScope: CoroutineScope = GlobalScope + coroutineContext
+    private var fetchJob: Job? = null
 
     /**
      * Each read creates a new SupervisorJob, so only the one held by controllerScope is ever
@@ -74,7 +76,8 @@ class EpgController(
         // Location is read on the calling thread before the launch; when it is not accessible,
         // null is passed to LocationMapper.
         getLocalLocation()
-        controllerScope.launch(Dispatchers.IO) {
+        fetchJob?.cancel()
+        fetchJob = controllerScope.launch(Dispatchers.IO) {
             try {
                 val broadcasts =
                     broadcastsFetcher.tryFetchAllBroadcastsByDay(selectedDay, LocationMapper.from(location))
