@@ -300,16 +300,24 @@ class ExploreController(
      * Loads the next page of the channel-logo rail and tags it CHANNELSLOGO for the view.
      */
     fun paginateChannelList(pageOffer: PageOffer, nextPage: Int) = viewModelScope.launch(Dispatchers.IO) {
-        val offerPaginated = getOfferPaginated(pageOffer, ComponentType.CHANNELSLOGO, nextPage, DEFAULT_PER_PAGE_VALUE)
-        presenter.presentPaginatedChannels(offerPaginated)
+        try {
+            val offerPaginated = getOfferPaginated(pageOffer, ComponentType.CHANNELSLOGO, nextPage, DEFAULT_PER_PAGE_VALUE)
+            presenter.presentPaginatedChannels(offerPaginated)
+        } catch (ex: Exception) {
+            presenter.presentError()
+        }
     }
 
     /**
      * Same as channel paging, but tags the page BROADCASTTHUMB.
      */
     fun paginateTransmissionList(pageOffer: PageOffer, nextPage: Int) = viewModelScope.launch(Dispatchers.IO) {
-        val offerPaginated = getOfferPaginated(pageOffer, ComponentType.BROADCASTTHUMB, nextPage, DEFAULT_PER_PAGE_VALUE)
-        presenter.presentPaginatedTransmissions(offerPaginated)
+        try {
+            val offerPaginated = getOfferPaginated(pageOffer, ComponentType.BROADCASTTHUMB, nextPage, DEFAULT_PER_PAGE_VALUE)
+            presenter.presentPaginatedTransmissions(offerPaginated)
+        } catch (ex: Exception) {
+            presenter.presentError()
+        }
     }
 
     companion object {
