@@ -126,9 +126,10 @@ internal class ExploreAdapter(
      * params are reassigned and a layout is requested so the change takes effect.
      */
     override fun onBindViewHolder(holder: RailViewHolder, position: Int) {
-        if (position == 0) {
-            val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = 0
+        val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+        val topMargin = if (position == 0) 0 else holder.defaultTopMargin
+        if (params.topMargin != topMargin) {
+            params.topMargin = topMargin
             holder.itemView.layoutParams = params
             holder.itemView.requestLayout()
         }
@@ -149,6 +150,8 @@ internal class ExploreAdapter(
     ) : RecyclerView.ViewHolder(itemView), RecyclerViewWrapper.OnItemClickListener, OnSeeAllClickListener, View.OnClickListener, RailsThumbMobile.Callback.Click {
 
         val navigator: ExploreNavigator = navigatorRef
+
+        val defaultTopMargin: Int = (itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
         private lateinit var highlightViewModel: HighlightViewModel
 
