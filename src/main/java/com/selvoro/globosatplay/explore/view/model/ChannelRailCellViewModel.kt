@@ -24,7 +24,7 @@ class ChannelRailCellViewModel(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        val objectOther: ChannelRailCellViewModel = other as ChannelRailCellViewModel
+        val objectOther: ChannelRailCellViewModel = other as? ChannelRailCellViewModel ?: return false
         return id == objectOther.id &&
                 name.equals(objectOther.name, false) &&
                 slug.equals(objectOther.slug, false) &&
