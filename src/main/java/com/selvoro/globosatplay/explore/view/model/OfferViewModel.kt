@@ -71,7 +71,7 @@ class OfferViewModel(
         }
     }
     override fun equals(other: Any?): Boolean {
-        val objectOther: OfferViewModel = other as OfferViewModel
+        val objectOther: OfferViewModel = other as? OfferViewModel ?: return false
         return title.equals(objectOther.title, false) &&
                 contentType == objectOther.contentType &&
                 rail == objectOther.rail &&
@@ -79,14 +79,10 @@ class OfferViewModel(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + title.hashCode()
+        var result = title.hashCode()
         result = 31 * result + contentType.hashCode()
         result = 31 * result + rail.hashCode()
         result = 31 * result + hasSeeAll.hashCode()
-        result = 31 * result + page.hashCode()
-        result = 31 * result + nextPage.hashCode()
-        result = 31 * result + componentType.hashCode()
         return result
     }
     override fun describeContents(): Int {
