@@ -19,7 +19,7 @@ open class HighlightViewModel(
 ) : OfferItemViewModel(), Parcelable {
 
     override fun equals(other: Any?): Boolean {
-        val otherHighlight = other as HighlightViewModel
+        val otherHighlight = other as? HighlightViewModel ?: return false
         return id == otherHighlight.id &&
             backgroundImageMobile == otherHighlight.backgroundImageMobile &&
             backgroundImageTabletPortrait == otherHighlight.backgroundImageTabletPortrait &&
