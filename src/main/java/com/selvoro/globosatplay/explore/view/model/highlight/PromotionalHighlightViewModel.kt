@@ -32,7 +32,7 @@ class PromotionalHighlightViewModel(
      * highlights unequal.
      */
     override fun equals(other: Any?): Boolean {
-        val otherHighlight = other as PromotionalHighlightViewModel
+        val otherHighlight = other as? PromotionalHighlightViewModel ?: return false
         return id == otherHighlight.id &&
             backgroundImageMobile == otherHighlight.backgroundImageMobile &&
             backgroundImageTabletPortrait == otherHighlight.backgroundImageTabletPortrait &&
