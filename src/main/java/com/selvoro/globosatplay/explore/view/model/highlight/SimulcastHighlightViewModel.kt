@@ -28,10 +28,11 @@ class SimulcastHighlightViewModel(
     Parcelable {
 
     override fun equals(other: Any?): Boolean {
-        val otherHighlight = other as SimulcastHighlightViewModel
+        val otherHighlight = other as? SimulcastHighlightViewModel ?: return false
         return id == otherHighlight.id &&
             backgroundImageMobile == otherHighlight.backgroundImageMobile &&
             backgroundImageTabletPortrait == otherHighlight.backgroundImageTabletPortrait &&
+            backgroundImageTabletLandscape == otherHighlight.backgroundImageTabletLandscape &&
             contentType == otherHighlight.contentType &&
             callText == otherHighlight.callText &&
             slug == otherHighlight.slug &&
