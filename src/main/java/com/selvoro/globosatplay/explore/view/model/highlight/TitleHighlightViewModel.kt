@@ -35,7 +35,7 @@ class TitleHighlightViewModel(
      * unequal.
      */
     override fun equals(other: Any?): Boolean {
-        val otherHighlight = other as TitleHighlightViewModel
+        val otherHighlight = other as? TitleHighlightViewModel ?: return false
         return id == otherHighlight.id &&
             backgroundImageMobile == otherHighlight.backgroundImageMobile &&
             backgroundImageTabletPortrait == otherHighlight.backgroundImageTabletPortrait &&
