@@ -33,8 +33,6 @@ class LocationProviderServiceImpl(activity: Activity?) : LocationProviderService
      */
     private val activityRef = WeakReference<Activity>(activity)
 
-    private var resumed : Boolean = false
-
     /**
      * Built at construction, so the activity must be non-null here.
      */
@@ -42,9 +40,6 @@ class LocationProviderServiceImpl(activity: Activity?) : LocationProviderService
 
     @Throws(LocationNotAccessibleException::class)
     override suspend fun getLocation(): Geolocation = suspendCoroutine {
-        // Reset on every call so the first result of this request resumes this new continuation.
-        resumed = false
-
         try {
             val request = getLocationRequest()
             val callback = getLocationCallback(it)
@@ -67,6 +62,8 @@ class LocationProviderServiceImpl(activity: Activity?) : LocationProviderService
 
     private fun getLocationCallback(continuation: Continuation<Geolocation>): LocationCallback {
         return object : LocationCallback() {
+            private var resumed = false
+
             override fun onLocationResult(locationResult: LocationResult?) {
                 // A null result is ignored and the updates stay registered until a real one
                 // arrives.
