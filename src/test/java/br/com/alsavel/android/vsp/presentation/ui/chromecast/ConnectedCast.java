@@ -79,6 +79,11 @@ public final class ConnectedCast {
         return client;
     }
 
+    /** The TV ends the session: the framework then has no current cast session. */
+    public static void disconnect() {
+        session = null;
+    }
+
     /**
      * The TV's receiver reports the media's tracks of one type on the namespace, as
      * {"action":..., "payload":[{"id":..,"language":..,"selected":..}]}.

@@ -84,6 +84,42 @@ class ExpandedControlsTest {
         assertEquals(2, request.getJSONObject("payload").getInt("id"))
     }
 
+    @Test
+    fun aTrackChosenAfterTheTvEndedTheSessionIsKeptAndNothingIsSent() {
+        val media = MediaInfo.Builder("https://video.example/filme-tres.m3u8")
+            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+            .setContentType("application/x-mpegurl")
+            .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE))
+            .setMediaTracks(listOf(
+                MediaTrack.Builder(1, MediaTrack.TYPE_AUDIO).setLanguage("por").build(),
+                MediaTrack.Builder(2, MediaTrack.TYPE_AUDIO).setLanguage("eng").build(),
+                MediaTrack.Builder(3, MediaTrack.TYPE_TEXT).setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setLanguage("por").build(),
+                MediaTrack.Builder(4, MediaTrack.TYPE_TEXT).setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setLanguage("eng").build()))
+            .build()
+        ConnectedCast.connect(media, 1, 4)
+        val player = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SaveReceiverTracks(ReceiverManagerFactory.make(player), TrackSharedPreferences.getInstance()).execute()
+        idle()
+        ConnectedCast.reportTracks(namespace, "AUDIO_AVAILABLE", MediaTrack.TYPE_AUDIO)
+        ConnectedCast.reportTracks(namespace, "SUBTITLE_AVAILABLE", MediaTrack.TYPE_TEXT)
+
+        val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
+        val tracksButton = controls.getButtonImageViewAt(0)
+        waitUntil { tracksButton.hasOnClickListeners() }
+        tracksButton.performClick()
+        waitUntil { controls.supportFragmentManager.findFragmentByTag("TrackBottomSheetDialogFragment")?.view != null }
+        idle()
+        val original = controls.supportFragmentManager.findFragmentByTag("TrackBottomSheetDialogFragment")!!
+            .requireView().findViewById<RadioButton>(R.id.audio2)
+
+        // The TV ends the session while the choices are open.
+        ConnectedCast.disconnect()
+        original.performClick()
+        waitUntil { TrackSharedPreferences.getInstance().audioTracks.single { it.isSelected }.id == 2 }
+        idle()
+        assertTrue(ConnectedCast.received.isEmpty())
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun waitUntil(condition: () -> Boolean) {
