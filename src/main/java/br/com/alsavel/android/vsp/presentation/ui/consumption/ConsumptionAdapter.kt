@@ -168,7 +168,7 @@ open class ConsumptionAdapter(protected val onClick: (Int) -> Unit) : RecyclerVi
      */
     open override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.size > 0 && payloads[0] is Boolean && holder is ThumbViewHolder) {
-            holder.setIsPlaying(payloads[0] as Boolean)
+            holder.setIsPlaying(payloads[payloads.size - 1] as Boolean)
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
