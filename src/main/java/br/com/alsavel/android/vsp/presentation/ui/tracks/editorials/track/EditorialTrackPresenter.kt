@@ -43,8 +43,10 @@ class EditorialTrackPresenter(view: EditorialTrackView,
         viewRef.get()?.showLoading()
         // The track is fetched on a Timer thread after 500 ms. Any exception there shows the retry
         // state instead of propagating.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 try {
                     val (editorials, hasNextPage) = getTrack()
                     onSuccess(editorials, hasNextPage)
@@ -73,8 +75,10 @@ class EditorialTrackPresenter(view: EditorialTrackView,
         // The list is stored at once, while the view update follows later on a second Timer after
         // Delay.EDITORIAL_DELAY.
         this@EditorialTrackPresenter.editorials = editorials
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 updateView(hasNextPage)
             }
         }, Delay.EDITORIAL_DELAY.value)
