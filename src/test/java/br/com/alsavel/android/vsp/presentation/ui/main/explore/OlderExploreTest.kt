@@ -17,6 +17,7 @@ import br.com.alsavel.android.vsp.presentation.OutsideServices
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.ux.FetchUXFactory
 import br.com.alsavel.android.vsp.presentation.ui.main.MainActivity
+import br.com.alsavel.android.vsp.presentation.ui.main.explore.premium.PremiumViewHolder
 import br.com.alsavel.android.vsp.presentation.ui.search.search.SearchActivity
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowViewGroup
 import standin.older.OlderApiServer
 import standin.oldersearch.OlderSearchServer
@@ -117,6 +119,25 @@ class OlderExploreTest {
         assertEquals(listOf("/175759447/alsavel.alsavel-play/home"), AdServed.requested)
         val slot = container.getChildAt(5).findViewById<FrameLayout>(R.id.publisherAdContainer)
         assertTrue(slot.getChildAt(0) is PublisherAdView)
+    }
+
+    @Test
+    fun aTapOnAPremiumChannelShowsItsRedirectMessageAndNoError() {
+        OlderHosts.point(server)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+        waitUntil { main.findViewById<View>(R.id.premiumRecyclerView) != null }
+        val premium = main.findViewById<RecyclerView>(R.id.premiumRecyclerView)
+        waitUntil { premium.adapter!!.itemCount > 0 && premium.findViewHolderForAdapterPosition(0) != null }
+        val shown = ShadowDialog.getShownDialogs().size
+
+        (premium.findViewHolderForAdapterPosition(0) as PremiumViewHolder).clickable.performClick()
+        waitUntil { ShadowDialog.getShownDialogs().size > shown }
+        // Time for a second dialog, were one to follow the first.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+        assertEquals("Filmes e séries do Canal Um.",
+                ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
