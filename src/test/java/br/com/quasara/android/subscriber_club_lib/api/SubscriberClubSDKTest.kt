@@ -15,6 +15,7 @@ import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.editv
 import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.vote.VoteActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.vote.VoteServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriberClubSDKTest {
@@ -74,6 +77,38 @@ class SubscriberClubSDKTest {
         val error = opened<ErrorActivity>()
         assertEquals("Erro: 403", error.findViewById<TextView>(R.id.tv_vote_success_panel_text_change).text.toString())
         assertTrue(refused.isFinishing)
+    }
+
+    /**
+     * The SDK builds its client once per class loader: a sandbox of its own gives this test its
+     * own stand-in.
+     */
+    @Test
+    @Config(instrumentedPackages = ["br.com.quasara.android.subscriber_club_lib.core"])
+    fun aTeamPickedBeforeAnyCityLeavesTheVoteButtonOffUntilACityIsChosen() {
+        SubscriberClubSDK.configure(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubscriberClubSDK.makeInstance(host).checkVote("glbid-1") { _, _ -> }
+        val vote = opened<VoteActivity>()
+        val button = vote.findViewById<TextView>(R.id.btn_vote)
+        val states = vote.findViewById<Spinner>(R.id.vote_activity_spinner_state)
+        waitFor("the states") { states.adapter != null && states.adapter.count > 1 }
+        states.onItemSelectedListener!!.onItemSelected(states, null, 1, 1L)
+        val cities = vote.findViewById<Spinner>(R.id.vote_activity_spinner_city)
+        waitFor("the cities") { cities.adapter != null && cities.adapter.count > 2 }
+
+        val teams = vote.findViewById<RecyclerView>(R.id.rv_vote_activity_team_list)
+        waitFor("the teams") {
+            teams.measure(0, 0)
+            teams.layout(0, 0, 1080, 4000)
+            teams.findViewHolderForAdapterPosition(0) != null
+        }
+        teams.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(button.isEnabled)
+
+        cities.onItemSelectedListener!!.onItemSelected(cities, null, 2, 2L)
+        waitFor("the vote button") { button.isEnabled }
     }
 
     /** As the subscriber does it: a state, then a city of its list, then a team card. */
