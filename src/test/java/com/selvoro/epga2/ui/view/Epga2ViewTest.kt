@@ -59,4 +59,39 @@ class Epga2ViewTest {
         assertEquals("p1", chosen.single()?.id)
         assertEquals(true, chosen.single()!!.progress in 0..100)
     }
+
+    @Test
+    fun aShortLastProgrammeAfterAShortOneKeepsTheMinimumLength() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(ThumbTestActivity::class.java).setup().get()
+        val epg = Epga2View(activity)
+        activity.setContentView(epg)
+        Epga2View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(epg)
+        val chosen = mutableListOf<Epga2ChannelContent?>()
+        epg.setProgramClickListener(object : Epga2ProgramClickListener {
+            override fun onProgramClickListener(epga2ChannelContent: Epga2ChannelContent?) {
+                chosen += epga2ChannelContent
+            }
+        })
+        val minute = TimeUnit.MINUTES.toMillis(1)
+        val start = System.currentTimeMillis() / (60 * minute) * (60 * minute)
+        epg.setChannels(listOf(
+            Epga2Channel(id = "c1", channelId = "c1", name = "Um", epga2ChannelContents = listOf(
+                Epga2ChannelContent(id = "p1", channelId = "c1", title = "Vinheta", startDate = start, endDate = start + minute),
+                Epga2ChannelContent(id = "p2", channelId = "c1", title = "Aviso", startDate = start + minute, endDate = start + 2 * minute)
+            ))
+        ))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val row = epg.findViewById<Epga2GridView>(R.id.epga2_grid_view).getChildAt(0)
+            .findViewById<Epga2RowGridView>(R.id.epg_channel_content_recycler_view)
+        (0 until row.childCount).map { row.getChildAt(it) as Epga2ItemView }
+            .first { it.findViewById<TextView>(R.id.epg_channel_content_title).text == "Aviso" }
+            .performClick()
+
+        // pushed back by the first one's lengthening, it still lasts the two minutes every entry gets
+        val shown = chosen.single()!!
+        assertEquals(start + 3 * minute, shown.startDate)
+        assertEquals(2 * minute, shown.endDate - shown.startDate)
+    }
 }
