@@ -2,6 +2,7 @@ package com.selvoro.globoid.connect.mobile.accountManagement.associatedProviders
 
 import com.selvoro.globoid.connect.analytics.events.EventBus
 import com.selvoro.globoid.connect.analytics.events.types.ScreenViewEventType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,8 @@ class AssociatedProvidersPresenter(
             }
             view.hideLoading()
             view.showAssociatedProviders(associatedProviders)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             view.hideLoading()
             view.showError()
