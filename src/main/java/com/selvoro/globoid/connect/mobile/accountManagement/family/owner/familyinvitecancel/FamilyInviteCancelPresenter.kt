@@ -1,5 +1,6 @@
 package com.selvoro.globoid.connect.mobile.accountManagement.family.owner.familyinvitecancel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,8 @@ class FamilyInviteCancelPresenter(
             }
             view.hideLoading()
             view.showSuccess(email)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             view.hideLoading()
             view.showError(id, email)
