@@ -1,5 +1,6 @@
 package com.selvoro.globoid.connect.mobile.accountManagement.family.owner.familyinviteresend
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,6 +22,7 @@ internal class FamilyInviteResendPresenter(
             view.showSuccess(email)
         }
             .onFailure {
+                if (it is CancellationException) throw it
                 view.hideLoading()
                 view.showError(id, email)
             }
