@@ -1,5 +1,6 @@
 package com.selvoro.globoid.connect.mobile.accountManagement.family.owner.familymemberremoval
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,6 +19,8 @@ internal class FamilyMemberRemovalPresenter(
       }
       view.hideLoading()
       view.showSuccess(email)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       view.hideLoading()
       view.showError(id, email)
@@ -49,6 +52,8 @@ internal class FamilyMemberRemovalPresenter(
         else -> view.showDefaultText()
       }
       view.showContainer()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       view.showDefaultText()
       view.showContainer()
