@@ -4,6 +4,7 @@ import com.selvoro.globoid.connect.accountManagement.accountInfo.response.Accoun
 import com.selvoro.globoid.connect.accountManagement.accountInfo.response.FamilyStatus
 import com.selvoro.globoid.connect.analytics.events.EventBus
 import com.selvoro.globoid.connect.analytics.events.types.ScreenViewEventType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,8 @@ class HomePresenter(
             } else {
                 showMenuByAccountInfo(response)
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             view.showError()
         } finally {
