@@ -4,6 +4,7 @@ import com.selvoro.globoid.connect.analytics.events.EventBus
 import com.selvoro.globoid.connect.analytics.events.types.HitEventType
 import com.selvoro.globoid.connect.analytics.events.types.ScreenViewEventType
 import com.selvoro.globoid.connect.mobile.accountManagement.sessions.list.model.SessionGroupListItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,8 @@ class SessionsPresenter(
             }
             view.showSessions(currentSessions)
             view.hideLoading()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (ignore: Throwable) {
             view.hideLoading()
             view.showError()
@@ -53,6 +56,8 @@ class SessionsPresenter(
             if (sessionGroupList.isEmpty()) view.showEmptySessionsMessage()
             else view.showSessions(sessionGroupList)
             view.hideLoading()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (ignore: Throwable) {
             view.hideLoading()
             view.showError()
