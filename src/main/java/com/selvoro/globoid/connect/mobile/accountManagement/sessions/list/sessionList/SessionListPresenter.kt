@@ -3,6 +3,7 @@ package com.selvoro.globoid.connect.mobile.accountManagement.sessions.list.sessi
 import com.selvoro.globoid.connect.analytics.events.EventBus
 import com.selvoro.globoid.connect.analytics.events.types.HitEventType
 import com.selvoro.globoid.connect.mobile.accountManagement.sessions.list.model.SessionListItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,8 @@ class SessionListPresenter(
         try {
             withContext(Dispatchers.IO) { interactor.deleteSession(sessionId) }
             view.deleteSessionItem()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (ignore: Throwable) {
             view.hideLoading()
         }
