@@ -254,6 +254,9 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)
                 ?.visibility = View.VISIBLE
 
+            view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)
+                ?.visibility = View.GONE
+
             // The action button is shared with the error scene, and this listener replaces
             // whatever that scene set.
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)
@@ -296,8 +299,7 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
                     submitInvite(changePasswordForm)
                 }
 
-            // The dismiss label is shown only by the error scene. The success scene never changes
-            // its visibility.
+            // The dismiss label is shown only by the error scene. The success scene hides it again.
             view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)
                 ?.visibility = View.VISIBLE
 
