@@ -168,6 +168,7 @@ class FamilyMemberLeaveFragment : AccountManagementBaseFragment(),
                     getString(R.string.feedback_message_close_label)
                 findViewById<AppCompatButton>(R.id.feedback_scene_action)?.visibility =
                     View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)?.visibility = View.GONE
                 findViewById<AppCompatButton>(R.id.feedback_scene_action)
                     ?.setOnClickListener {
                         activity?.onBackPressed()
