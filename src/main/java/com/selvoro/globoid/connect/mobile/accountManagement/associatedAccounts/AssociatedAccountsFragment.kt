@@ -115,10 +115,9 @@ class AssociatedAccountsFragment : AccountManagementBaseFragment(), AssociatedAc
                 text = getString(R.string.feedback_message_retry_label)
             }
 
-            // Retry calls onStart again, which starts loading again and also publishes another
-            // screen-view event.
+            // Retry starts loading again.
             view.findViewById<AppCompatButton>(R.id.feedback_scene_action).setOnClickListener {
-                onStart()
+                viewLifecycleOwner.lifecycleScope.launch { presenter?.start() }
             }
 
             view.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss).visibility = View.VISIBLE
