@@ -48,8 +48,7 @@ class AssociatedProvidersFragment : AccountManagementBaseFragment(), AssociatedP
             presenter?.start()
         }
 
-        // Published on every onStart, including each retry, because the retry button calls onStart
-        // directly.
+        // Published on every onStart; a retry only reloads.
         presenter?.publishScreenViewEvent()
     }
 
@@ -102,9 +101,8 @@ class AssociatedProvidersFragment : AccountManagementBaseFragment(), AssociatedP
                 visibility = View.VISIBLE
             }.text = getString(R.string.feedback_message_retry_label)
             view.findViewById<AppCompatButton>(R.id.feedback_scene_action).setOnClickListener {
-                // Re-runs the whole start sequence: loading state, refetch and another screen view
-                // event.
-                onStart()
+                // Re-runs the load: loading state and refetch.
+                viewLifecycleOwner.lifecycleScope.launch { presenter?.start() }
             }
 
             view.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss).apply {
