@@ -58,8 +58,7 @@ class FamilyMemberManagementFragment : AccountManagementBaseFragment(),
                 }
             }
         }
-        // Fires on every onStart, including each retry from the feedback button, so a retry counts
-        // as another screen view.
+        // Fires on every onStart; a retry from the feedback button only reloads.
         presenter?.publishScreenViewEvent()
     }
 
@@ -131,9 +130,10 @@ class FamilyMemberManagementFragment : AccountManagementBaseFragment(),
                 visibility = View.VISIBLE
                 text = getString(R.string.feedback_message_retry_label)
                 setOnClickListener {
-                    // Retry re-runs the whole onStart path: the presenter is started again and a
-                    // new screen view event is published.
-                    onStart()
+                    // Retry starts the presenter again, with the same user as onStart.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        arguments?.getParcelable<GloboIDUser>("globoIdUserExtra")?.let { presenter?.start(it.email?.email) }
+                    }
                 }
             }
 
