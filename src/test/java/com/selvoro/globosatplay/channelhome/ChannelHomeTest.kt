@@ -54,6 +54,16 @@ class ChannelHomeTest {
     }
 
     @Test
+    fun anEpisodeForEveryoneShowsNoSubscriberBadge() {
+        val activity = open("canal-dois")
+        val rails = activity.findViewById<RecyclerView>(R.id.channelHomeOfferRecycler)
+        idleUntil { rails.findViewById<View>(R.id.thumb_subscriber) != null }
+
+        // the episodes rail's first thumb, 7008, is available to anyone
+        assertEquals(View.GONE, rails.findViewById<View>(R.id.thumb_subscriber).visibility)
+    }
+
+    @Test
     fun aPageThatFailsShowsTheErrorTextsAndItsRetryLoadsTheSameChannelAgain() {
         val activity = open("canal-um")
         val error = { activity.findViewById<View>(R.id.errorContainer) }
