@@ -123,6 +123,11 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        timer.cancel()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without this, onCreateOptionsMenu is never called, and the search view and its restore
         // never happen.
