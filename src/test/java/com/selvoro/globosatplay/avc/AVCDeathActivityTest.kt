@@ -1,6 +1,8 @@
 package com.selvoro.globosatplay.avc
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.widget.Button
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -8,6 +10,7 @@ import com.selvoro.globosatplay.avc.check.entity.Redirection
 import com.selvoro.globosatplay.avc.check.entity.RedirectionType
 import com.selvoro.globosatplay.avc.death.AVCDeathActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +37,20 @@ class AVCDeathActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://site.example/", started.dataString)
+    }
+
+    @Test
+    fun anInstalledAppWithNoLauncherScreenLeavesTheUserOnTheEndOfLifeScreen() {
+        val other = "com.example.other"
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            PackageInfo().apply { packageName = other; applicationInfo = ApplicationInfo().apply { packageName = other } })
+        val intent = Intent(RuntimeEnvironment.getApplication(), AVCDeathActivity::class.java)
+            .putExtra(AVCDeathActivity.REDIRECTION_EXTRA, Redirection(RedirectionType.APP, other, "Outro"))
+        val activity = Robolectric.buildActivity(AVCDeathActivity::class.java, intent).setup().get()
+        val button = activity.findViewById<Button>(R.id.avcDeathButton)
+        assertEquals("IR PARA O Outro", button.text.toString())
+
+        button.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
