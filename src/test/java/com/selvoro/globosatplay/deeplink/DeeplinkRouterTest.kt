@@ -33,4 +33,9 @@ class DeeplinkRouterTest {
         assertEquals("none", route("StreamingApp://v/abc"))
         assertEquals("home", route("https://channels.example/sobre"))
     }
+
+    @Test
+    fun aVideoLinkWithLeadingSpacesOpensTheVideo() {
+        assertEquals("video 123", route("  StreamingApp://v/123"))
+    }
 }
