@@ -34,6 +34,8 @@ class EPGFragment : Fragment(), EPGChannelsView, EPGDayView, EPGOnAirButtonView,
     internal lateinit var dayPresenter: EPGDaysPresenter
     internal lateinit var onAirButtonPresenter: EPGOnAirButtonPresenter
     internal lateinit var epgAdapter: EPGAdapter
+    // One hide action for the fragment, so a hide requested while its shrink runs can see it.
+    internal val hideOnAirButton = HideEPGOnAirButtonAction(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_older_epg, container, false)
@@ -77,5 +79,5 @@ class EPGFragment : Fragment(), EPGChannelsView, EPGDayView, EPGOnAirButtonView,
 
     override fun showEPGOnAirButton() = runOnUI(ShowEPGOnAirButtonAction(this))
 
-    override fun hideEPGOnAirButton() = runOnUI(HideEPGOnAirButtonAction(this))
+    override fun hideEPGOnAirButton() = runOnUI(hideOnAirButton)
 }
