@@ -5,12 +5,14 @@ import android.view.animation.AnimationUtils
 import br.com.alsavel.android.vsp.R
 
 /**
- * Scales the on-air button in. It runs only when the button is GONE, so repeat calls do nothing.
+ * Scales the on-air button in. It runs only when the button is GONE or still shrinking out, so
+ * repeat calls do nothing.
  */
 class ShowEPGOnAirButtonAction(val fragment: EPGFragment) : () -> Unit {
 
     override fun invoke() {
-        if (fragment.requireView().findViewById<View>(R.id.floatingActionButton).visibility == View.GONE) {
+        if (fragment.requireView().findViewById<View>(R.id.floatingActionButton).visibility == View.GONE ||
+            fragment.hideOnAirButton.isShrinking()) {
             val anim = AnimationUtils.loadAnimation(fragment.activity, R.anim.set_scale_up_fab)
             // The view must be VISIBLE before the animation starts, or nothing is drawn.
             fragment.requireView().findViewById<View>(R.id.floatingActionButton).visibility = View.VISIBLE
