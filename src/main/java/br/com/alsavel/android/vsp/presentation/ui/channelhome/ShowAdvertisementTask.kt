@@ -40,6 +40,8 @@ internal class ShowAdvertisementTask(
                 // are inserted in load order, not list order.
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    // A refreshed ad is already in the container.
+                    if (adView.parent != null) return
                     // The position is shifted by tracksOffset to get a child index. For example,
                     // position 5 with offset 2 inserts at index 3. The index must lie within
                     // 0..childCount, or addView throws.
