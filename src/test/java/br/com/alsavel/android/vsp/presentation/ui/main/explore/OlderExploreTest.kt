@@ -141,6 +141,26 @@ class OlderExploreTest {
     }
 
     @Test
+    fun anAdThatRefreshesStaysInItsOneSlot() {
+        OlderHosts.point(server)
+        AdServed.requested.clear()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(OlderHosts.signIn("device-ana"))
+        assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+        waitUntil { main.findViewById<View>(R.id.exploreParentLinearContainer) != null }
+        val container = main.findViewById<LinearLayout>(R.id.exploreParentLinearContainer)
+        val slots = { (0 until container.childCount).mapNotNull { container.getChildAt(it).findViewById<FrameLayout>(R.id.publisherAdContainer) } }
+        waitUntil { slots().isNotEmpty() }
+
+        // The ad server sends the slot a new ad.
+        (slots().single().getChildAt(0) as PublisherAdView).adListener.onAdLoaded()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, slots().size)
+    }
+
+    @Test
     fun theSearchFieldOpensSearchWhichFindsEachQuerysResults() {
         OlderHosts.point(server)
         val search = OlderSearchServer.start(OlderSearchServer.DEFAULT_DATA)
