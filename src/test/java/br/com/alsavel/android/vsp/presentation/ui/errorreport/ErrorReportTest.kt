@@ -82,6 +82,16 @@ class ErrorReportTest {
         assertEquals("5.3.0", report["app_version"])
     }
 
+    @Test
+    fun aSubjectChosenBeforeItsRowIsDrawnIsKept() {
+        val activity = Robolectric.buildActivity(ErrorReportActivity::class.java).setup().get()
+        val subject = activity.findViewById<Spinner>(R.id.reportSubject)
+        // The selection comes with no item view, as after a restored state.
+        subject.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, subject.selectedItemPosition)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
