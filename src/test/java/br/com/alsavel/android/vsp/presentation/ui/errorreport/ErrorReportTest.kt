@@ -92,6 +92,14 @@ class ErrorReportTest {
         assertEquals(3, subject.selectedItemPosition)
     }
 
+    @Test
+    fun aTurnedScreenShowsTheFormOnce() {
+        val controller = Robolectric.buildActivity(ErrorReportActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<ErrorReportFragment>().size)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
