@@ -116,7 +116,7 @@ internal class ExploreAdapter(
             offerViewModel is OfferViewModel && offerViewModel.contentType == OfferContentTypeViewModel.VIDEO -> VIEW_TYPE_VIDEO
             offerViewModel is HighlightViewModel -> VIEW_TYPE_HIGHLIGHT
             offerViewModel is OfferViewModel && offerViewModel.componentType == PageComponentTypeViewModel.CHANNELSLOGO -> VIEW_TYPE_CHANNEL
-            offerViewModel is OfferViewModel && offerViewModel.componentType == PageComponentTypeViewModel.BROADCAST -> VIEW_TYPE_TRANSMISSION
+            offerViewModel is OfferViewModel && offerViewModel.contentType == OfferContentTypeViewModel.BROADCAST -> VIEW_TYPE_TRANSMISSION
             else -> VIEW_TYPE_TITLE
         }
     }
