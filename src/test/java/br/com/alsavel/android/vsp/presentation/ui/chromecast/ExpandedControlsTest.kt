@@ -2,6 +2,7 @@ package br.com.alsavel.android.vsp.presentation.ui.chromecast
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.RadioButton
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.manager.cast.tracks.TrackSharedPreferences
@@ -41,6 +42,41 @@ class ExpandedControlsTest {
     fun theExpandedControlsListTheSessionsTracksAndSendTheChosenOneToTheTv() {
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         metadata.putString(MediaMetadata.KEY_TITLE, "Filme Três")
+        castTheFilmWithItsTracks(metadata)
+
+        val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
+        idle()
+        assertFalse(controls.isFinishing)
+        assertEquals("Filme Três", controls.supportActionBar?.title)
+        val view = openTracks(controls)
+        val choices = listOf(R.id.audio1, R.id.audio2, R.id.subtitle1, R.id.subtitle2)
+            .map { view.findViewById<RadioButton>(it) }
+        assertEquals(listOf("Dublado", "Original", "Ligada", "Desligada"), choices.map { it.text.toString() })
+        assertEquals(listOf(true, false, false, true), choices.map { it.isChecked })
+
+        choices[1].performClick()
+        waitUntil { ConnectedCast.received.isNotEmpty() }
+        val request = JSONObject(ConnectedCast.received.single())
+        assertEquals("AUDIO_CHANGED", request.getString("action"))
+        assertEquals(2, request.getJSONObject("payload").getInt("id"))
+    }
+
+    @Test
+    fun aTrackChosenAfterTheTvEndedTheSessionIsKeptAndNothingIsSent() {
+        castTheFilmWithItsTracks(MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE))
+        val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
+        val original = openTracks(controls).findViewById<RadioButton>(R.id.audio2)
+
+        // The TV ends the session while the choices are open.
+        ConnectedCast.disconnect()
+        original.performClick()
+        waitUntil { TrackSharedPreferences.getInstance().audioTracks.single { it.isSelected }.id == 2 }
+        idle()
+        assertTrue(ConnectedCast.received.isEmpty())
+    }
+
+    /** A film with two audio tracks and two subtitles on the TV, which the player listens to. */
+    private fun castTheFilmWithItsTracks(metadata: MediaMetadata) {
         val media = MediaInfo.Builder("https://video.example/filme-tres.m3u8")
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setContentType("application/x-mpegurl")
@@ -59,11 +95,10 @@ class ExpandedControlsTest {
         idle()
         ConnectedCast.reportTracks(namespace, "AUDIO_AVAILABLE", MediaTrack.TYPE_AUDIO)
         ConnectedCast.reportTracks(namespace, "SUBTITLE_AVAILABLE", MediaTrack.TYPE_TEXT)
+    }
 
-        val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
-        idle()
-        assertFalse(controls.isFinishing)
-        assertEquals("Filme Três", controls.supportActionBar?.title)
+    /** Taps the tracks button and gives the view of the sheet that it opens. */
+    private fun openTracks(controls: ExpandedControlsActivity): View {
         val tracksButton = controls.getButtonImageViewAt(0)
         waitUntil { tracksButton.hasOnClickListeners() }
         tracksButton.performClick()
@@ -71,53 +106,7 @@ class ExpandedControlsTest {
         val sheet = controls.supportFragmentManager
             .findFragmentByTag("TrackBottomSheetDialogFragment") as TracksBottomSheetDialogFragment
         idle()
-        val view = sheet.requireView()
-        val choices = listOf(R.id.audio1, R.id.audio2, R.id.subtitle1, R.id.subtitle2)
-            .map { view.findViewById<RadioButton>(it) }
-        assertEquals(listOf("Dublado", "Original", "Ligada", "Desligada"), choices.map { it.text.toString() })
-        assertEquals(listOf(true, false, false, true), choices.map { it.isChecked })
-
-        choices[1].performClick()
-        waitUntil { ConnectedCast.received.isNotEmpty() }
-        val request = JSONObject(ConnectedCast.received.single())
-        assertEquals("AUDIO_CHANGED", request.getString("action"))
-        assertEquals(2, request.getJSONObject("payload").getInt("id"))
-    }
-
-    @Test
-    fun aTrackChosenAfterTheTvEndedTheSessionIsKeptAndNothingIsSent() {
-        val media = MediaInfo.Builder("https://video.example/filme-tres.m3u8")
-            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("application/x-mpegurl")
-            .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE))
-            .setMediaTracks(listOf(
-                MediaTrack.Builder(1, MediaTrack.TYPE_AUDIO).setLanguage("por").build(),
-                MediaTrack.Builder(2, MediaTrack.TYPE_AUDIO).setLanguage("eng").build(),
-                MediaTrack.Builder(3, MediaTrack.TYPE_TEXT).setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setLanguage("por").build(),
-                MediaTrack.Builder(4, MediaTrack.TYPE_TEXT).setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setLanguage("eng").build()))
-            .build()
-        ConnectedCast.connect(media, 1, 4)
-        val player = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SaveReceiverTracks(ReceiverManagerFactory.make(player), TrackSharedPreferences.getInstance()).execute()
-        idle()
-        ConnectedCast.reportTracks(namespace, "AUDIO_AVAILABLE", MediaTrack.TYPE_AUDIO)
-        ConnectedCast.reportTracks(namespace, "SUBTITLE_AVAILABLE", MediaTrack.TYPE_TEXT)
-
-        val controls = Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()
-        val tracksButton = controls.getButtonImageViewAt(0)
-        waitUntil { tracksButton.hasOnClickListeners() }
-        tracksButton.performClick()
-        waitUntil { controls.supportFragmentManager.findFragmentByTag("TrackBottomSheetDialogFragment")?.view != null }
-        idle()
-        val original = controls.supportFragmentManager.findFragmentByTag("TrackBottomSheetDialogFragment")!!
-            .requireView().findViewById<RadioButton>(R.id.audio2)
-
-        // The TV ends the session while the choices are open.
-        ConnectedCast.disconnect()
-        original.performClick()
-        waitUntil { TrackSharedPreferences.getInstance().audioTracks.single { it.isSelected }.id == 2 }
-        idle()
-        assertTrue(ConnectedCast.received.isEmpty())
+        return sheet.requireView()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

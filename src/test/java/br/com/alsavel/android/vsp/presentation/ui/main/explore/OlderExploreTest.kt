@@ -95,8 +95,7 @@ class OlderExploreTest {
         // Explore was opened five times before: the review prompt's turn has come.
         AppReviewManager(app).saveCount(5)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+        val main = openExplore()
         waitUntil { main.findViewById<View>(R.id.exploreParentLinearContainer) != null }
         val container = main.findViewById<LinearLayout>(R.id.exploreParentLinearContainer)
         val featured = main.findViewById<RecyclerView>(R.id.featuredRecyclerView)
@@ -124,8 +123,7 @@ class OlderExploreTest {
     @Test
     fun aTapOnAPremiumChannelShowsItsRedirectMessageAndNoError() {
         OlderHosts.point(server)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+        val main = openExplore()
         waitUntil { main.findViewById<View>(R.id.premiumRecyclerView) != null }
         val premium = main.findViewById<RecyclerView>(R.id.premiumRecyclerView)
         waitUntil { premium.adapter!!.itemCount > 0 && premium.findViewHolderForAdapterPosition(0) != null }
@@ -147,8 +145,7 @@ class OlderExploreTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(OlderHosts.signIn("device-ana"))
         assertTrue(worker.submit<Boolean> { FetchChannelFactory.create(app).execute() }.get())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+        val main = openExplore()
         waitUntil { main.findViewById<View>(R.id.exploreParentLinearContainer) != null }
         val container = main.findViewById<LinearLayout>(R.id.exploreParentLinearContainer)
         val slots = { (0 until container.childCount).mapNotNull { container.getChildAt(it).findViewById<FrameLayout>(R.id.publisherAdContainer) } }
@@ -166,8 +163,7 @@ class OlderExploreTest {
         val search = OlderSearchServer.start(OlderSearchServer.DEFAULT_DATA)
         System.setProperty("older.search.url", search.url())
         try {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+            val main = openExplore()
             waitUntil { main.findViewById<View>(R.id.exploreSearch) != null }
             while (shadowOf(main).nextStartedActivity != null) continue
             main.findViewById<View>(R.id.exploreSearch).performClick()
@@ -186,6 +182,13 @@ class OlderExploreTest {
             System.clearProperty("older.search.url")
             search.stop()
         }
+    }
+
+    /** The main screen, on its Explore tab. */
+    private fun openExplore(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.explore
+        return main
     }
 
     /** Background work and its posts to the main thread, for up to twenty seconds. */
