@@ -186,14 +186,21 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
      * The bottom action is hidden along with the list, so delete-all can't be tapped while no
      * adapter has been created.
      */
-    override fun showEmptySessionsMessage() {
+    override fun showEmptySessionsMessage() = showListOrEmptyMessage(listShown = false)
+
+    /**
+     * Shows the container with either the list, its header and the bottom action, or the empty
+     * message alone.
+     */
+    private fun showListOrEmptyMessage(listShown: Boolean) {
+        val list = if (listShown) View.VISIBLE else View.GONE
         view?.findViewById<ConstraintLayout?>(R.id.container)?.visibility = View.VISIBLE
         view?.findViewById<AppCompatTextView?>(R.id.empty_sessions_message)?.visibility =
-            View.VISIBLE
-        view?.findViewById<AppCompatTextView?>(R.id.subtitle)?.visibility = View.GONE
-        view?.findViewById<View?>(R.id.divisor)?.visibility = View.GONE
-        view?.findViewById<RecyclerView?>(R.id.session_group_list)?.visibility = View.GONE
-        view?.findViewById<BottomAction?>(R.id.bottom_action)?.visibility = View.GONE
+            if (listShown) View.GONE else View.VISIBLE
+        view?.findViewById<AppCompatTextView?>(R.id.subtitle)?.visibility = list
+        view?.findViewById<View?>(R.id.divisor)?.visibility = list
+        view?.findViewById<RecyclerView?>(R.id.session_group_list)?.visibility = list
+        view?.findViewById<BottomAction?>(R.id.bottom_action)?.visibility = list
     }
 
     /**
@@ -201,13 +208,7 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
      * is set and the adapter keeps its previous value or stays uninitialised.
      */
     override fun showSessions(sessionsGroups: List<SessionGroupListItem>) {
-        view?.findViewById<ConstraintLayout?>(R.id.container)?.visibility = View.VISIBLE
-        view?.findViewById<AppCompatTextView?>(R.id.empty_sessions_message)?.visibility =
-            View.GONE
-        view?.findViewById<AppCompatTextView?>(R.id.subtitle)?.visibility = View.VISIBLE
-        view?.findViewById<View?>(R.id.divisor)?.visibility = View.VISIBLE
-        view?.findViewById<RecyclerView?>(R.id.session_group_list)?.visibility = View.VISIBLE
-        view?.findViewById<BottomAction?>(R.id.bottom_action)?.visibility = View.VISIBLE
+        showListOrEmptyMessage(listShown = true)
         view?.let {
             sessionGroupListAdapter = SessionGroupListAdapter(
                 sessionsGroups.toMutableList(),
