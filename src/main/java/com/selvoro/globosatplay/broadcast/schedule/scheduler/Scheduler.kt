@@ -38,9 +38,7 @@ class Scheduler : TimerTask() {
     fun cancelSchedule() {
         hasStarted = false
 
-        // TimerTask.cancel returns false if the task already ran or was never scheduled; a
-        // new Timer always replaces the cancelled one.
-        val cancel = super.cancel()
+        // The scheduled task goes with the cancelled Timer; a new Timer replaces it.
         timer.cancel()
         timer = Timer()
     }

@@ -9,7 +9,6 @@ data class Favorite(val id: Int, val watchedDate: String) {
     }
 
     override fun hashCode(): Int {
-        var result = id
-        return result
+        return id
     }
 }

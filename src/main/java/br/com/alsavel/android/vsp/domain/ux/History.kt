@@ -10,10 +10,6 @@ data class History(val id: Int, val progressInPercent: Int,
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + progressInPercent
-        result = 31 * result + progressInSeconds
-        result = 31 * result + watchedDate.hashCode()
         return id
     }
 }

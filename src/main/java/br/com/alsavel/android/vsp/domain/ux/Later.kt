@@ -12,9 +12,7 @@ data class Later(
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result
-        return result
+        return 31 * id
     }
 
 }

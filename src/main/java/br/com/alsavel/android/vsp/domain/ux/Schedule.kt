@@ -10,7 +10,6 @@ data class Schedule(val id: Int, val title: String, val channelId: Int,
     }
 
     override fun hashCode(): Int {
-        var result = id
-        return result
+        return id
     }
 }
