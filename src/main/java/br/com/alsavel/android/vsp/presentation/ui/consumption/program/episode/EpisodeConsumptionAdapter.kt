@@ -209,38 +209,38 @@ class EpisodeConsumptionAdapter(
         } else {
             // Every payload queued for the same row is applied in order.
             for (payload in payloads) {
-            if (payload is EpisodeUxAdapterPayload &&
-                    holder is ThumbViewHolder &&
-                    items[position] is ConsumptionItemViewModel) {
-                val model = items[position] as ConsumptionItemViewModel
+                if (payload is EpisodeUxAdapterPayload &&
+                        holder is ThumbViewHolder &&
+                        items[position] is ConsumptionItemViewModel) {
+                    val model = items[position] as ConsumptionItemViewModel
 
-                // Each payload repaints one control and rebinds its click listener, so the next
-                // tap sends the opposite event without a full rebind.
-                when (payload as EpisodeUxAdapterPayload) {
-                    EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, model.id)
-                    EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, model.id)
-                    EpisodeUxAdapterPayload.LATER -> paintLater(holder, model.id)
-                    EpisodeUxAdapterPayload.UNLATER -> unpaintLater(holder, model.id)
-                    EpisodeUxAdapterPayload.HISTORY -> updateHistory(holder, getHistoryById(model.id))
-                    EpisodeUxAdapterPayload.UNHISTORY -> updateHistory(holder, null)
-                }
-            } else if (payload is EpisodeUxAdapterPayload &&
-                    holder is MetadataViewHolder &&
-                    items[position] is MetadataViewModel) {
-                // The metadata row has no progress bar, so HISTORY and UNHISTORY payloads fall
-                // through to the empty branch.
-                when (payload as EpisodeUxAdapterPayload) {
-                    EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, currentPlayingID)
-                    EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, currentPlayingID)
-                    EpisodeUxAdapterPayload.LATER -> paintLater(holder, currentPlayingID)
-                    EpisodeUxAdapterPayload.UNLATER -> unpaintLater(holder, currentPlayingID)
-                    else -> {
-                        // Skip
+                    // Each payload repaints one control and rebinds its click listener, so the next
+                    // tap sends the opposite event without a full rebind.
+                    when (payload as EpisodeUxAdapterPayload) {
+                        EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, model.id)
+                        EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, model.id)
+                        EpisodeUxAdapterPayload.LATER -> paintLater(holder, model.id)
+                        EpisodeUxAdapterPayload.UNLATER -> unpaintLater(holder, model.id)
+                        EpisodeUxAdapterPayload.HISTORY -> updateHistory(holder, getHistoryById(model.id))
+                        EpisodeUxAdapterPayload.UNHISTORY -> updateHistory(holder, null)
                     }
+                } else if (payload is EpisodeUxAdapterPayload &&
+                        holder is MetadataViewHolder &&
+                        items[position] is MetadataViewModel) {
+                    // The metadata row has no progress bar, so HISTORY and UNHISTORY payloads fall
+                    // through to the empty branch.
+                    when (payload as EpisodeUxAdapterPayload) {
+                        EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, currentPlayingID)
+                        EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, currentPlayingID)
+                        EpisodeUxAdapterPayload.LATER -> paintLater(holder, currentPlayingID)
+                        EpisodeUxAdapterPayload.UNLATER -> unpaintLater(holder, currentPlayingID)
+                        else -> {
+                            // Skip
+                        }
+                    }
+                } else if (payload is Boolean && holder is ThumbViewHolder) {
+                    holder.setIsPlaying(payload as Boolean)
                 }
-            } else if (payloads.size > 0 && payload is Boolean && holder is ThumbViewHolder) {
-                holder.setIsPlaying(payload as Boolean)
-            }
             }
         }
     }
