@@ -6,9 +6,8 @@ import br.com.alsavel.android.vsp.domain.media.get.GetMedias
 import br.com.alsavel.android.vsp.domain.media.get.GetMediasCallback
 import br.com.alsavel.android.vsp.domain.ux.ContinueRepository
 import br.com.alsavel.android.vsp.domain.ux.History
+import br.com.alsavel.android.vsp.domain.ux.show.RetryTimer
 import br.com.alsavel.android.vsp.domain.ux.show.ShowUXCallback
-import java.util.Timer
-import java.util.TimerTask
 
 class ShowContinue (private val continueRepository: ContinueRepository,
                     private val getMedias: GetMedias):
@@ -18,7 +17,7 @@ class ShowContinue (private val continueRepository: ContinueRepository,
     private lateinit var callback: ShowUXCallback
     private var isSubscribed = false
     private var continues: MutableList<History> = mutableListOf()
-    private var retryTimer: Timer? = null
+    private val retryTimer = RetryTimer()
     private var isDisposed = false
 
     fun with(page: Int, callback: ShowUXCallback): ShowContinue {
@@ -104,13 +103,7 @@ class ShowContinue (private val continueRepository: ContinueRepository,
                 // until a request succeeds or the use case is disposed.
                 synchronized(this@ShowContinue) {
                     if (isDisposed) return
-                    val timer = retryTimer ?: Timer().also { retryTimer = it }
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                            getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
-                        }
-
-                    }, 10000)
+                    retryTimer.schedule(10000) { getSingleMedia(listOf(inserted.id), inserted, insertedPosition) }
                 }
             }
 
@@ -121,8 +114,7 @@ class ShowContinue (private val continueRepository: ContinueRepository,
     fun dispose() {
         synchronized(this) {
             isDisposed = true
-            retryTimer?.cancel()
-            retryTimer = null
+            retryTimer.cancel()
         }
         continueRepository.disposeAll()
     }

@@ -6,9 +6,8 @@ import br.com.alsavel.android.vsp.domain.media.get.GetMedias
 import br.com.alsavel.android.vsp.domain.media.get.GetMediasCallback
 import br.com.alsavel.android.vsp.domain.ux.Favorite
 import br.com.alsavel.android.vsp.domain.ux.FavoriteRepository
+import br.com.alsavel.android.vsp.domain.ux.show.RetryTimer
 import br.com.alsavel.android.vsp.domain.ux.show.ShowUXCallback
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Keeps a local copy of the favorites and turns each repository update into a full reload, a
@@ -24,7 +23,7 @@ class ShowFavorite(
     private var isSubscribed = false
     private var page = 1
     private var favorites: MutableList<Favorite> = mutableListOf()
-    private var retryTimer: Timer? = null
+    private val retryTimer = RetryTimer()
     /**
      * with() must run before execute() or any update, or reading callback throws.
      */
@@ -110,14 +109,7 @@ class ShowFavorite(
                 override fun onGetMediaFailure() {
                     // Retries share one Timer thread and keep the position captured at
                     // insertion.
-                    synchronized(this@ShowFavorite) {
-                        val timer = retryTimer ?: Timer().also { retryTimer = it }
-                        timer.schedule(object : TimerTask() {
-                            override fun run() {
-                                getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
-                            }
-                        }, 10_000)
-                    }
+                    retryTimer.schedule(10_000) { getSingleMedia(listOf(inserted.id), inserted, insertedPosition) }
                 }
             }).execute()
     }
@@ -127,9 +119,6 @@ class ShowFavorite(
      */
     fun dispose() {
         favoriteRepository.disposeAll()
-        synchronized(this) {
-            retryTimer?.cancel()
-            retryTimer = null
-        }
+        retryTimer.cancel()
     }
 }

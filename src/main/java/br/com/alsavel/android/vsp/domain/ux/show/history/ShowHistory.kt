@@ -6,9 +6,8 @@ import br.com.alsavel.android.vsp.domain.media.get.GetMedias
 import br.com.alsavel.android.vsp.domain.media.get.GetMediasCallback
 import br.com.alsavel.android.vsp.domain.ux.History
 import br.com.alsavel.android.vsp.domain.ux.HistoryRepository
+import br.com.alsavel.android.vsp.domain.ux.show.RetryTimer
 import br.com.alsavel.android.vsp.domain.ux.show.ShowUXCallback
-import java.util.Timer
-import java.util.TimerTask
 
 class ShowHistory(
     private val historyRepository: HistoryRepository,
@@ -20,7 +19,7 @@ class ShowHistory(
     private var isSubscribed = false
     private var page: Int = 1
     private var histories: MutableList<History> = mutableListOf()
-    private var retryTimer: Timer? = null
+    private val retryTimer = RetryTimer()
     /**
      * with() must run before execute() or any update, or reading callback throws.
      */
@@ -105,14 +104,7 @@ class ShowHistory(
                 override fun onGetMediaFailure() {
                     // Retries share one Timer thread and keep the position captured at
                     // insertion.
-                    val timer = synchronized(this@ShowHistory) {
-                        retryTimer ?: Timer().also { retryTimer = it }
-                    }
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                            getSingleMedia(listOf(inserted.id), inserted, insertedPosition)
-                        }
-                    }, 10_000)
+                    retryTimer.schedule(10_000) { getSingleMedia(listOf(inserted.id), inserted, insertedPosition) }
                 }
             }).execute()
     }
@@ -122,9 +114,6 @@ class ShowHistory(
      */
     fun dispose() {
         historyRepository.disposeAll()
-        synchronized(this) {
-            retryTimer?.cancel()
-            retryTimer = null
-        }
+        retryTimer.cancel()
     }
 }
