@@ -106,13 +106,13 @@ class ChannelHomeNavigatorImpl(private val fragmentRef: WeakReference<ChannelHom
                 // the back stack entry lets Back return to channel home. commitAllowingStateLoss
                 // does not throw after state is saved, but the change can be lost if the activity
                 // is recreated.
-                supportFragmentManager.beginTransaction().replace(
+                supportFragmentManager.beginTransaction().setCustomAnimations(
+                    android.R.animator.fade_in,
+                    android.R.animator.fade_out
+                ).replace(
                     R.id.channelHomeConstraintLayout,
                     EpgFragmentApp(),
                     "EPG_FRAGMENT_TAG"
-                ).setCustomAnimations(
-                    android.R.animator.fade_in,
-                    android.R.animator.fade_out
                 ).addToBackStack(null)
                     .commitAllowingStateLoss()
             }
