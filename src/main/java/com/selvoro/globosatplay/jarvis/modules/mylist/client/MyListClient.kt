@@ -5,6 +5,7 @@ import com.apollographql.apollo.coroutines.await
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.modules.PosterScaleMapper
 import com.selvoro.globosatplay.jarvis.modules.mylist.get.MyListGetterQuery
+import java.util.concurrent.CancellationException
 
 class MyListClient(private val client: ApolloClient, private val scale: Scale) {
 
@@ -22,6 +23,8 @@ class MyListClient(private val client: ApolloClient, private val scale: Scale) {
             // A missing data or user object throws at `!!` and reaches the catch below like any
             // other failure.
             client.query(session).await().data!!.user()!!.myListTitles()
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (ar: Exception) {
             // Rethrowing keeps only the message. The original exception type and stack trace are
             // dropped.
