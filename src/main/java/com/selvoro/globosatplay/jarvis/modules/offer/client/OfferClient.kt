@@ -16,6 +16,7 @@ import com.selvoro.globosatplay.jarvis.modules.offer.mapper.HighlightImageMapper
 import com.selvoro.globosatplay.jarvis.modules.offer.mapper.HighlightLogoMapper
 import com.selvoro.globosatplay.jarvis.modules.offer.mapper.HighlightOfferImageMapper
 import com.selvoro.globosatplay.jarvis.modules.offer.mapper.PosterMapper
+import java.util.concurrent.CancellationException
 
 /**
  * Every query's image-size arguments come from the single scale given at construction. Changing
@@ -29,6 +30,8 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             // A missing data, page or offerItems all end up as the same NullPointerException, so
             // callers cannot tell which level was absent.
             return call.data?.page()?.offerItems() ?: throw NullPointerException()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Every failure, including the NullPointerException for missing data, is rethrown as a
             // plain Exception that keeps only the message text. The original type and cause are
@@ -63,6 +66,8 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             // The result is cast to AsOffer, so a genericOffer of any other type raises
             // ClassCastException, which is rewrapped like any other failure.
             return call.data!!.genericOffer() as OfferGetterQuery.AsOffer
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(e.message.toString())
         }
@@ -73,6 +78,8 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             val query = buildOfferQuery(id, page, perPage)
             val call = client.query(query).await()
             return call.data!!.genericOffer() as OfferGetterQuery.AsOffer
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(e.message.toString())
         }
@@ -83,6 +90,8 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             val query = buildHighlightQuery(id)
             val call = client.query(query).await()
             return call.data?.highlight() ?: throw NullPointerException()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(e.message.toString())
         }
@@ -95,6 +104,8 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             // A null data or user throws, but a null myLastWatchedVideos is returned as null.
             // Callers must handle that null rather than expect an exception.
             return call.data!!.user()!!.myLastWatchedVideos()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(e.message.toString())
         }
@@ -107,6 +118,8 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             // An absent localizedOffer or fragment is reported as a NullPointerException rather
             // than an empty result.
             return call.data?.localizedOffer()?.fragments()?.localizedOfferBroadcast() ?: throw NullPointerException()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(e.message.toString())
         }
