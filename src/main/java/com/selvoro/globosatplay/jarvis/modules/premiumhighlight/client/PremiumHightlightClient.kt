@@ -2,6 +2,7 @@ package com.selvoro.globosatplay.jarvis.modules.premiumhighlight.client
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.await
+import java.util.concurrent.CancellationException
 import com.selvoro.globosatplay.jarvis.Scale
 import com.selvoro.globosatplay.jarvis.modules.offer.mapper.HighlightImageMapper
 import com.selvoro.globosatplay.jarvis.modules.offer.mapper.HighlightLogoMapper
@@ -18,8 +19,10 @@ class PremiumHightlightClient(private val client: ApolloClient, private val scal
             // These throws only route a missing data or premiumHighlight into the catch below.
             val data = response.data ?: throw NullPointerException()
             data.page()?.premiumHighlight() ?: throw NullPointerException()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            throw Exception(e.message.toString())
+            throw Exception(e.message.toString(), e)
         }
 
     /**
