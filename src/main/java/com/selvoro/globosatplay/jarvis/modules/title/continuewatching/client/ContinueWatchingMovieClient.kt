@@ -26,8 +26,8 @@ class ContinueWatchingMovieClient(private val client: ApolloClient) {
                 .await()
             // A null data, title or structure carries through the safe calls and the method
             // returns null.
-            val fragmentData = response.data()?.title()?.structure() as
-                ContinueWatchingMovieGetterQuery.AsFilmPlaybackStructure?
+            val fragmentData = response.data()?.title()?.structure() as?
+                ContinueWatchingMovieGetterQuery.AsFilmPlaybackStructure
             fragmentData?.continueWatching()
         } catch (e: ApolloException) {
             throw IOException(e.message.toString())
