@@ -26,8 +26,8 @@ class ContinueWatchingProgramClient(private val client: ApolloClient) {
             // as IOException.
             val program = response.data()?.title() ?: return null
             // A null structure also returns null, as does a NullPointerException below.
-            val fragmentData = (program.structure() as
-            ContinueWatchingProgramGetterQuery.AsEpisodeListStructure?) ?: return null
+            val fragmentData = (program.structure() as?
+            ContinueWatchingProgramGetterQuery.AsEpisodeListStructure) ?: return null
             fragmentData.continueWatching()
         } catch (e: ApolloException) {
             throw IOException(e.message.toString())
