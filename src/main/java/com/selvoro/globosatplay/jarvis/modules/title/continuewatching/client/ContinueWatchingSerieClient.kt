@@ -17,7 +17,7 @@ class ContinueWatchingSerieClient(
         return try {
             val query = buildTitleQuery(id)
             val response: Response<ContinueWatchingSerieGetterQuery.Data> = client.query(query).await()
-            (response.data!!.title()!!.structure() as ContinueWatchingSerieGetterQuery.AsSeasonedStructure?)?.continueWatching()
+            (response.data!!.title()!!.structure() as? ContinueWatchingSerieGetterQuery.AsSeasonedStructure)?.continueWatching()
         } catch (e: ApolloException) {
             // Only the message is carried over, and a null message becomes the text "null".
             throw IOException(e.message.toString())
