@@ -271,12 +271,12 @@ class LiveController(
     }
 
     fun selectMediaFromDeeplink(broadcasts: List<Broadcast>) {
-        // Expects a non-empty list, because index 0 is used when no broadcast slug matches the
-        // deeplink.
+        // Index 0 is used when no broadcast slug matches the deeplink; nothing is played when the
+        // list is empty.
         val deeplinkBroadcastIndex = getDeeplinkBroadcastIndex(broadcasts) ?: 0
         val viewModels = broadcasts.map { ChannelViewModelMapper.from(it, isAuthorized(it.media?.serviceId)) }
         viewRef.get()?.load(viewModels, deeplinkBroadcastIndex)
-        viewRef.get()?.play(broadcasts[deeplinkBroadcastIndex])
+        broadcasts.getOrNull(deeplinkBroadcastIndex)?.let { viewRef.get()?.play(it) }
     }
 
     private fun updateChannelNavigation(broadcastIndex: Int?, broadcasts: List<Broadcast>) {
@@ -368,10 +368,10 @@ class LiveController(
 
     fun selectedBroadcastChanged(mediaId: Int) = viewModelScope.launch(Dispatchers.IO) {
         try {
-            // On IOException the previous selection is kept. A BroadcastNotFoundException is not
-            // caught here.
+            // On IOException or BroadcastNotFoundException the previous selection is kept.
             lastSelectedBroadcast = broadcastsFetcher.get(mediaId)
         } catch (ignored: IOException) {
+        } catch (ignored: BroadcastNotFoundException) {
         }
     }
 
