@@ -71,8 +71,8 @@ object ChannelViewModelMapper {
         // uses the headline if there is one.
         return when {
             broadcast.slots.size > index -> epgSlotToChannelContentVO(broadcast.slots[index])
-            index == 0 && broadcast.media?.headline != null && broadcast.slots.isEmpty() -> headlineToChannelContentVO(broadcast.media?.id.toString(), broadcast.media?.headline)
-            else -> makeEmptyChannelContentVO(broadcast.media?.id.toString())
+            index == 0 && broadcast.media?.headline != null && broadcast.slots.isEmpty() -> headlineToChannelContentVO(broadcast.media?.id?.toString(), broadcast.media?.headline)
+            else -> makeEmptyChannelContentVO(broadcast.media?.id?.toString())
         }
     }
 }
