@@ -158,8 +158,10 @@ class LiveFragment : LocationPermissionRequesterFragment(),
         consumptionController = injection.makeConsumptionController()
         chromecast.addMediaListener(this)
 
-        // media id from the arguments, falling back to the saved state
+        // media id from the arguments, falling back to the saved state. The argument is taken
+        // once, so a view created again (a rotation) keeps the channel picked since.
         val mediaId = mediaId ?: mediaSelected
+        arguments?.remove(MEDIA_ID_EXTRA)
         CastPlugin.setListener(this).build()
         consumptionController.onViewCreated()
         liveController.sendLiveScreenView()
