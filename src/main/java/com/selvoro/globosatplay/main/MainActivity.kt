@@ -137,6 +137,9 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 			}
 		} else {
 			super.onBackPressed()
+			currentFragment = supportFragmentManager.findFragmentById(R.id.content) as? StatelessFragment
+			// Back on a fragment other than live, the next tap on live starts it normally.
+			shouldTriggerBottomNavigation = currentFragment !is LiveFragment
 			handleBottomNavSelectedItem()
 		}
 	}
@@ -365,8 +368,8 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 			// tabs never stacks on top of it.
 			supportFragmentManager.popBackStackImmediate()
 			supportFragmentManager.beginTransaction()
-					.replace(R.id.content, currentFragment, fragmentTag)
 					.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+					.replace(R.id.content, currentFragment, fragmentTag)
 					.commitAllowingStateLoss()
 		}
 	}
@@ -378,8 +381,8 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 		if (currentFragment != null) {
 			currentFragment.restoreState()
 			supportFragmentManager.beginTransaction()
-					.replace(R.id.content, currentFragment, fragmentTag)
 					.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+					.replace(R.id.content, currentFragment, fragmentTag)
 					.addToBackStack(null)
 					.commitAllowingStateLoss()
 		}
