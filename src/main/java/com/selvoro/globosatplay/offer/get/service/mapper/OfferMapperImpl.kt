@@ -460,7 +460,7 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
                         thumbFallback2 = fragment.epgCurrentSlots()?.firstOrNull()?.title()?.cover()?.mobile(),
                         thumb = fragment.media()?.liveThumbnail(),
                         title = fragment.media()?.title()?.headline(),
-                        trimmedImage = fragment.channel()?.trimmedLogo().isNullOrBlank(),
+                        trimmedImage = !fragment.channel()?.trimmedLogo().isNullOrBlank(),
                         mediaServiceId = fragment.media()?.serviceId()
                     )
                 )
