@@ -22,6 +22,12 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
 
     var lockOrientationOnPortrait = false
 
+    private val orientationHandler = Handler(Looper.getMainLooper())
+
+    private val freeRotationRunnable = Runnable {
+        requestedOrientation = SCREEN_ORIENTATION_USER
+    }
+
     override fun onResume() {
         super.onResume()
         // Only phones in landscape get the bars hidden again on resume; tablets keep their bars
@@ -82,6 +88,7 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
     open fun enterFullScreen() {
         // Phones only request landscape; the bars are hidden later, when onConfigurationChanged
         // sees the rotation. Tablets hide the bars without rotating.
+        orientationHandler.removeCallbacks(freeRotationRunnable)
         if (!isTablet()) {
             requestedOrientation = SCREEN_ORIENTATION_USER_LANDSCAPE
         } else {
@@ -95,17 +102,17 @@ abstract class FullScreenBehaviorActivity : AppCompatActivity() {
     open fun exitFullScreen() {
         // Applies to tablets too. Forcing portrait drives the portrait branch of
         // onConfigurationChanged, and after 1000 ms the orientation goes back to
-        // SCREEN_ORIENTATION_USER.
+        // SCREEN_ORIENTATION_USER, unless fullscreen or the portrait lock is asked for meanwhile.
         requestedOrientation = SCREEN_ORIENTATION_USER_PORTRAIT
         // Let the user rotate freely again after a second
-        Handler(Looper.getMainLooper()).postDelayed({
-            requestedOrientation = SCREEN_ORIENTATION_USER
-        }, 1000)
+        orientationHandler.removeCallbacks(freeRotationRunnable)
+        orientationHandler.postDelayed(freeRotationRunnable, 1000)
         showSystemUI()
     }
 
     fun lockPortraitOnSmartphone() {
         if (!isTablet()) {
+            orientationHandler.removeCallbacks(freeRotationRunnable)
             requestedOrientation = SCREEN_ORIENTATION_USER_PORTRAIT
         }
     }
