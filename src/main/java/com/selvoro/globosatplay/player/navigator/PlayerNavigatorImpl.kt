@@ -10,7 +10,7 @@ internal class PlayerNavigatorImpl(context: Context) : PlayerNavigator {
 
     companion object {
         private const val URL_PARENTAL_CENTRAL = "https://canaisglobo.selvoro.com/perfil/configuracoes/controle-pais/"
-        private const val URL_HELP_CENTRAL = "http://centraldeajuda.selvoro.com/canaisglobo"
+        private const val URL_HELP_CENTRAL = "https://centraldeajuda.selvoro.com/canaisglobo"
     }
 
     /**
