@@ -170,9 +170,9 @@ fun Date.isYesterday() = DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
  * Truncates toward zero, so a date 90 minutes ago gives 1.5, which becomes 1. Future dates give
  * negative values.
  */
-fun Date.hoursDiff() = (Date().time.toFloat() / HOUR_MILLIS - time.toFloat() / HOUR_MILLIS).toInt()
+fun Date.hoursDiff() = ((Date().time - time) / HOUR_MILLIS).toInt()
 
-fun Date.minutesDiff() = (Date().time.toFloat() / MINUTE_MILLIS - time.toFloat() / MINUTE_MILLIS).toInt()
+fun Date.minutesDiff() = ((Date().time - time) / MINUTE_MILLIS).toInt()
 
 /**
  * The calendar runs in GMT, where there is no daylight saving, so this is always exactly 7 × 24
