@@ -131,6 +131,7 @@ class ContentRatingLayout @JvmOverloads constructor(
     private fun fillAge(age: String, @DrawableRes backgroundRes: Int) {
         findViewById<AppCompatTextView>(R.id.contentRatingAgeTextView).text = age
         findViewById<AppCompatTextView>(R.id.contentRatingAgeTextView).setBackgroundResource(backgroundRes)
+        findViewById<AppCompatTextView>(R.id.contentRatingAgeTextView).visibility = View.VISIBLE
     }
 
 }
