@@ -38,9 +38,10 @@ class AdvertisementViewModel(
 
     override fun equals(other: Any?): Boolean {
         val that = other as? AdvertisementViewModel
-        return that?.run {
+        return that?.let {
             adUnit.equals(that.adUnit)
                     && position == that.position
+                    && clickPositionKey == that.clickPositionKey
                     && clickPosition.equals(that.clickPosition)
                     && isTablet == that.isTablet
         } ?: false
