@@ -61,15 +61,15 @@ data class ThumbViewModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt(),
+        if (parcel.readInt() != 0) parcel.readInt() else null,
         parcel.readString(),
         parcel.readString(),
-        AvailableForViewModel.values()[parcel.readInt()],
-        KindViewModel.values()[parcel.readInt()],
+        AvailableForViewModel.valueOf(parcel.readString()!!),
+        KindViewModel.valueOf(parcel.readString()!!),
         parcel.readParcelable(TitleViewModel::class.java.classLoader),
-        TypeViewModel.values()[parcel.readInt()],
-        parcel.readInt(),
-        PageComponentTypeViewModel.values()[parcel.readInt()]
+        TypeViewModel.valueOf(parcel.readString()!!),
+        if (parcel.readInt() != 0) parcel.readInt() else null,
+        PageComponentTypeViewModel.valueOf(parcel.readString()!!)
     )
 
     companion object CREATOR : Parcelable.Creator<ThumbViewModel> {
