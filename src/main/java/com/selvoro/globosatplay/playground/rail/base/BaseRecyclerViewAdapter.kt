@@ -90,12 +90,22 @@ abstract class BaseRecyclerViewAdapter<T, V>() :
         }
     }
 
+    /**
+     * The progress row is counted past the list while paging, so turning paging on or off
+     * inserts or removes it.
+     */
     fun enablePaging() {
-        isPaging = true
+        if (!isPaging) {
+            isPaging = true
+            notifyItemInserted(list.size)
+        }
     }
 
     fun disablePaging() {
-        isPaging = false
+        if (isPaging) {
+            isPaging = false
+            notifyItemRemoved(list.size)
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -103,7 +113,7 @@ abstract class BaseRecyclerViewAdapter<T, V>() :
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return if (isPaging) list.size + 1 else list.size
     }
 
     override val size: Int
@@ -270,8 +280,8 @@ abstract class BaseRecyclerViewAdapter<T, V>() :
                             val index = indexOf(item)
                             remove();
                             notifyItemRemoved(index);
+                            flag = true;
                         }
-                        flag = true;
                     }
                     flag
                 }) {
@@ -295,8 +305,8 @@ abstract class BaseRecyclerViewAdapter<T, V>() :
                         val index = indexOf(item)
                         remove();
                         notifyItemRemoved(index);
+                        flag = true;
                     }
-                    flag = true;
                 }
                 flag
             }
@@ -328,9 +338,6 @@ abstract class BaseRecyclerViewAdapter<T, V>() :
     }
 
     override fun hashCode(): Int {
-        var result = lock.hashCode()
-        result = 31 * result + list.hashCode()
-        result = 31 * result + onItemClickListener.hashCode()
-        return result
+        return list.hashCode()
     }
 }
