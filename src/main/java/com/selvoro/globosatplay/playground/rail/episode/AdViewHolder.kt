@@ -48,6 +48,7 @@ class AdViewHolder(context: Context) : BaseEpisodeAdsViewHolder(context) {
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
+                adViewLayout.removeAllViews()
                 adViewLayout.addView(adView)
                 adViewLayout.visibility = View.VISIBLE
             }
