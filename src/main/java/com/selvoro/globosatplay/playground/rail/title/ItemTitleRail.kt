@@ -113,5 +113,6 @@ class ItemTitleRail : ConstraintLayout, Target {
         // once a bitmap arrives.
         itemTitleRailPlaceholder.visibility = View.GONE
         itemTitleRailPoster.setImageBitmap(bitmap)
+        itemTitleRailPoster.visibility = View.VISIBLE
     }
 }
