@@ -57,8 +57,8 @@ class TitleRailLayout @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(
             attributeSet,
             R.styleable.TitleRailLayout,
-            0,
-            defStyleAttr
+            defStyleAttr,
+            0
         )
 
         // This default is kept until seeAllIndicator or a state restore replaces it.
