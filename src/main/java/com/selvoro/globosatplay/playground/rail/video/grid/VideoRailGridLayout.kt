@@ -80,10 +80,11 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
         bundle.putBoolean(INSTANCE_STATE_INDICATOR, indicator)
         bundle.putBoolean(INSTANCE_STATE_USER_SUBSCRIBER, userSubscriber)
         bundle.putInt(INSTANCE_STATE_COLUMN, column)
-        // This saves the list last passed to items(), not the adapter contents, so pages added
-        // with concat are not saved. Only an ArrayList survives the cast. Any other List is saved
-        // as null, and restore then shows the empty state.
-        bundle.putParcelableArrayList(INSTANCE_STATE_ITEMS, items as? ArrayList<out Parcelable>)
+        // This saves the adapter contents, including pages added with concat, copied into an
+        // ArrayList. Null or empty stored items are saved as they are, and restore then shows
+        // the empty state.
+        val savedItems = if (items.isNullOrEmpty()) items else thumbAdapter.list?.takeIf { it.isNotEmpty() } ?: items
+        bundle.putParcelableArrayList(INSTANCE_STATE_ITEMS, savedItems?.let { ArrayList(it) })
         bundle.putBoolean(
             INSTANCE_STATE_HAS_NEXT_PAGE,
             findViewById<EndlessRecyclerView>(R.id.videoRailGridLayoutRecylerItems).hasNextPage()
@@ -102,7 +103,7 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
         title = bundle!!.getString(INSTANCE_STATE_TITLE)
         subtitle = bundle.getString(INSTANCE_STATE_SUBTITLE)
         indicator = bundle.getBoolean(INSTANCE_STATE_INDICATOR)
-        userSubscriber = bundle.getBoolean(INSTANCE_STATE_USER_SUBSCRIBER)
+        userSubscriber(bundle.getBoolean(INSTANCE_STATE_USER_SUBSCRIBER))
         column = bundle.getInt(INSTANCE_STATE_COLUMN)
         items = bundle.getParcelableArrayList(INSTANCE_STATE_ITEMS)
         findViewById<EndlessRecyclerView>(R.id.videoRailGridLayoutRecylerItems).hasNextPage(
@@ -176,6 +177,7 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
      * This goes to the adapter, so only holders created afterwards see the new value.
      */
     fun userSubscriber(userSubscriber: Boolean): VideoRailGridLayout {
+        this.userSubscriber = userSubscriber
         this.thumbAdapter.userSubscriber = userSubscriber
         return this
     }
