@@ -326,7 +326,7 @@ class ItemVideoRailHorizontal @JvmOverloads constructor(
                             findViewById<AppCompatTextView>(R.id.videoRailHorizontalExhibitedAt)?.text =
                                 context.getString(
                                     R.string.minute_future,
-                                    minuteDiff.inv()
+                                    -minuteDiff
                                 )
                         }
                     } else {
@@ -340,7 +340,7 @@ class ItemVideoRailHorizontal @JvmOverloads constructor(
                             findViewById<AppCompatTextView>(R.id.videoRailHorizontalExhibitedAt)?.text =
                                 context.getString(
                                     R.string.hour_future,
-                                    hoursDiff.inv()
+                                    -hoursDiff
                                 )
                         }
                     }
