@@ -160,7 +160,10 @@ class VideoRailVerticalLayout @JvmOverloads constructor(
 
     fun concat(items: List<ThumbViewModel>?) {
         // A null list is ignored. Appends without changing empty-state visibility.
-        items?.let { railsAdapter.concat(it) }
+        items?.let {
+            railsAdapter.concat(it)
+            this.items = ArrayList(this.items.orEmpty() + it)
+        }
     }
 
     fun title() = title
