@@ -29,10 +29,9 @@ public final class QualityRoomDAO_Impl implements QualityRoomDAO {
     this.__insertionAdapterOfQualityRoom = new EntityInsertionAdapter<QualityRoom>(__db) {
       @Override
       public String createQuery() {
-        // If the new row conflicts with a table constraint, the statement fails and throws instead
-        // of replacing the stored row, so the surrounding transaction ends without being marked
-        // successful.
-        return "INSERT OR ABORT INTO `playback_quality_table` (`resolution`) VALUES (?)";
+        // If the new row conflicts with a table constraint, the stored row is replaced by the new
+        // one.
+        return "INSERT OR REPLACE INTO `playback_quality_table` (`resolution`) VALUES (?)";
       }
 
       @Override
