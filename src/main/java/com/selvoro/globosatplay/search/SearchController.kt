@@ -20,6 +20,8 @@ class SearchController(
         presenter.searchInitialized()
         presenter.showLoading()
         screenSender.sendSearchScreen()
+        videoPageNumber = 1
+        titlePageNumber = 1
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
