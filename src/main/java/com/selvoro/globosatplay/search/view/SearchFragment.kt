@@ -375,6 +375,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
             searchViewText.text = Editable.Factory().newEditable(it)
         }
         savedVideoList?.let {
+            savedVideoList = null
             hideTopHitsHint()
             // Restores through the concat path rather than build, with the saved paging values.
             loadMoreVideos(it, savedNextPageVideo, savedHasNextPageVideo)
@@ -433,7 +434,7 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
 
     override fun loadMoreVideos(videoList: List<ThumbViewModel>, nextPage: Int?, hasNextPage: Boolean) {
         runOnUI {
-            savedVideoList = videoList
+            savedVideoList = savedVideoList.orEmpty() + videoList
             savedNextPageVideo = nextPage
             savedHasNextPageVideo = hasNextPage
 
