@@ -90,6 +90,7 @@ class SearchPresenterImpl(private val noResultFoundText: String,
                     titlePage.nextPage,
                     titlePage.hasNextPage
             )
+            view?.hideLoading()
         }
     }
 
