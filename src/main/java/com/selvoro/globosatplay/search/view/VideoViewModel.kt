@@ -19,7 +19,7 @@ data class VideoViewModel(private val id: String?,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            Date(parcel.readLong()),
+            (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) },
             parcel.readString(),
             parcel.readString())
 
@@ -27,8 +27,8 @@ data class VideoViewModel(private val id: String?,
         parcel.writeString(id)
         parcel.writeString(thumb)
         parcel.writeString(title)
-        // exhibitedAt must be non-null to be parcelled; it is stored as epoch milliseconds.
-        parcel.writeLong(exhibitedAt!!.time)
+        // exhibitedAt may be null; when present it is stored as epoch milliseconds.
+        parcel.writeValue(exhibitedAt?.time)
         parcel.writeString(duration)
         parcel.writeString(program)
     }
