@@ -115,6 +115,7 @@ internal class SeeAllItemListAdapter(
                 is SeeAllTitle -> {
                     titleSlug = item.titleId
                     itemType = item.type
+                    titleHeadline = item.name
                     titlePosition = position
 
                     // A missing thumb is passed on as an empty string rather than null.
