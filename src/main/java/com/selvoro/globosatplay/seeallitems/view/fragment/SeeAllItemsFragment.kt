@@ -259,6 +259,7 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
             if (isMyList == true) {
                 myListController.getMyList()
             } else if (offerId != null && offerTitle != null) {
+                (binding.titleListRecyclerView.adapter as SeeAllItemListAdapter).clearItems()
                 controller.getTitles(offerId, offerTitle, FIRST_PAGE_VALUE, true)
             } else {
                 // With no offer id or title, this sets up the retry handler again instead of
