@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -191,7 +192,7 @@ abstract class TitleActivity : AppCompatActivity(), TitleView, AppBarLayout.OnOf
     override fun showError() = runOnUI {
         // A ViewStub inflates only once and then leaves the hierarchy, so on later errors the stub
         // lookup is null and the container is found by its own id.
-        val errorContainer: View? = errorStub?.inflate() ?: findViewById(R.id.errorContainer)
+        val errorContainer: View? = findViewById<ViewStub>(R.id.errorStub)?.inflate() ?: findViewById(R.id.errorContainer)
         errorContainer?.let {
             it.visibility = View.VISIBLE
 
