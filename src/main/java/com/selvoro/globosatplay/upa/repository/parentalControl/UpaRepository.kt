@@ -50,7 +50,7 @@ internal object UpaRepository {
                 override fun onResponse(call: Call<Unit>, response: Response<Unit>) { }
 
                 override fun onFailure(call: Call<Unit>, throwable: Throwable) {
-                    throw throwable
+                    throwable.printStackTrace()
                 }
             })
     }
