@@ -203,11 +203,15 @@ class VideoController(
 
     fun videoPositionChanged(percentage: Double, time: Double) = runBlocking {
         controllerScope.launch(Dispatchers.IO) {
-            if (shouldPostProgress(time)) {
-                // Stores the 60-second bucket just posted. For time 120.4, timeInt is 120, 120 %
-                // 60 == 0 and the bucket is 2, so more reports within 120–120.99 don't post again.
-                // At time 0 the bucket equals the initial 0, so nothing is posted.
-                lastProgressPost = time.toInt() / timeInterval
+            val shouldPost = synchronized(this@VideoController) {
+                shouldPostProgress(time).also { post ->
+                    // Stores the 60-second bucket just posted. For time 120.4, timeInt is 120, 120 %
+                    // 60 == 0 and the bucket is 2, so more reports within 120–120.99 don't post again.
+                    // At time 0 the bucket equals the initial 0, so nothing is posted.
+                    if (post) lastProgressPost = time.toInt() / timeInterval
+                }
+            }
+            if (shouldPost) {
                 // Seconds become milliseconds. Percentage is on a 0–100 scale, so 95 or more
                 // counts as fully watched.
                 postVideoProgress((time * 1000).toLong(), percentage >= percentCompleteFullEpisode)
@@ -218,8 +222,9 @@ class VideoController(
                 video.duration?.also { duration ->
 
                     if (duration / ONE_SECOND - time <= VIDEO_BINGE_TIME &&
-                        !alreadyShowBinge) {
-                        alreadyShowBinge = true
+                        synchronized(this@VideoController) {
+                            (!alreadyShowBinge).also { alreadyShowBinge = true }
+                        }) {
                         showBinge()
                         saveCountToAppReview()
                     }
