@@ -467,7 +467,7 @@ class VideoActivity : AppCompatActivity(),
 
     override fun showDeniedFreeUserTapume(firstButtonClickListener: (() -> Unit)?, secondButtonClickListener: (() -> Unit)?) {
         runOnUI {
-            setThumbImageAtPlayerTapume(binding.vodTapume.playerTapumeThumb)
+            setThumbImageAtPlayerTapume(binding.channelNotInPackageViewTapume.root.findViewById(R.id.playerTapumeThumb))
 
             val bt1 = binding.channelNotInPackageViewTapume.channelNotInPackageTapumeButton1
             val bt2 = binding.channelNotInPackageViewTapume.channelNotInPackageTapumeButton2
