@@ -118,8 +118,8 @@ class VideoPresenterImpl(private val videoMapper: VideoViewModelMapper) : VideoP
             val adViewModel = AdsViewModelMapper.from(ad)
             // Each position indexes the list as it stands, including ads already added, in ad
             // order. For example, with 3 episodes and ads at 1 then 3, the result is [E0, A, E1,
-            // A, E2]. A position past the current size throws IndexOutOfBoundsException.
-            viewModelMapperList.add(ad.position, adViewModel)
+            // A, E2]. A position past the current size appends the ad at the end.
+            viewModelMapperList.add(ad.position.coerceAtMost(viewModelMapperList.size), adViewModel)
         }
         episodesObserver.postValue(
             EpisodesPageViewModel(
