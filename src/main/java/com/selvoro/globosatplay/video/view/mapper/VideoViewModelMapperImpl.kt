@@ -48,6 +48,7 @@ internal class VideoViewModelMapperImpl : VideoViewModelMapper {
 
         fun tryMapTvProgramHeadline(date: Date?): String {
             val daysOfWeek = listOf("Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sab")
+            if (date == null) return ""
             val calendar = Calendar.getInstance(Locale.getDefault())
             calendar.time = date
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes
