@@ -133,15 +133,10 @@ class VideosFragment : Fragment(),
                             seasonViewModelList
                         )
 
-                // Without EPG the spinner jumps to the season flagged isSelected. With EPG it
+                // Without EPG the spinner matches the first season picked above. With EPG it
                 // matches the last season picked above.
                 if (epgActive.not()) {
-                    fragmentVideosSpinnerSeasons.setSelection(
-                        seasonViewModelList.indexOfFirst {
-                            it.isSelected
-                        },
-                        true
-                    )
+                    fragmentVideosSpinnerSeasons.setSelection(0, true)
                 } else {
                     fragmentVideosSpinnerSeasons.setSelection(seasonViewModelList.lastIndex, true)
                 }
@@ -197,6 +192,7 @@ class VideosFragment : Fragment(),
 
             if (episodeAdapterList.isNotEmpty()) {
                 fragmentVideosRelatedEpisodesRecycleView.visibility = View.VISIBLE
+                fragmentVideosEmptyState.visibility = View.GONE
 
                 // Clearing first makes a non-paged result replace the list instead of appending to
                 // the previous season's episodes.
@@ -205,6 +201,7 @@ class VideosFragment : Fragment(),
             } else {
                 // An empty first page shows the empty state and leaves the list's visibility
                 // unchanged.
+                episodeAdapter.clear()
                 fragmentVideosEmptyState.visibility = View.VISIBLE
             }
         }
@@ -214,10 +211,10 @@ class VideosFragment : Fragment(),
         runOnUI {
             if (episodeAdapterList.isNotEmpty()) {
                 episodeAdapter.addAll(episodeAdapterList)
-                // Pairs with enablePaging in the scroll listener and runs only when the page
-                // brought items.
-                episodeAdapter.disablePaging()
             }
+            // Pairs with enablePaging in the scroll listener and runs whether or not the page
+            // brought items.
+            episodeAdapter.disablePaging()
         }
     }
 
@@ -255,7 +252,7 @@ class VideosFragment : Fragment(),
                 // Page 1 restarts paging for the newly chosen season.
                 videosController.onSeasonSelected(titleId, seasonList?.get(position)?.id, 1)
             } else {
-                selectedSeason = seasonList?.first()?.id
+                selectedSeason = seasonList?.getOrNull(position)?.id
             }
             isFirstTime = false
         }
@@ -275,7 +272,11 @@ class VideosFragment : Fragment(),
         }
     }
 
-    override fun showVideoError() {}
+    override fun showVideoError() {
+        runOnUI {
+            episodeAdapter.disablePaging()
+        }
+    }
 
     override fun hideVideoError() {}
 
