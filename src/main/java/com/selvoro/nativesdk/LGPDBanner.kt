@@ -66,7 +66,10 @@ class LGPDBanner : CardView, LGPDBannerKoinComponent, LifecycleOwner {
             builder.linkText?.let {
                 native_lgpd_banner_privacy_policy.text = it
                 val policy = it.substringAfter("[")
-                native_lgpd_banner_privacy_policy.colorize(policy, linkColor)
+                native_lgpd_banner_privacy_policy.colorize(
+                    policy,
+                    builder.productColor ?: builder.linkColor ?: linkColor
+                )
             }
             // With builder-supplied text, visibility depends only on whether consent was already
             // confirmed.
@@ -276,8 +279,8 @@ class LGPDBanner : CardView, LGPDBannerKoinComponent, LifecycleOwner {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             animatorSet.reverse()
         } else {
-            translate = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 1f, -60f).setDuration(300)
-            fade = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).setDuration(300)
+            ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 1f, -60f).setDuration(300).start()
+            ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).setDuration(300).start()
         }
         visibility = View.GONE
     }
@@ -295,10 +298,10 @@ class LGPDBanner : CardView, LGPDBannerKoinComponent, LifecycleOwner {
             onTermsExpire = {
                 onTermsExpire.run {
                     // A host callback receives a forced update. Without one, the banner rebuilds
-                    // from the response given to this callback and appears without animation.
+                    // from the response given to this callback and appears with the show animation.
                     this?.updateTerms(true) ?: run {
                         buildLgpdData(it)
-                        visibility = View.VISIBLE
+                        showAnimation()
                     }
                 }
             }
@@ -336,6 +339,10 @@ class LGPDBanner : CardView, LGPDBannerKoinComponent, LifecycleOwner {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            startLifeCycleOwner()
+            initObserver()
+        }
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
