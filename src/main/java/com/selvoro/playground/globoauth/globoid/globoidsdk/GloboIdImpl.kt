@@ -33,10 +33,6 @@ class GloboIdImpl : GloboId {
     private val authenticateParameters = createAuthenticateParameters()
     private lateinit var activityRef: WeakReference<Activity>
 
-    // Guard syncUser so each SDK callback is only handled once per call
-    internal var flagSyncUserGetUser = false
-    internal var flagSyncUserPerformAction = false
-
     override fun setActivity(activity: Activity) {
         this.activityRef = WeakReference(activity)
     }
@@ -114,7 +110,7 @@ class GloboIdImpl : GloboId {
                                         callbackGloboId.onFailure(GloboAuthException(error.message, error))
                                     } ?: run {
                                         val globoIdUser = result.getOrThrow()
-                                        GlbIdHolder.glbid?.let {
+                                        globoIdConnectTokens.glbId?.let {
                                             val user = UserMapper.from(globoIdUser, it)
                                             callbackGloboId.onCompleted(user)
                                         } ?: run {
@@ -303,15 +299,15 @@ class GloboIdImpl : GloboId {
     }
 
     override fun syncUser(callback: GloboIdGetUserCallback) {
-        // Both flags are cleared so that a new sync handles its first results again.
-        flagSyncUserPerformAction = false
-        flagSyncUserGetUser = false
+        // Each sync has its own flags so that it handles its first results.
+        var handledPerformAction = false
+        var handledGetUser = false
         activityRef.get()?.let { activity ->
             GloboIDConnect.performAction(context = activity) { result ->
-                if (flagSyncUserPerformAction) {
+                if (handledPerformAction) {
                     return@performAction
                 } else {
-                    flagSyncUserPerformAction = true
+                    handledPerformAction = true
                 }
                 // Only the error branch is posted to the UI thread here. The success path calls
                 // back on whatever thread the SDK uses, unless it reaches the userInfo branch.
@@ -337,7 +333,7 @@ class GloboIdImpl : GloboId {
                             callback.onCompleted(user)
                         } else {
                             GloboIDConnect.userInfo(activity) { userResult ->
-                                if (flagSyncUserGetUser) return@userInfo else flagSyncUserGetUser = true
+                                if (handledGetUser) return@userInfo else handledGetUser = true
                                 activity.runOnUiThread {
                                     userResult.exceptionOrNull()?.let { userError ->
                                         if (userError is NotAuthenticatedException) {
