@@ -78,9 +78,11 @@ internal class LoginImpl(
             }
 
             /**
-             * When sync reports notLoggedUser, no Login.Callback method is invoked.
+             * When sync reports notLoggedUser, the login is reported as cancelled.
              */
-            override fun notLoggedUser() = Unit
+            override fun notLoggedUser() {
+                callback.onCancel()
+            }
         }
     }
 }
