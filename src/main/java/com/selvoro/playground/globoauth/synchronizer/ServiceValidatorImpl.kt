@@ -21,6 +21,7 @@ internal class ServiceValidatorImpl(
     private lateinit var callback: ServiceValidator.Callback
 
     private var countOttServices = 0
+    private var countOttResults = 0
     // Set once the last OTT service has been requested, so its result triggers the provider check
     private var finishOttServicesList = false
 
@@ -37,6 +38,9 @@ internal class ServiceValidatorImpl(
 
     private fun verifyOttPermission() {
         services.ottServiceIds?.let {
+            countOttServices = 0
+            countOttResults = 0
+            finishOttServicesList = false
             it.forEach { entry ->
                 countOttServices++
                 finishOttServicesList = countOttServices == it.toList().size
@@ -55,9 +59,9 @@ internal class ServiceValidatorImpl(
 
             override fun onResult(hasPermission: Boolean) {
                 if (hasPermission) ottServiceIdRetriever.save(serviceId)
-                // Any OTT result that arrives once the last request has been issued starts the
-                // provider check.
-                if (finishOttServicesList) verifyProviderPermission()
+                countOttResults++
+                // The provider check starts once every requested OTT result has arrived.
+                if (finishOttServicesList && countOttResults == countOttServices) verifyProviderPermission()
             }
 
             override fun onUnauthorized(authorizeMessage: AuthorizeMessage) {
