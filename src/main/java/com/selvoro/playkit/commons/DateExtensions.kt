@@ -148,9 +148,9 @@ fun Date.hoursDiff(): Int {
 }
 
 fun Date.minutesDiff(): Int {
-    val now = Date().time.toFloat()
-    val minuteMillis = MINUTE_MILLIS.toFloat()
-    return (now / minuteMillis - time / minuteMillis).toInt()
+    val now = Date().time
+    val minuteMillis = MINUTE_MILLIS
+    return ((now - time) / minuteMillis).toInt()
 }
 
 /**
