@@ -49,8 +49,8 @@ class EndlessVerticalGridView @JvmOverloads constructor(
             context.obtainStyledAttributes(
                 attrs,
                 R.styleable.EndlessVerticalGridView,
-                0,
-                defStyleAttr
+                defStyleAttr,
+                0
             )
 
         animate = typedArray.getBoolean(R.styleable.EndlessVerticalGridView_evg_animate, false)
