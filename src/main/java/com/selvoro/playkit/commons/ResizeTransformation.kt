@@ -16,6 +16,9 @@ class ResizeTransformation(private val drawable: Drawable?) : Transformation {
     override fun transform(source: Bitmap?): Bitmap? {
         return source?.let { src ->
             val height = drawable?.intrinsicHeight ?: 0
+            if (height <= 0) {
+                return src
+            }
 
             val aspectRatio = src.width.toFloat() / src.height.toFloat()
             // Wide images whose rounded ratio exceeds 2 get half the drawable height; 1280x480 is
