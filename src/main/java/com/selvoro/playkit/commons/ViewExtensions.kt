@@ -47,8 +47,7 @@ fun View.fadeIn(timeInMillis: Long = 500) {
         duration = timeInMillis
         interpolator = AccelerateDecelerateInterpolator()
         playTogether(
-                builderFadeIn(),
-                builderFadeOut()
+                builderFadeIn()
         )
     }.start()
 }
@@ -58,10 +57,9 @@ fun View.fadeOut(timeInMillis: Long = 500){
         duration = timeInMillis
         interpolator = AccelerateDecelerateInterpolator()
         playTogether(
-                builderFadeOut(),
-                builderFadeIn()
+                builderFadeOut()
         )
-    }
+    }.start()
 }
 
 fun View.builderFadeIn(): ObjectAnimator {
