@@ -215,7 +215,7 @@ class Highlight : ConstraintLayout, View.OnClickListener,
             }
             else -> if (hasFocus) {
                 when (type) {
-                    HighlightContentType.MOVIE, HighlightContentType.LIVE, HighlightContentType.TITLE, HighlightContentType.SUBSET -> highlight_button_three.requestFocus()
+                    HighlightContentType.LIVE, HighlightContentType.TITLE, HighlightContentType.SUBSET -> highlight_button_three.requestFocus()
                     else -> highlight_button_one.requestFocus()
                 }
             }
