@@ -69,8 +69,8 @@ class RailsChannelMobile @JvmOverloads constructor(
         context.obtainStyledAttributes(
             attributeSet,
             R.styleable.RailsChannelMobile,
-            0,
-            defStyleAttr
+            defStyleAttr,
+            0
         ).apply {
             indicator = getBoolean(
                 R.styleable.RailsChannelMobile_rcm_indicator,
