@@ -66,8 +66,8 @@ class RailsThumbMobile @JvmOverloads constructor(
         inflate(context, R.layout.rails_thumb_mobile, this)
         context.obtainStyledAttributes(
             attributeSet,
-            R.styleable.RailsThumbMobile, 0,
-            defStyleAttr
+            R.styleable.RailsThumbMobile, defStyleAttr,
+            0
         ).apply {
             // Only the indicator flag comes from XML attributes. Every other setting is set
             // through the builder methods.
@@ -319,7 +319,7 @@ class RailsThumbMobile @JvmOverloads constructor(
         }
 
         // An empty list hides the rail and shows the fixed empty-state text instead.
-        if (railsThumbMobileThumbAdapter.currentList.isNullOrEmpty()) {
+        if (pageList.isNullOrEmpty()) {
             findViewById<AppCompatTextView>(
                 R.id.rails_thumb_mobile_text_view_empty_sate
             ).text = context.getString(R.string.rails_thumb_mobile_text_view_empty_state_title)
