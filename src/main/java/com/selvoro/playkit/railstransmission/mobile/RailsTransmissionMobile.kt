@@ -653,7 +653,7 @@ class RailsTransmissionMobile :
             success?.invoke()
         }
 
-        if (!railsTransmissionMobileTransmissionAdapter.currentList.isNullOrEmpty()) {
+        if (!pageList.isNullOrEmpty()) {
             // The views are only toggled when the list is hidden, so repeated non-empty submits
             // leave them untouched.
             if (findViewById<EndlessRecyclerView>(R.id.rails_transmission_mobile_recycler_view_items).visibility != View.VISIBLE) {
