@@ -45,8 +45,8 @@ class Shield @JvmOverloads constructor(
         val attrsStyleable = context.obtainStyledAttributes(
             attributeSet,
             R.styleable.Shield,
-            0,
-            defStyleAttr
+            defStyleAttr,
+            0
         )
         @DrawableRes val placeholderResource: Int
         // An XML value that matches no size falls back to LARGE.
@@ -64,8 +64,7 @@ class Shield @JvmOverloads constructor(
             background = ContextCompat.getDrawable(context, placeholderResource)
         }
 
-        // The local shadows the property, so the chosen drawable is copied here for build() to
-        // use.
+        // The local shadows the property, so the chosen drawable is copied here.
         this.placeholderResource = placeholderResource
     }
 
@@ -87,8 +86,7 @@ class Shield @JvmOverloads constructor(
         state?.run {
             this@Shield.name = this.getString(INSTANCE_STATE_NAME)
             this@Shield.shield = this.getString(INSTANCE_STATE_SHIELD)
-            // placeholderResource is not restored. It keeps the value picked in init from the XML
-            // size.
+            // placeholderResource is not restored. build() picks it again from the restored size.
             this@Shield.shieldSize = ShieldSize.values()[this.getInt(INSTANCE_STATE_SIZE)]
         }
         // Super gets back its own wrapped state. A non-Bundle state passes null.
@@ -113,6 +111,10 @@ class Shield @JvmOverloads constructor(
     }
 
     fun build() {
+        placeholderResource = when (shieldSize) {
+            ShieldSize.LARGE -> R.drawable.shield_vector_placeholder_shield
+            else -> R.drawable.shield_vector_placeholder_shield_small
+        }
         findViewById<AppCompatTextView>(R.id.shield_text_view_name).apply {
             // A null or empty name hides the label.
             if (name.isNullOrEmpty()) {
@@ -124,6 +126,7 @@ class Shield @JvmOverloads constructor(
         }
 
         findViewById<AppCompatImageView>(R.id.shield_image_view_arm).apply {
+            background = ContextCompat.getDrawable(context, placeholderResource)
             resize(
                 shield,
                 ContextCompat.getDrawable(context, placeholderResource)
