@@ -381,16 +381,16 @@ class Thumb @JvmOverloads constructor(
     private fun configureExhibitedAtToday(exhibitedAt: Date) {
         exhibitedAt.hoursDiff().let {
             when {
-                // With a zero hour difference, minutes are shown instead. inv() turns a negative
-                // count into a positive one less than its magnitude: minutes -5 gives 4.
+                // With a zero hour difference, minutes are shown instead. Negating turns a negative
+                // count into its positive magnitude: minutes -5 gives 5.
                 it == 0 -> exhibitedAt.minutesDiff().let { minutes ->
                     when {
                         minutes > 0 -> thumb_text_view_exhibited_at.text = context.getString(R.string.minute_ago, minutes)
-                        else -> thumb_text_view_exhibited_at.text = context.getString(R.string.minute_future, minutes.inv())
+                        else -> thumb_text_view_exhibited_at.text = context.getString(R.string.minute_future, -minutes)
                     }
                 }
                 it > 0 -> thumb_text_view_exhibited_at.text = context.getString(R.string.hour_ago, it)
-                else -> thumb_text_view_exhibited_at.text = context.getString(R.string.hour_future, it.inv())
+                else -> thumb_text_view_exhibited_at.text = context.getString(R.string.hour_future, -it)
             }
         }
     }
