@@ -277,7 +277,7 @@ class Transmission @JvmOverloads constructor(
         progress = 100
         visible()
       }
-      (startTime > 0 && endTime > 0) -> transmission_progress.apply {
+      (startTime > 0 && endTime > 0 && endTime != startTime) -> transmission_progress.apply {
         // Percent of the interval elapsed. For example startTime 1000, endTime 5000 and
         // currentTime 2000 give (1000 * 100) / 4000 = 25. Times before the start or after the end
         // fall outside 0..100 and are clamped to 0 or 100.
