@@ -70,8 +70,8 @@ open class Player :
     override fun augmentErrorBundle(errorToEmmit: Bundle?): Bundle? {
         val errorInfo = errorToEmmit?.get(Event.ERROR.value) as? ErrorInfo
         errorInfo?.let {
-            // Stays null without a session id, so the new ErrorInfo then carries no extras.
-            var extras: Bundle? = null
+            // Starts from the original extras, so they are kept even without a session id.
+            var extras: Bundle? = it.extras
             videoSessionId?.let { sessionId ->
                 extras = it.extras ?: Bundle()
                 extras?.putString(ErrorInfoData.VIDEO_SESSION_ID.value, sessionId)
