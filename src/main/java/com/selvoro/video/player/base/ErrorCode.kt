@@ -33,7 +33,7 @@ object ErrorCode {
         RESTRICTED_CONTENT -> "restricted-content-error"
         TIMESTAMP_ERROR -> "TER"
         NETWORK_ERROR -> "network-error"
-        SERVICE_UNAVAILABLE_ERROR -> "http-404"
+        SERVICE_UNAVAILABLE_ERROR -> "http-503"
         FORBIDDEN_ERROR -> "http-403"
         else -> "load-error"
     }
