@@ -42,8 +42,13 @@ public class HttpClient3 {
                 String responseBody = null;
                 try {
                     HttpURLConnection connection = openConnection2(url);
-                    setHeaders(connection, cookie, contentType);
-                    writeBody(connection, body);
+                    try {
+                        setHeaders(connection, cookie, contentType);
+                        writeBody(connection, body);
+                    } catch (IOException writeError) {
+                        connection.disconnect();
+                        throw writeError;
+                    }
                     responseBody = readResponse(connection, resolvedListener, url, cookie);
                 } catch (Exception exception) {
                     error = exception;
@@ -90,11 +95,14 @@ public class HttpClient3 {
         if (body != null) {
             connection.setChunkedStreamingMode(0);
             OutputStream out = connection.getOutputStream();
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
-            writer.write(body.toString());
-            writer.flush();
-            writer.close();
-            out.close();
+            try {
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
+                writer.write(body.toString());
+                writer.flush();
+                writer.close();
+            } finally {
+                out.close();
+            }
         }
     }
 
