@@ -38,7 +38,7 @@ internal class UrlSigner(private val hashSigner: HashSigner = HashSigner()) {
                     category?.apply {
                         val substitutedTemplate  = substituteHash(resourceHash, userId, openClosed)
                         // Drop placeholders that were left unfilled
-                        paramsUrl = substitutedTemplate.replace(Regex("\\{\\{.*\\}\\}"), "")
+                        paramsUrl = substitutedTemplate.replace(Regex("\\{\\{.*?\\}\\}"), "")
                     }
                     if (paramsUrl != null && paramsUrl!!.isNotEmpty()) "$baseUrl?$paramsUrl" else baseUrl
                 } ?: throw HashSigner.SigningException("Could not sign hash from null resource.")
