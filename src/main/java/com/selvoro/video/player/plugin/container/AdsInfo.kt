@@ -57,9 +57,9 @@ data class AdsInfo(
         ad.adWrapperCreativeIds?.toList(),
         ad.adWrapperIds?.toList(),
         ad.adWrapperSystems?.toList(),
-        ad.adPodInfo.adPosition,
+        ad.adPodInfo?.adPosition ?: 0,
         ad.creativeId,
-        ad.adPodInfo.maxDuration,
-        ad.adPodInfo.podIndex
+        ad.adPodInfo?.maxDuration ?: 0.0,
+        ad.adPodInfo?.podIndex ?: 0
     )
 }
