@@ -498,6 +498,7 @@ open class DFPPlugin(container: Container, private val imaSdkFactory: ImaSdkFact
     private fun resetAds() {
         PlayerLogger.info(name, "resetAds")
 
+        handler.removeCallbacks(handleTimeout)
         destroyAdsManager()
         adsLoader?.contentComplete()
         adsLoader = null
