@@ -261,7 +261,7 @@ class IdPlugin(
             videoId = video?.id,
             videoType = video?.type,
             videoSessionId = container.sharedData.metricsSession?.videoSessionId,
-            quality = quality.toString(),
+            quality = quality?.toString(),
             playerType = platformInfo.nativeClientType,
             latitude = latitude,
             longitude = longitude,
