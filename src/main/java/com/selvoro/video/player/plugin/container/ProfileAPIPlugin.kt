@@ -57,6 +57,8 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     // ================== EVENT HANDLERS ==================
     private fun handleSourceChange() {
         fullyWatched = false
+        _notifyTimer?.cancel()
+        _lastPause = Long.MIN_VALUE
         // stopListening() with no id removes every listener, including the DID_LOAD_SOURCE one
         // from init. That is why bindEvents registers it again.
         stopListening()
@@ -125,6 +127,11 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
         fullyWatched = true
         _notifyTimer?.cancel()
         executeRequest()
+    }
+
+    override fun destroy() {
+        _notifyTimer?.cancel()
+        super.destroy()
     }
 
     private fun isLive() = container.playback?.mediaType == Playback.MediaType.LIVE
