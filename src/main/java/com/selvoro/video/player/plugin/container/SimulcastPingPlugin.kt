@@ -34,6 +34,7 @@ class SimulcastPingPlugin constructor(container: Container) : ContainerPlugin(co
                 forEach(this@SimulcastPingPlugin::stopListening)
                 clear()
             }
+            stopHeartbeat()
 
             container.playback?.let {
                 bindEvents(it)
