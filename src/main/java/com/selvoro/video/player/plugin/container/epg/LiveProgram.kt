@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.selvoro.video.player.extensions.readNullableInt
 import com.selvoro.video.player.extensions.readNullableString
 import com.selvoro.video.player.extensions.writeNullableInt
-import com.selvoro.video.player.extensions.writeNullableLong
 import com.selvoro.video.player.extensions.writeNullableString
 
 class LiveProgram(
@@ -74,8 +73,8 @@ class LiveProgram(
         parcel.writeNullableString(programName)
         parcel.writeNullableInt(channelId)
         parcel.writeNullableString(channelName)
-        parcel.writeNullableLong(startTime)
-        parcel.writeNullableLong(endTime)
+        parcel.writeLong(startTime)
+        parcel.writeLong(endTime)
     }
 
     override fun describeContents(): Int {
