@@ -2,6 +2,7 @@ package com.selvoro.video.player.plugin.container.horizon
 
 import com.selvoro.video.player.network.HttpClient2
 import com.selvoro.video.player.logging.PlayerLogger
+import java.net.URLEncoder
 
 class HorizonClient2(
     private val httpClient: HttpClient2,
@@ -15,7 +16,7 @@ class HorizonClient2(
     private fun buildUrl(
         params: Map<String, Any?>,
         path: String
-    ) = params.map { "${it.key}=${it.value}" }
+    ) = params.map { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value?.toString().orEmpty(), "UTF-8")}" }
         .reduce { acc, s -> "$acc&$s" }
         .let {
             "$baseUrl$path?$it"
@@ -24,14 +25,14 @@ class HorizonClient2(
         }
 
     /**
-     * A null query gives an empty map. zipWithNext pairs neighbouring pieces, so "a=b" becomes
-     * {a=b}.
+     * A null query gives an empty map. Pairs separated by '&' are split at their first '=', so
+     * "a=b" becomes {a=b}.
      */
     private fun parseQuery(query: String?) =
         query
-            ?.split("=")
+            ?.split("&")
             .let {
-                it.orEmpty().zipWithNext().toMap()
+                it.orEmpty().filter { p -> '=' in p }.associate { p -> p.substringBefore("=") to p.substringAfter("=") }
             }
 
     override suspend fun postEvent(
