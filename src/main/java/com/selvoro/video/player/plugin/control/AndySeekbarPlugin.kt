@@ -178,6 +178,7 @@ open class AndySeekbarPlugin(core: Core) : SeekbarPlugin(core) {
     }
 
     override fun destroy() {
+        removeGlobalLayoutListener(globalLayoutListener)
         super.destroy()
         stopPlaybackListenersIds()
     }
