@@ -46,7 +46,7 @@ class LiveIndicatorPlugin(core: Core): MediaControl.Element(core, name) {
                     hide()
                     // A stop hides the indicator, so a one-shot PLAYING listener is armed again to
                     // bring it back when playback resumes.
-                    once(Event.PLAYING.value, { updateVisibility() }, playback)
+                    playbackListenerIds.add(once(Event.PLAYING.value, { updateVisibility() }, playback))
                 })
             ))
         }
@@ -71,6 +71,7 @@ class LiveIndicatorPlugin(core: Core): MediaControl.Element(core, name) {
 
     override fun render() {
         super.render()
+        updateText()
         updateVisibility()
     }
 }
