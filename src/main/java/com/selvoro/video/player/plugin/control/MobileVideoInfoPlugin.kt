@@ -50,8 +50,10 @@ open class MobileVideoInfoPlugin(core: Core): VideoInfoPlugin(core) {
 
     override fun render() {
         super.render()
-        // Starts hidden; configureVideoInfo shows it again when already in fullscreen.
-        hide()
+        // Starts hidden unless already in fullscreen, where configureVideoInfo has shown it.
+        if (!isFullScreen()) {
+            hide()
+        }
     }
 
     override fun setupPlaybackListeners() {
