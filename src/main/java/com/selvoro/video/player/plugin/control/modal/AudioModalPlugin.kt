@@ -10,7 +10,8 @@ import io.meltaria.player.plugin.PluginEntry
 /** @suppress */
 class AudioModalPlugin(core: Core) : BaseModalPlugin(core, name) {
 
-    override val idResource = R.id.audio_label
+    override val idResource: Int
+        get() = R.id.audio_label
 
     override val options: Set<String>
         get() {
