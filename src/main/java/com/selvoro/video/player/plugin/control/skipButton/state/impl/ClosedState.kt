@@ -11,7 +11,7 @@ class ClosedState(
 ) : BaseState(buttonView) {
 
     init {
-        if (previousState !is ClosedState || previousState !is IdleState) {
+        if (previousState !is ClosedState && previousState !is IdleState) {
             hide(true)
         }
     }
