@@ -27,6 +27,8 @@ abstract class ThumbSeekProvider(val context: Context?) {
     internal var thumbView: ImageView? = null
     internal var position: Double = 0.0
 
+    private var thumbTarget: ThumbseekTarget? = null
+
     internal abstract fun setupThumbImage(position: Int? = null, minute: String? = null, bitmap: Bitmap? = null)
 
     /**
@@ -52,7 +54,9 @@ abstract class ThumbSeekProvider(val context: Context?) {
      */
     protected fun loadFullImageFromUrl(videoInfo: VideoInfo?, minute: String, position: Int? = null) {
         buildThumbUrl(videoInfo, minute)?.let {
-            Picasso.get().load(it).into(buildThumb(minute, position))
+            val target = buildThumb(minute, position)
+            thumbTarget = target
+            Picasso.get().load(it).into(target)
         }
     }
 
