@@ -15,5 +15,5 @@ fun isTelevision(context: Context?): Boolean {
     val uiModeManager = context?.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
 
     // A null context or missing service gives mode 0, so the result is false.
-    return (uiModeManager?.currentModeType ?: 0) and Configuration.UI_MODE_TYPE_TELEVISION == Configuration.UI_MODE_TYPE_TELEVISION
+    return (uiModeManager?.currentModeType ?: 0) == Configuration.UI_MODE_TYPE_TELEVISION
 }
