@@ -31,14 +31,18 @@ internal object FontLoader {
         OPEN_SANS_REGULAR("Open Sans")
     }
 
+    private val fontHandler: Handler by lazy {
+        val handlerThread = HandlerThread("fonts")
+        handlerThread.start()
+        Handler(handlerThread.looper)
+    }
+
     internal fun createTypeface(context: Context) =
             Typeface.createFromAsset(context.assets, "fonts/ClearSans-Bold.ttf")
 
     internal fun loadFont(font: FontFamily, callback: (Typeface) -> Unit) {
         // The typeface callback is delivered on this background thread, not the main thread.
-        val handlerThread = HandlerThread("fonts")
-        handlerThread.start()
-        val handler = Handler(handlerThread.looper)
+        val handler = fontHandler
         // Provider authority and package, plus the certificate array the provider's signature must
         // match.
         val request = FontRequest(
