@@ -16,6 +16,7 @@ internal fun buildTokenParam(container: Container, videoInfo: VideoInfo?): Strin
 
 public fun parseQueryParams(query: String?): Map<String, String> {
     val result: Map<String, String> =
-        (query?.split("=") ?: emptyList()).zipWithNext().toMap()
+        (query?.split("&") ?: emptyList()).map { it.split("=", limit = 2) }
+            .filter { it.size == 2 }.associate { it[0] to it[1] }
     return result
 }
