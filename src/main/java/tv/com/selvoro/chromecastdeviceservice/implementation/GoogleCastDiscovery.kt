@@ -90,15 +90,22 @@ internal class GoogleCastDiscovery(
     }
 
     /**
-     * Scanning already runs from construction, so this only pushes the current list once.
+     * Scanning runs from construction; this registers the scan callback again after stopDiscover
+     * and pushes the current list once.
      */
     override fun beginDiscover() {
+        ThreadingManager.default.runOnUI {
+            mediaRouter.addCallback(mediaRouterSelector, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN)
+        }
         listener?.onDiscoverDevices(this, devices())
     }
 
     override fun stopDiscover() {
-        // nothing to do on GoogleCast
-        log("stopDiscover not implemented")
+        // removes the scan callback from the shared router
+        log("stopDiscover()")
+        ThreadingManager.default.runOnUI {
+            mediaRouter.removeCallback(mediaRouterCallback)
+        }
     }
 
     /**
