@@ -135,7 +135,7 @@ object GoogleCastMessageFactory {
             return try {
                 // The Long track id is narrowed with toInt. A null language fails the non-null
                 // String assignment, so that track is logged and dropped.
-                val active = status.activeTrackIds.contains(track.id)
+                val active = status.activeTrackIds?.contains(track.id) == true
                 val id = track.id.toInt()
                 val name: String = track.language
                 Language(
