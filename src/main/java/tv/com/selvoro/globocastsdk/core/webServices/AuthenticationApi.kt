@@ -21,12 +21,15 @@ class AuthenticationApi internal constructor(
                 val body = listOf("code" to code, "serviceId" to serviceId, "glbId" to glbId)
                     .joinToString("&") { (key, value) -> "$key=${URLEncoder.encode(value, "UTF-8")}" }
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-                Logger.default.print(TAG, "postAuthentication: ${connection.responseCode}")
-                connection.disconnect()
+                try {
+                    connection.requestMethod = "POST"
+                    connection.doOutput = true
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                    connection.outputStream.use { it.write(body.toByteArray()) }
+                    Logger.default.print(TAG, "postAuthentication: ${connection.responseCode}")
+                } finally {
+                    connection.disconnect()
+                }
             } catch (exception: Exception) {
                 Logger.default.print(TAG, exception.message ?: "postAuthentication failed")
             }
