@@ -65,8 +65,8 @@ object VideoResourceViewModelMapper {
     }
 
     /**
-     * The lock overlay shows for every level except SUBSCRIBER, so LOGGED_IN and ANONYMOUS items
-     * are both drawn locked. Only KindViewModel.LIVE sets isLive.
+     * The lock overlay shows only for SUBSCRIBER, so LOGGED_IN and ANONYMOUS items are both
+     * drawn unlocked. Only KindViewModel.LIVE sets isLive.
      */
     fun convertToThumbMobileVO(videoRailCellViewModel: VideoRailCellViewModel, userIsLogged: Boolean): RailsThumbMobileVO {
         return RailsThumbMobileVO(
@@ -79,7 +79,7 @@ object VideoResourceViewModelMapper {
             watchedProgress = videoRailCellViewModel.watchedProgress,
             userLogged = userIsLogged,
             isLive = videoRailCellViewModel.kind == KindViewModel.LIVE,
-            availableForSubscriber = videoRailCellViewModel.availableFor != AvailableForViewModel.SUBSCRIBER
+            availableForSubscriber = videoRailCellViewModel.availableFor == AvailableForViewModel.SUBSCRIBER
         )
     }
 
