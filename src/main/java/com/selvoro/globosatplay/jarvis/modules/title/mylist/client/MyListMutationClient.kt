@@ -4,6 +4,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.await
 import com.selvoro.globosatplay.jarvis.modules.mylist.mutation.RemoveTitleMyListMutation
 import com.selvoro.globosatplay.jarvis.modules.mylist.mutation.SaveTitleMyListMutation
+import java.util.concurrent.CancellationException
 
 class MyListMutationClient(private val client: ApolloClient) {
 
@@ -13,6 +14,8 @@ class MyListMutationClient(private val client: ApolloClient) {
             // A null data or null result throws NullPointerException, which the catch below
             // rewraps like any other failure.
             return client.mutate(buildSaveTitleQuery(id)).await().data!!.addTitleToMyList()!!
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only the message survives the rewrap, so callers see a plain Exception without the
             // original type or cause.
@@ -24,6 +27,8 @@ class MyListMutationClient(private val client: ApolloClient) {
     suspend fun removeTitle(id: String): Boolean {
         try {
             return client.mutate(buildRemoveTitleQuery(id)).await().data!!.deleteTitleFromMyList()!!
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(e.message.toString())
         }
