@@ -5,6 +5,7 @@ import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
 import com.selvoro.globosatplay.jarvis.RemoteConfigGetterQuery
 import com.selvoro.globosatplay.jarvis.type.RemoteConfigGroups
+import java.util.concurrent.CancellationException
 
 class RemoteConfigClient(private val client: ApolloClient) {
 
@@ -26,6 +27,8 @@ class RemoteConfigClient(private val client: ApolloClient) {
             throw Exception(apolloException.message.toString())
         } catch (nullableException: NullPointerException) {
             throw Exception("null fields")
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             // Must stay last, or it would catch the cases above first and hide the "null fields"
             // message.
