@@ -22,7 +22,7 @@ abstract class ProgramTitleMapper {
             description = title.description(),
             favorited = title.favorited() ?: false,
             cover = getCover(title),
-            defaultVideoId = (title.structure() as ProgramTitleGetterQuery.AsEpisodeListStructure).defaultEpisode()?.video()?.id(),
+            defaultVideoId = (title.structure() as? ProgramTitleGetterQuery.AsEpisodeListStructure)?.defaultEpisode()?.video()?.id(),
             continueWatching = continueWatching
         )
     }
