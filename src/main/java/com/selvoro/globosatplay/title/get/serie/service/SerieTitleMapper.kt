@@ -22,7 +22,7 @@ abstract class SerieTitleMapper {
                 description = title.description(),
                 favorited = title.favorited() == true,
                 cover = getCover(title),
-                defaultVideoId = (title.structure() as SerieTitleGetterQuery.AsSeasonedStructure).defaultEpisode()?.video()?.id(),
+                defaultVideoId = (title.structure() as? SerieTitleGetterQuery.AsSeasonedStructure)?.defaultEpisode()?.video()?.id(),
                 continueWatching = continueWatching
         )
     }
