@@ -28,7 +28,7 @@ object VideoMapper {
         return Video.Builder()
             .setMediaId(details.mediaId)
             .isLive()
-            .setChannelName(details.channel.slug)
+            .setChannelName(details.channel.name)
             .setProgramName(details.slot.programName)
             .setEpisodeName(details.slot.programDescription)
             .setChannelId(details.channel.id)
