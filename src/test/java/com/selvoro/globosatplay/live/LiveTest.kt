@@ -1,5 +1,6 @@
 package com.selvoro.globosatplay.live
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -146,6 +147,27 @@ class LiveTest {
         val notice = activity.findViewById<View>(R.id.promotionalTapumeContainer)
         val signIn = notice.findViewById<Button>(R.id.promotionalTapumeButton)
         idleUntil { notice.visibility == View.VISIBLE && signIn.text.toString() == app.getString(R.string.login) }
+    }
+
+    @Test
+    fun aLinkToAChannelWhileNoneIsOnAirShowsAnEmptyList() {
+        // what would end the app's process reaches the handler of uncaught exceptions
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            start { catalog { it.getAsJsonArray("broadcasts").run { while (size() > 0) remove(0) } } }
+            val link = Intent().putExtra(LiveFragment.CHANNEL_SLUG_EXTRA, "canal-um")
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java, link).setup().get()
+            AppReviewManager.instance.setActivity(activity)
+            InternalController.instance.setActivity(activity)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LiveFragment()).commitNow()
+            repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+            assertEquals(0, navigation(activity).filteredCurrentChannels().size)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     private fun openLive(catalog: () -> String = { ContentStandIn.DEFAULT_CATALOG }): AppCompatActivity {
