@@ -1,6 +1,7 @@
 package com.selvoro.globosatplay.live
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -168,6 +169,28 @@ class LiveTest {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun theChannelPickedAfterOpeningAnotherStaysWhenTheScreenTurns() {
+        start { ContentStandIn.DEFAULT_CATALOG }
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        AppReviewManager.instance.setActivity(screen.get())
+        InternalController.instance.setActivity(screen.get())
+        // Live opened on the sports channel, as a channel page's simulcast opens it
+        val live = LiveFragment().apply { arguments = Bundle().apply { putString(LiveFragment.MEDIA_ID_EXTRA, "9003") } }
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, live).commitNow()
+        idleUntil { navigation(screen.get()).filteredCurrentChannels().map { it.id } == listOf("9001", "9002") }
+        val rows = navigation(screen.get()).findViewById<RecyclerView>(com.selvoro.channelnavigation.mobile.R.id.channel_navigation_recyclerview)
+        // the user picks the first channel of the list
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { navigation(screen.get()).filteredCurrentChannels().map { it.id } == listOf("9002", "9003") }
+        // the screen turns: the activity is made again from its saved state
+        val state = Bundle()
+        screen.pause().stop().saveInstanceState(state).destroy()
+        val turned = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
+        idleUntil { navigation(turned).filteredCurrentChannels().map { it.id } == listOf("9002", "9003") }
     }
 
     private fun openLive(catalog: () -> String = { ContentStandIn.DEFAULT_CATALOG }): AppCompatActivity {
