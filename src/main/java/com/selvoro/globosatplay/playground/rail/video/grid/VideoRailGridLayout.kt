@@ -46,7 +46,7 @@ class VideoRailGridLayout : ConstraintLayout, EndlessRecyclerView.PaginationCall
         clipChildren = false
         // XML attributes override the defaults. When the column attribute is absent, column falls
         // back to the integer resource.
-        context.obtainStyledAttributes(attributeSet, R.styleable.VideoRailGridLayout, 0, defStyleAttr).apply {
+        context.obtainStyledAttributes(attributeSet, R.styleable.VideoRailGridLayout, defStyleAttr, 0).apply {
             indicator = getBoolean(R.styleable.VideoRailGridLayout_cvgtv_indicator, false)
             column = getInt(
                 R.styleable.VideoRailGridLayout_cvgtv_column,
