@@ -37,7 +37,7 @@ class VideoRailVerticalLayout @JvmOverloads constructor(
         clipChildren = false
 
         val typedArray =
-            context.obtainStyledAttributes(attrs, R.styleable.VideoRailVerticalLayout, 0, defStyle)
+            context.obtainStyledAttributes(attrs, R.styleable.VideoRailVerticalLayout, defStyle, 0)
 
         indicator = typedArray.getBoolean(R.styleable.VideoRailVerticalLayout_cvrtv_indicator, false)
 
