@@ -56,7 +56,7 @@ class VideoRailHorizontalLayout @JvmOverloads constructor(
         clipChildren = false
 
         // When the attribute is absent, indicator stays false.
-        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.VideoRailVerticalLayout, 0, defStyle)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.VideoRailVerticalLayout, defStyle, 0)
 
         indicator = typedArray.getBoolean(R.styleable.VideoRailVerticalLayout_cvrtv_indicator, false)
 
@@ -160,10 +160,13 @@ class VideoRailHorizontalLayout @JvmOverloads constructor(
         return this
     }
 
-    // Appends to the adapter only, not to items, so a later build() or a state restore shows just
-    // the list given to items(). A null list is ignored.
+    // Appends to the adapter and to items, so a state restore shows every page. A null list is
+    // ignored.
     fun concat(thumbs: List<ThumbViewModel>?) {
-        thumbs?.let { railsAdapter.concat(it) }
+        thumbs?.let {
+            railsAdapter.concat(it)
+            items = ArrayList(items.orEmpty() + it)
+        }
     }
 
     fun title(): String? {
