@@ -211,11 +211,14 @@ class TitleRailLayout @JvmOverloads constructor(
     }
 
     /**
-     * Appends to the adapter only and leaves the items field unchanged. Saved state and any later
-     * build() therefore hold only the list passed to items(), without the appended pages.
+     * Appends to the adapter and to the items field, so saved state and any later build() hold
+     * the appended pages too.
      */
     fun concat(items: List<TitleViewModel>?) {
-        items?.let { railsAdapter.concat(it) }
+        items?.let {
+            railsAdapter.concat(it)
+            this.items = ArrayList(this.items.orEmpty() + it)
+        }
     }
 
     fun title() = title
