@@ -47,6 +47,7 @@ class BingeMapperImpl : BingeViewModelMapper {
 
     private fun tryMapTvProgramHeadline(date: Date?): String {
         val weekDayPtBr = listOf("Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sab")
+        if (date == null) return ""
         // Weekday names are always the fixed Portuguese list, whatever the device locale.
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.time = date
