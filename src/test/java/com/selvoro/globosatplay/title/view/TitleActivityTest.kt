@@ -114,6 +114,19 @@ class TitleActivityTest {
     }
 
     @Test
+    fun aRetryThatFailsAgainShowsTheErrorAgain() {
+        // a title that the content API does not have
+        val intent = Intent(app, MovieActivityApp::class.java).putExtra(MovieActivity.MOVIE_ID_EXTRA, "t-none")
+        val activity = Robolectric.buildActivity(MovieActivityApp::class.java, intent).setup().get()
+        val retry = { activity.findViewById<Button>(R.id.errorButton) }
+        waitUntil({ "error shown: ${retry()?.isShown}" }) { retry()?.hasOnClickListeners() == true }
+
+        retry()!!.performClick()
+        waitUntil({ "error shown: ${retry()?.isShown}" }) { retry()!!.hasOnClickListeners() }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.errorContainer).visibility)
+    }
+
+    @Test
     fun aSignedInUserRemovesTheSeriesFromMyListAndAddsItBack() {
         AppStart.signIn("ana")
         val myList = openSeriesMyListButton()
