@@ -39,7 +39,7 @@ class EndlessHorizontalGridView @JvmOverloads constructor(context: Context, attr
     private var animate: Boolean = false
 
     init {
-        context.obtainStyledAttributes(attrs, R.styleable.EndlessHorizontalGridView, 0, defStyleAttr).also {
+        context.obtainStyledAttributes(attrs, R.styleable.EndlessHorizontalGridView, defStyleAttr, 0).also {
             animate = it.getBoolean(R.styleable.EndlessHorizontalGridView_ehg_animate, false)
         }.recycle()
     }
