@@ -21,7 +21,9 @@ import com.selvoro.globoid.connect.externaluseragentauth.authenticate.Authentica
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
 import com.selvoro.globosatplay.title.view.AppStart
+import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.playground.globoauth.GloboAuth
+import com.selvoro.playground.globoauth.Services
 import com.selvoro.playground.globoauth.ServiceType
 import com.selvoro.playground.globoauth.exception.GloboAuthException
 import com.selvoro.playground.globoauth.haspermission.MediaIds
@@ -313,6 +315,45 @@ class AuthManagerTest {
         // signed in again, so that the classes after this one find a session that they can end
         storeEarlierSession()
         assertEquals("synchronized", synchronize())
+    }
+
+    private fun syncCallback(report: (String) -> Unit) = object : AuthManager.SynchronizeCallback {
+        override fun onSuccess() {
+            report("synchronized")
+        }
+
+        override fun onError(globoAuthException: GloboAuthException) {
+            report("failed ${globoAuthException.message}")
+        }
+    }
+
+    /** Two syncs at once, as the splash's and a screen's can be: each reaches its caller. */
+    @Test
+    fun twoSyncsAtOnceEachReachTheirCaller() {
+        setUpDevice()
+        storeEarlierSession()
+
+        val outcomes = mutableListOf<String>()
+        listOf("first", "second").forEach { sync -> AuthManager.instance.sync(syncCallback { outcomes += "$sync $it" }) }
+        waitUntil { outcomes.size == 2 }
+        assertEquals(listOf("first synchronized", "second synchronized"), outcomes.sorted())
+    }
+
+    /** With the app's two OTT services, a sync reports once, after both services have answered. */
+    @Test
+    fun aSyncWithTheOttServicesReportsOnce() {
+        setUpDevice()
+        AuthManager.instance.init(app, AuthConfig("globoid-test", "client-test",
+            Services("4654", "6807", mapOf("6754" to "6753", "6761" to "6760")), "com.selvoro.muuandroidv1:/oauth2redirect"), HorizonClient.get(app))
+        AuthManager.instance.setActivity(activity)
+        storeEarlierSession()
+
+        val outcomes = mutableListOf<String>()
+        listOf("first", "second").forEach { sync ->
+            AuthManager.instance.sync(syncCallback { outcomes += "$sync $it" })
+            waitUntil { outcomes.any { it.startsWith(sync) } }
+        }
+        assertEquals(listOf("first synchronized", "second synchronized"), outcomes)
     }
 
     /** A browser, with [customTabs] its custom-tabs service too. */
