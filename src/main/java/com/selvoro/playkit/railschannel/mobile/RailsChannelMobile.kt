@@ -463,10 +463,7 @@ class RailsChannelMobile @JvmOverloads constructor(
             success?.invoke()
         }
 
-        // AsyncListDiffer applies a list synchronously when the old or the new list is empty, so
-        // this check sees the submitted list in exactly the cases that switch between the empty
-        // state and the rail.
-        if (railsChannelMobileChannelAdapter.currentList.isNullOrEmpty()) {
+        if (pageList.isEmpty()) {
             // The empty-state text is always the fixed string resource.
             findViewById<AppCompatTextView>(R.id.rails_channel_mobile_text_view_empty_sate).apply {
                 text = context.getString(R.string.rails_channel_mobile_text_view_empty_state_title)
