@@ -144,7 +144,7 @@ class RailsTransmissionMobile :
         inflate(context, R.layout.rails_transmission_mobile, this)
 
         context.obtainStyledAttributes(
-            attributeSet, R.styleable.RailsTransmissionMobile, 0, defStyleAttr
+            attributeSet, R.styleable.RailsTransmissionMobile, defStyleAttr, 0
         ).apply {
             // The indicator arrow defaults to off when the XML attribute is absent.
             indicator = getBoolean(R.styleable.RailsTransmissionMobile_rtm_indicator, false)
