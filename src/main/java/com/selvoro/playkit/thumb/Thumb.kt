@@ -73,7 +73,7 @@ class Thumb @JvmOverloads constructor(
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
 
         // The TypedArray is recycled right after reading, as the platform requires.
-        context.obtainStyledAttributes(attributeSet, R.styleable.Thumb, 0, defStyleAttr).apply {
+        context.obtainStyledAttributes(attributeSet, R.styleable.Thumb, defStyleAttr, 0).apply {
             orientation = ThumbOrientation.safeValueOf(getInt(R.styleable.Thumb_thumb_orientation, ThumbOrientation.VERTICAL.value))
             recycle()
         }
