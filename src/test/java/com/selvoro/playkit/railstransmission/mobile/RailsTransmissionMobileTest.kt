@@ -43,4 +43,22 @@ class RailsTransmissionMobileTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf(1), clicked)
     }
+
+    @Test
+    fun showsATransmissionThatEndsWhenItStarts() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(ThumbTestActivity::class.java).setup().get()
+        val rail = RailsTransmissionMobile(activity)
+        activity.setContentView(rail)
+        rail.title("Ao vivo").build()
+        rail.submit(listOf(
+            RailsTransmissionVO("1", title = "Jornal", startTime = 1_600_000_000_000, endTime = 1_600_000_000_000, isIndeterminateTimes = false)
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val item = rail.findViewById<RecyclerView>(R.id.rails_transmission_mobile_recycler_view_items)
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Jornal", item.findViewById<TextView>(R.id.transmission_text_view_title).text.toString())
+        assertEquals(View.GONE, item.findViewById<View>(R.id.transmission_progress).visibility)
+    }
 }
