@@ -44,4 +44,19 @@ class RailsThumbMobileTest {
         second.performClick()
         assertEquals(listOf(1), clicked)
     }
+
+    @Test
+    fun showsTheThumbsThatFollowAnEmptyList() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(ThumbTestActivity::class.java).setup().get()
+        val rail = RailsThumbMobile(activity)
+        activity.setContentView(rail)
+        rail.title("Vídeos").build()
+        rail.submit(emptyList())
+        shadowOf(Looper.getMainLooper()).idle()
+        rail.submit(listOf(RailsThumbMobileVO("1", title = "Episódio 1", formattedDuration = "10 min")))
+
+        assertEquals(View.VISIBLE, rail.findViewById<View>(R.id.rails_thumb_mobile_recycler_view_items).visibility)
+        assertEquals(View.GONE, rail.findViewById<View>(R.id.rails_thumb_mobile_text_view_empty_sate).visibility)
+    }
 }
