@@ -14,7 +14,7 @@ fun Ad.getAdPosition(): String {
 }
 
 private fun Ad.getPodPosition(): String {
-    return when (this.adPodInfo.podIndex) {
+    return when (this.adPodInfo?.podIndex ?: 0) {
         -1 -> "pos-roll"
         // Every index other than -1 and 0 counts as mid-roll.
         0 -> "pre-roll"
