@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
+import com.google.ads.interactivemedia.v3.api.StreamManager
 import com.selvoro.globosatplay.player.error.Error as PlayerError
 import com.selvoro.globosatplay.player.player.FullScreenListener
 import com.selvoro.globosatplay.player.player.Settings
@@ -13,6 +16,7 @@ import com.selvoro.horizonclient.config.HorizonEnvironment
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.playback.DFPPlayback
+import com.selvoro.video.player.plugin.container.DFPPlugin
 import com.selvoro.video.player.plugin.control.AndyFullscreenButton
 import com.selvoro.video.player.plugin.control.AndyPlayButton
 import com.selvoro.video.player.plugin.control.AndyTimeIndicatorPlugin
@@ -27,6 +31,7 @@ import io.meltaria.player.base.MeltariaOption
 import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.UIPlugin
+import java.lang.reflect.Proxy
 import java.net.URLDecoder
 import java.time.Duration
 import org.junit.After
@@ -185,6 +190,27 @@ class PlayerSdkImplTest {
         assertEquals(listOf(PlayerInternalEvent.DID_LOAD_ADS_LOADER.value), adEvents)
         assertTrue(player.core!!.activePlayback is DFPPlayback)
         assertEquals(Playback.State.PAUSED, content.state)
+    }
+
+    @Test
+    fun aStopWhileTheAdsManagerWaitsForItsFirstAdStaysStoppedWithNoAdError() {
+        val content = play(Settings(mediaId = "7001", platform = "android", mediaType = "vod"))
+        val adEvents = mutableListOf<String>()
+        player.core!!.activeContainer!!.on(PlayerInternalEvent.AD_ERROR.value) { adEvents += PlayerInternalEvent.AD_ERROR.value }
+        content.trigger(Event.READY.value)
+        settle { player.core?.activePlayback is DFPPlayback }
+        // the ad server's ads manager arrives, and the player is stopped before its first ad event
+        val manager = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AdsManager::class.java)) { _, _, _ -> null } as AdsManager
+        player.core!!.activeContainer!!.plugins.filterIsInstance<DFPPlugin>().single().onAdsManagerLoaded(object : AdsManagerLoadedEvent {
+            override fun getAdsManager() = manager
+            override fun getStreamManager(): StreamManager? = null
+            override fun getUserRequestContext(): Any? = null
+        })
+        player.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+        assertEquals(emptyList<String>(), adEvents)
+        assertEquals(Playback.State.STALLING, player.core!!.activePlayback!!.state)
     }
 
     @Test
