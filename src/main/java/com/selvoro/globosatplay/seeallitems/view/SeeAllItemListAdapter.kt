@@ -142,7 +142,7 @@ internal class SeeAllItemListAdapter(
                         .title(item.titleHeadline)
                         .description(item.headLine)
                         .formattedDuration(item.formattedDuration)
-                        .availableForSubscriber(item.availableFor == SeeAllAvailableFor.LOGGED_IN)
+                        .availableForSubscriber(item.availableFor == SeeAllAvailableFor.SUBSCRIBER)
                         .build()
 
                     itemView.setOnClickListener(this)
