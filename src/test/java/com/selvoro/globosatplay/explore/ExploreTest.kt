@@ -108,6 +108,18 @@ class ExploreTest {
         assertTrue(rails.adapter!!.itemCount >= 3)
     }
 
+    @Test
+    fun anEpisodeForEveryoneShowsNoSubscriberBadge() {
+        AppStart.start(app)
+        AppStart.signIn("ana")
+        val rails = openExplore()
+        val badge = { rails.findViewById<View>(R.id.videoRailLayout)?.findViewById<View>(R.id.thumb_subscriber) }
+        idleUntil { badge() != null }
+
+        // the recent episodes rail's first thumb, 7008, is available to anyone
+        assertEquals(View.GONE, badge()!!.visibility)
+    }
+
     private lateinit var fragment: ExploreTestFragment
 
     private fun railTitle(view: View, title: String): TextView? = when (view) {
