@@ -25,6 +25,8 @@ class EpisodeAdapter(private val isLogged : Boolean ) : BaseRecyclerViewAdapter<
      * such items.
      */
     override fun getItemViewType(position: Int): Int {
+        // The paging row past the list keeps the base adapter's progress type.
+        if (position >= list.size) return super.getItemViewType(position)
         return when( list[position] ){
             is EpisodeViewModel -> VIEW_TYPE_EPISODE
             else -> VIEW_TYPE_AD

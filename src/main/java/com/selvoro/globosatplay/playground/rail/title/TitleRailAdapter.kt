@@ -12,8 +12,9 @@ class TitleRailAdapter : BaseRecyclerViewAdapter<TitleViewModel, BaseViewHolder<
 
     /**
      * Each position reports its own view type, so a holder is only reused for the same position.
+     * The paging row past the list keeps the base adapter's progress type.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (position < list.size) position else super.getItemViewType(position)
     }
 }
