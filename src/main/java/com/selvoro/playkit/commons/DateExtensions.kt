@@ -142,9 +142,9 @@ fun Date.isToday(): Boolean = DateUtils.isToday(time)
 fun Date.isYesterday(): Boolean = DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
 
 fun Date.hoursDiff(): Int {
-    val now = Date().time.toFloat()
-    val hourMillis = HOUR_MILLIS.toFloat()
-    return (now / hourMillis - time / hourMillis).toInt()
+    val now = Date().time
+    val hourMillis = HOUR_MILLIS
+    return ((now - time) / hourMillis).toInt()
 }
 
 fun Date.minutesDiff(): Int {
