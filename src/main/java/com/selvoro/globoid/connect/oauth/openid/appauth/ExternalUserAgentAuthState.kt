@@ -2,7 +2,7 @@ package com.selvoro.globoid.connect.oauth.openid.appauth
 
 import com.selvoro.globoid.connect.oauth.openid.appauth.token.ExternalUserAgentTokenResponse
 import net.openid.appauth.AuthorizationException
-import unnamed.Convertible
+import com.selvoro.globoid.connect.core.serialization.Convertible
 
 /**
  * Wrapper over [net.openid.appauth.AuthState] representing an authorization flow that does not use

@@ -1,4 +1,4 @@
-package unnamed
+package com.selvoro.globoid.connect.core.serialization
 
 /**
  * A value stored as JSON whose concrete class is named in it, so that ConvertibleDeserializer can
