@@ -55,7 +55,7 @@ import com.selvoro.playkit.railstransmission.mobile.RailsTransmissionMobile
 import com.selvoro.globosatplay.offer_entity.ComponentType
 import com.selvoro.globosatplay.offer_entity.PageOffer
 
-import unnamed.VideoResourceViewModelMapper
+import com.selvoro.globosatplay.explore.view.mapper.VideoResourceViewModelMapper
 
 /**
  * Explore screen adapter. Each row is one OfferItemViewModel, shown as a rail or highlight whose

@@ -31,8 +31,6 @@ import com.selvoro.globosatplay.playground.model.OfferContentTypeViewModel
 import com.selvoro.globosatplay.playground.model.PageComponentTypeViewModel
 import com.selvoro.globosatplay.titleentity.TitleType
 
-import unnamed.VideoResourceViewModelMapper
-
 /**
  * Turns page and offer entities into view models. Entity enums map onto view-model enums, with
  * UNKNOWN for null or unlisted values.

@@ -1,4 +1,4 @@
-package unnamed
+package com.selvoro.globosatplay.explore.view.mapper
 
 import com.selvoro.globosatplay.explore.view.model.VideoRailCellViewModel
 import com.selvoro.globosatplay.offer_entity.ComponentType
