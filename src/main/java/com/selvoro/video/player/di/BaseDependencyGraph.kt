@@ -1,6 +1,6 @@
 package com.selvoro.video.player.di
 
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.network.PersistentCookieStore
 import com.selvoro.video.player.network.PlayerCookieManager
 import com.selvoro.video.player.time.TimeProvider
@@ -132,7 +132,7 @@ abstract class BaseDependencyGraph : DependencyGraph {
      * Each access builds a new OkHttpClient with its own CookieInterceptor and a new dispatcher
      * provider.
      */
-    override val httpClient: HttpClient2
+    override val httpClient: HttpClient
         get() = CoroutineHttpClient(
                 OkHttpClient.Builder()
                         .addInterceptor(CookieInterceptor())

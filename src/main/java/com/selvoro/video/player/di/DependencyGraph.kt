@@ -1,6 +1,6 @@
 package com.selvoro.video.player.di
 
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.network.PersistentCookieStore
 import com.selvoro.video.player.network.PlayerCookieManager
 import com.selvoro.video.player.device.DeviceInfo
@@ -45,7 +45,7 @@ interface DependencyGraph {
     val dispatcherProvider: DispatcherProvider
     val timeProvider: TimeProvider
     val environment: Environment
-    val httpClient: HttpClient2
+    val httpClient: HttpClient
     val persistentCookieStore: PersistentCookieStore
     val cookieManager: PlayerCookieManager
     val platformInfo: DeviceInfo

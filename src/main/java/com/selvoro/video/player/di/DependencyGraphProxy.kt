@@ -1,6 +1,6 @@
 package com.selvoro.video.player.di
 
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.network.PersistentCookieStore
 import com.selvoro.video.player.network.PlayerCookieManager
 import com.selvoro.video.player.device.DeviceInfo
@@ -65,7 +65,7 @@ object DependencyGraphProxy : DependencyGraph {
         get() = graph.timeProvider
     override val environment: Environment
         get() = graph.environment
-    override val httpClient: HttpClient2
+    override val httpClient: HttpClient
         get() = graph.httpClient
     override val persistentCookieStore: PersistentCookieStore
         get() = graph.persistentCookieStore

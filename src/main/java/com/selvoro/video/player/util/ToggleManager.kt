@@ -1,7 +1,7 @@
 package com.selvoro.video.player.util
 
 import android.content.Context
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.di.DependencyGraphProxy
 import com.selvoro.video.player.json.BooleanMapJsonAdapter
 import org.json.JSONObject
@@ -15,7 +15,7 @@ object ToggleManager {
 
     private var toggles: Map<String, Boolean> = emptyMap()
     private var listener: ObjectStorage<Map<String, Boolean>>? = null
-    private var httpClient: HttpClient2? = null
+    private var httpClient: HttpClient? = null
     private var networkMonitor: NetworkMonitor? = null
 
     suspend fun initialize(context: Context) {
@@ -28,7 +28,7 @@ object ToggleManager {
 
     suspend fun setup(
             storage: ObjectStorage<Map<String, Boolean>>,
-            httpClient: HttpClient2,
+            httpClient: HttpClient,
             networkMonitor: NetworkMonitor
     ) {
         listener = storage

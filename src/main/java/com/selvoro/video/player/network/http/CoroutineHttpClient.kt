@@ -1,7 +1,7 @@
 package com.selvoro.video.player.network.http
 
 import com.selvoro.video.player.network.CookieException
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.network.HttpStatus
 import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.util.UserAgent
@@ -15,7 +15,7 @@ class CoroutineHttpClient(
     private val client: OkHttpClient,
     private val dispatcherProvider: DispatcherProvider,
     private val userAgent: String = UserAgent.userAgent
-) : HttpClient2 {
+) : HttpClient {
 
     override suspend fun postForm(url: String,
                           params: Map<String, String>,

@@ -2,12 +2,12 @@ package com.selvoro.video.player.plugin.container
 
 import com.selvoro.video.player.dispatcher.DispatcherProvider
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import kotlinx.coroutines.Job
 
 internal class AdsRequestController(
     private val dispatcherProvider: DispatcherProvider,
-    private val httpClient: HttpClient2 = DependencyGraphProxy.httpClient
+    private val httpClient: HttpClient = DependencyGraphProxy.httpClient
 ) {
 
     private var job: Job? = null

@@ -1,14 +1,14 @@
 package com.selvoro.video.player.plugin.container.cdn
 
 import com.selvoro.video.player.dispatcher.DispatcherProvider
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.json.JsonAdapter
 import com.selvoro.video.player.util.parseQueryParams
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal class CdnRepository(
-    private val httpClient: HttpClient2,
+    private val httpClient: HttpClient,
     private val dispatcherProvider: DispatcherProvider,
     private val jsonAdapter: JsonAdapter<CdnResponse>
 ) : CdnApi {

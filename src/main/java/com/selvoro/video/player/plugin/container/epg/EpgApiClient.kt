@@ -1,12 +1,12 @@
 package com.selvoro.video.player.plugin.container.epg
 
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.json.JsonAdapter
 import org.json.JSONObject
 
 internal class EpgApiClient(
     private val jsonAdapter: JsonAdapter<EpgSchedule>,
-    private val httpClient: HttpClient2,
+    private val httpClient: HttpClient,
     endpoint: String = System.getProperty("epg.api.url") ?: "https://epg-api.example"
 ) : EpgApi {
     private val programsUrl: String = "$endpoint/v2/programs/"

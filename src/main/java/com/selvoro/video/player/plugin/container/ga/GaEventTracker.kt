@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.InternalEventData
 import com.selvoro.video.player.network.CookieException
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.plugin.container.ga.GASchema.GACustomParamIds.EVENT_ACTION
 import com.selvoro.video.player.util.NetworkMonitor
@@ -16,7 +16,7 @@ import java.net.UnknownHostException
 
 open class GaEventTracker(
         private val coroutineScope: CoroutineScope,
-        private val httpClient: HttpClient2,
+        private val httpClient: HttpClient,
         private val networkManager: NetworkMonitor,
         private val gaRepository: GaEventRepository,
         private val container: Container

@@ -1,11 +1,11 @@
 package com.selvoro.video.player.plugin.container.horizon
 
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.logging.PlayerLogger
 import java.net.URLEncoder
 
 class HorizonClient2(
-    private val httpClient: HttpClient2,
+    private val httpClient: HttpClient,
     private val baseUrl: String
 ) : HorizonApi {
 

@@ -1,13 +1,13 @@
 package com.selvoro.video.player.plugin.container.playlist
 
 import com.selvoro.video.player.dispatcher.DispatcherProvider
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.json.JsonAdapter
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal class PlaylistFetcher(
-    private val httpClient: HttpClient2,
+    private val httpClient: HttpClient,
     private val dispatcherProvider: DispatcherProvider,
     private val jsonAdapter: JsonAdapter<PlaylistResponse>
 ) : PlaylistApi {

@@ -1,7 +1,7 @@
 package com.selvoro.video.player.plugin.container.security
 
 import com.selvoro.video.player.dispatcher.DispatcherProvider
-import com.selvoro.video.player.network.HttpClient2
+import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.json.AuthErrorJsonAdapter
 import com.selvoro.video.player.json.AuthTokenJsonAdapter
 import com.selvoro.video.player.plugin.container.error.PlaybackError
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class SecurityApiClient(
-    private val httpClient: HttpClient2,
+    private val httpClient: HttpClient,
     private val dispatcherProvider: DispatcherProvider,
     private val securityJsonAdapter: AuthTokenJsonAdapter,
     private val securityErrorJsonAdapter: AuthErrorJsonAdapter

@@ -3,7 +3,7 @@ package com.selvoro.video.player.network
 /**
  * The player's HTTP client: CoroutineHttpClient sends the requests through OkHttp.
  */
-interface HttpClient2 {
+interface HttpClient {
     suspend fun postForm(
         url: String,
         params: Map<String, String> = emptyMap(),
