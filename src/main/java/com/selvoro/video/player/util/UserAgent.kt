@@ -2,7 +2,7 @@ package com.selvoro.video.player.util
 
 import android.content.Context
 import com.selvoro.video.player.logging.PlayerLogger
-import com.selvoro.video.player.network.HttpClient3
+import com.selvoro.video.player.network.AsyncTaskHttpClient
 
 class UserAgent(private val context: Context) {
 
@@ -22,12 +22,12 @@ class UserAgent(private val context: Context) {
                 .trim()
 
             PlayerLogger.debug(
-                HttpClient3::class.java.name,
+                AsyncTaskHttpClient::class.java.name,
                 "User-agent: $userAgent"
             )
         } catch (iae: Exception) {
             PlayerLogger.error(
-                HttpClient3::class.java.name,
+                AsyncTaskHttpClient::class.java.name,
                 "Error retrieving package data", iae
             )
         }

@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.container
 
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
-import com.selvoro.video.player.network.HttpClient3
+import com.selvoro.video.player.network.AsyncTaskHttpClient
 import com.selvoro.video.player.logging.PlayerLogger
 import com.selvoro.video.player.util.buildTokenParam
 import io.meltaria.player.base.Event
@@ -38,7 +38,7 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
             vodInfo?.let {
                 // A position of 12.5 s becomes "milliseconds_watched": 12500.
                 val payload = "{ \"resource_id\": ${it.resourceId}, \"milliseconds_watched\": ${getPositionIntMilliseconds()}, \"fully_watched\": ${fullyWatched}}"
-                HttpClient3.asyncPost(_baseUrl,
+                AsyncTaskHttpClient.asyncPost(_baseUrl,
                         buildTokenParam(container, it),
                         ProfileRequestCallback(),
                         payload,
@@ -137,7 +137,7 @@ internal class ProfileAPIPlugin(container: Container) : ContainerPlugin(containe
     private fun isLive() = container.playback?.mediaType == Playback.MediaType.LIVE
 
     // ================== NESTED CLASSES ==================
-    @VisibleForTesting inner class ProfileRequestCallback : HttpClient3.ResponseListener() {
+    @VisibleForTesting inner class ProfileRequestCallback : AsyncTaskHttpClient.ResponseListener() {
         override fun onError(e: Exception) {
             PlayerLogger.debug(this@ProfileAPIPlugin.name, "Couldn't send profile request with error: ${e.message}")
         }

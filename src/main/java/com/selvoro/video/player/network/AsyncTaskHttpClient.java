@@ -16,7 +16,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.zip.GZIPInputStream;
 
-public class HttpClient3 {
+public class AsyncTaskHttpClient {
 
     private static ResponseListener defaultListener = new ResponseListener();
 
@@ -25,7 +25,7 @@ public class HttpClient3 {
     }
 
     public static AsyncTask<Void, Void, String> asyncPost(final String url, final String cookie, ResponseListener listener, final Object body, final String contentType) {
-        PlayerLogger.INSTANCE.debug(HttpClient3.class.getName(), "asyncPost: " + url + " - " + redactCookie(cookie) + " - " + body, false);
+        PlayerLogger.INSTANCE.debug(AsyncTaskHttpClient.class.getName(), "asyncPost: " + url + " - " + redactCookie(cookie) + " - " + body, false);
 
         if (listener == null) {
             listener = defaultListener;
@@ -119,7 +119,7 @@ public class HttpClient3 {
                     if (scanner.hasNext()) {
                         body = scanner.next();
                     }
-                    PlayerLogger.INSTANCE.debug(HttpClient3.class.getName(), "asyncGet: " + url + " - " + redactCookie(cookie) + " , response: " + body, false);
+                    PlayerLogger.INSTANCE.debug(AsyncTaskHttpClient.class.getName(), "asyncGet: " + url + " - " + redactCookie(cookie) + " , response: " + body, false);
                 }
             }
         } finally {
