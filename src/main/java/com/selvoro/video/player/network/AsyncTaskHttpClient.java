@@ -41,7 +41,7 @@ public class AsyncTaskHttpClient {
             protected String doInBackground(Void... voids) {
                 String responseBody = null;
                 try {
-                    HttpURLConnection connection = openConnection2(url);
+                    HttpURLConnection connection = openConnection(url);
                     try {
                         setHeaders(connection, cookie, contentType);
                         writeBody(connection, body);
@@ -86,7 +86,7 @@ public class AsyncTaskHttpClient {
         }
     }
 
-    private static HttpURLConnection openConnection2(String url) throws IOException {
+    private static HttpURLConnection openConnection(String url) throws IOException {
         return (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
     }
 
