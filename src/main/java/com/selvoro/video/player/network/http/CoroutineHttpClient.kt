@@ -31,7 +31,7 @@ class CoroutineHttpClient(
             it.addFormBody(params)
             it.build()
         }.run {
-            execute2(this)
+            execute(this)
         } .run {
             parseResponse(this)
         }
@@ -53,7 +53,7 @@ class CoroutineHttpClient(
         }.run {
             build()
         }.run {
-            execute2(this)
+            execute(this)
         }.run {
             parseResponse(this)
         }
@@ -65,7 +65,7 @@ class CoroutineHttpClient(
         }
     }
     
-    private fun execute2(request: Request): Response {
+    private fun execute(request: Request): Response {
         return ErrorWrapper.instance.invokeMapped {
             // Executed through FirebasePerfOkHttpClient so the call is traced; any Exception
             // becomes CookieException.
