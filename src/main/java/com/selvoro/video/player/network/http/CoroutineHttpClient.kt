@@ -61,7 +61,7 @@ class CoroutineHttpClient(
 
     private fun parseResponse(response: Response): com.selvoro.video.player.network.Response {
         return ExceptionWrapper.instance.invokeMapped {
-            ResponseReader2(response).invoke()
+            ResponseReader(response).invoke()
         }
     }
     
@@ -95,7 +95,7 @@ class CoroutineHttpClient(
         val instance = ::CookieException
     }
 
-    private class ResponseReader2(private val response: Response): () -> com.selvoro.video.player.network.Response {
+    private class ResponseReader(private val response: Response): () -> com.selvoro.video.player.network.Response {
 
         override fun invoke(): com.selvoro.video.player.network.Response {
             return com.selvoro.video.player.network.Response(
