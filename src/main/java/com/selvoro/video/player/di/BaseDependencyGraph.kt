@@ -8,7 +8,7 @@ import com.selvoro.video.player.time.SystemTimeProvider
 import com.selvoro.video.player.time.TimezoneHelper
 import com.selvoro.video.player.util.Environment
 import com.selvoro.video.player.util.IoScope
-import com.selvoro.video.player.storage.CookieHandler2
+import com.selvoro.video.player.storage.CookieStorage
 import com.selvoro.video.player.storage.PersistentCookieStorage
 import com.selvoro.video.player.json.PlaybackResourceJsonAdapter
 import com.selvoro.video.player.json.VideoInfoJsonAdapter
@@ -95,7 +95,7 @@ abstract class BaseDependencyGraph : DependencyGraph {
      * Each access creates a new PersistentCookieStorage. persistentCookieStore and cookieManager
      * therefore each hold their own instance.
      */
-    override val cookiesPersistence: CookieHandler2
+    override val cookiesPersistence: CookieStorage
         get() = PersistentCookieStorage(IoScope)
 
     /**

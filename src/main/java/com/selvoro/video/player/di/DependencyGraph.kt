@@ -14,7 +14,7 @@ import com.selvoro.video.player.plugin.core.drawer.DrawerInteractionHandler
 import com.selvoro.video.player.plugin.core.drawer.DrawerPlugin
 import com.selvoro.video.player.registry.PluginRegistry
 import com.selvoro.video.player.dispatcher.DispatcherProvider
-import com.selvoro.video.player.storage.CookieHandler2
+import com.selvoro.video.player.storage.CookieStorage
 import com.selvoro.video.player.time.TimeProvider
 import com.selvoro.video.player.util.Environment
 import com.selvoro.video.player.config.CoreEventSubscriber
@@ -39,7 +39,7 @@ interface DependencyGraph {
     val cdnAPI: CdnApi
     val securityLoader: SecurityAuthenticator
     val securityAPI: SecurityAPI
-    val cookiesPersistence: CookieHandler2
+    val cookiesPersistence: CookieStorage
     val defaultLoadControl: DefaultLoadControl
     val layersManager: LayersManager
     val dispatcherProvider: DispatcherProvider

@@ -14,7 +14,7 @@ import com.selvoro.video.player.plugin.core.drawer.DrawerInteractionHandler
 import com.selvoro.video.player.plugin.core.drawer.DrawerPlugin
 import com.selvoro.video.player.registry.PluginRegistry
 import com.selvoro.video.player.dispatcher.DispatcherProvider
-import com.selvoro.video.player.storage.CookieHandler2
+import com.selvoro.video.player.storage.CookieStorage
 import com.selvoro.video.player.time.TimeProvider
 import com.selvoro.video.player.util.Environment
 import com.selvoro.video.player.config.CoreEventSubscriber
@@ -53,7 +53,7 @@ object DependencyGraphProxy : DependencyGraph {
         get() = graph.securityLoader
     override val securityAPI: SecurityAPI
         get() = graph.securityAPI
-    override val cookiesPersistence: CookieHandler2
+    override val cookiesPersistence: CookieStorage
         get() = graph.cookiesPersistence
     override val defaultLoadControl: DefaultLoadControl
         get() = graph.defaultLoadControl

@@ -1,7 +1,7 @@
 package com.selvoro.video.player.network
 
 import com.selvoro.video.player.extensions.getEffectiveURI
-import com.selvoro.video.player.storage.CookieHandler2
+import com.selvoro.video.player.storage.CookieStorage
 import java.net.CookieStore
 import java.net.HttpCookie
 import java.net.URI
@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 class PersistentCookieStore(
         private val delegate: CookieStore,
-        private val persistence: CookieHandler2
+        private val persistence: CookieStorage
 ) : CookieStore {
     // Only cookies of these hosts are kept in persistence
     private val trackedHosts = CopyOnWriteArraySet<String>()
@@ -83,7 +83,7 @@ class PersistentCookieStore(
             return delegate.removeAll().also {
                 // Runs only when delegate removed something. hostCookies is cleared only once the
                 // store reports it saved.
-                if (it) persistence.storeCookies(hostCookies, object : CookieHandler2.Completion {
+                if (it) persistence.storeCookies(hostCookies, object : CookieStorage.Completion {
                     override fun onComplete() {
                         hostCookies.clear()
                     }
@@ -145,7 +145,7 @@ class PersistentCookieStore(
                     hostCookies[key] = it
                 }
         // The list for key is written only after persistence reports the key removal.
-        persistence.removeCookies(hostCookies.keys, object : CookieHandler2.CookieRemoval {
+        persistence.removeCookies(hostCookies.keys, object : CookieStorage.CookieRemoval {
             override fun onComplete() {
                 persistCookies(key, cookies)
             }
@@ -171,7 +171,7 @@ class PersistentCookieStore(
     }
 
     private fun init() {
-        persistence.getCookieUris(object : CookieHandler2.CookieUrisCallback {
+        persistence.getCookieUris(object : CookieStorage.CookieUrisCallback {
             override fun onResult(data: Set<URI>) {
                 loadCookies(data)
             }
@@ -182,7 +182,7 @@ class PersistentCookieStore(
             private val uri: URI,
             private val store: PersistentCookieStore,
             uris: Set<URI>
-    ) : CookieHandler2.CookieListCallback {
+    ) : CookieStorage.CookieListCallback {
         override fun onResult(data: List<HttpCookie>) {
             // Replaces the placeholder with a mutable copy so later add and remove work.
             store.hostCookies[uri] = data.toMutableList()

@@ -1,14 +1,14 @@
 package com.selvoro.video.player.network
 
 import com.selvoro.video.player.logging.PlayerLogger
-import com.selvoro.video.player.storage.CookieHandler2
+import com.selvoro.video.player.storage.CookieStorage
 import java.net.CookieHandler
 import java.net.CookieManager
 
 /**
  * Keeps the in-memory cookie store in step with the token held by persistence.
  */
-class PlayerCookieManager(private val persistence: CookieHandler2,
+class PlayerCookieManager(private val persistence: CookieStorage,
                                    private val cookieManager: CookieManager) {
 
     private fun clearCookies() {
@@ -20,14 +20,14 @@ class PlayerCookieManager(private val persistence: CookieHandler2,
         persistence.removeCookie(token, TokenSavedCallback())
     }
 
-    private class TokenSavedCallback : CookieHandler2.Completion {
+    private class TokenSavedCallback : CookieStorage.Completion {
         override fun onComplete() {
             PlayerLogger.info(TAG, "Token updated on persistence")
         }
     }
 
     fun checkToken(token: String) {
-        persistence.getCookieDomains(object : CookieHandler2.DomainCallback {
+        persistence.getCookieDomains(object : CookieStorage.DomainCallback {
             override fun onResult(data: String?) {
                 // Nothing happens when persistence has no stored value.
                 data?.apply {

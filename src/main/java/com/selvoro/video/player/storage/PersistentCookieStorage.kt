@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class PersistentCookieStorage(
     private val coroutineScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
-) : CookieHandler2 {
+) : CookieStorage {
 
     constructor(coroutineScope: CoroutineScope) : this(coroutineScope, DefaultDispatcherProvider())
 
@@ -24,7 +24,7 @@ class PersistentCookieStorage(
      */
     private val preferences by lazy(PreferencesProvider)
 
-    override fun getCookieUris(callback: CookieHandler2.CookieUrisCallback) {
+    override fun getCookieUris(callback: CookieStorage.CookieUrisCallback) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             // A malformed stored host makes URI.create throw, so the coroutine ends before the
             // callback runs.
@@ -38,7 +38,7 @@ class PersistentCookieStorage(
         }
     }
 
-    override fun getCookieDomains(callback: CookieHandler2.DomainCallback) {
+    override fun getCookieDomains(callback: CookieStorage.DomainCallback) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             val result = preferences.getString("token", null)
             withContext(dispatcherProvider.io()) {
@@ -47,7 +47,7 @@ class PersistentCookieStorage(
         }
     }
 
-    override fun removeCookie(value: String, completion: CookieHandler2.Completion?) {
+    override fun removeCookie(value: String, completion: CookieStorage.Completion?) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             // Overwrites the single "token" entry that getCookieDomains reads back.
             preferences.edit().putString("token", value).commit()
@@ -57,7 +57,7 @@ class PersistentCookieStorage(
         }
     }
 
-    override fun getCookies(domain: String, callback: CookieHandler2.CookieListCallback) {
+    override fun getCookies(domain: String, callback: CookieStorage.CookieListCallback) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             // The key must match the exact uri.toString() used by storeCookieList.
             val result = runCatching {
@@ -74,7 +74,7 @@ class PersistentCookieStorage(
         }
     }
 
-    override fun storeCookieList(uri: URI, cookieList: List<HttpCookie>, completion: CookieHandler2.Completion?) {
+    override fun storeCookieList(uri: URI, cookieList: List<HttpCookie>, completion: CookieStorage.Completion?) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             val result = runCatching {
                 cookieList.map { it.toJson() }.toSet()
@@ -90,7 +90,7 @@ class PersistentCookieStorage(
         }
     }
 
-    override fun storeCookies(cookiesByURIs: Map<URI, List<HttpCookie>>, callback: CookieHandler2.Completion) {
+    override fun storeCookies(cookiesByURIs: Map<URI, List<HttpCookie>>, callback: CookieStorage.Completion) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             // Only the map keys are used: each URI entry is deleted, then the host list.
             for (key in cookiesByURIs.keys) {
@@ -104,7 +104,7 @@ class PersistentCookieStorage(
 
     }
 
-    override fun removeCookies(uriSet: Set<URI>, callback: CookieHandler2.CookieRemoval?) {
+    override fun removeCookies(uriSet: Set<URI>, callback: CookieStorage.CookieRemoval?) {
         coroutineScope.launch(dispatcherProvider.defaultDispatcher()) {
             val result = uriSet.map { it.toString() }.toSet()
             // Replaces the whole stored host set rather than merging with it.

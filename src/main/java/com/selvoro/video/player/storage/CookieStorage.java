@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * A handler for managing cookies.
  */
-public interface CookieHandler2 {
+public interface CookieStorage {
 
     interface Callback2<T> {
         void onResult(T result);
@@ -72,7 +72,7 @@ public interface CookieHandler2 {
     }
 
     final class CookieHandlerDefaults {
-        public static void storeCookieList(CookieHandler2 receiver, URI uri, List<HttpCookie> cookies, Completion completionCallback, int mask, Object handler) {
+        public static void storeCookieList(CookieStorage receiver, URI uri, List<HttpCookie> cookies, Completion completionCallback, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: storeCookieList");
             }
