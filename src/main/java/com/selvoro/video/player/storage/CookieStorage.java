@@ -11,11 +11,11 @@ import java.util.Set;
  */
 public interface CookieStorage {
 
-    interface Callback2<T> {
+    interface Callback<T> {
         void onResult(T result);
     }
 
-    interface CookieListCallback extends Callback2<List<? extends HttpCookie>>  {
+    interface CookieListCallback extends Callback<List<? extends HttpCookie>>  {
 
         final class DataCallbackCompanion {
             static final DataCallbackCompanion instance = new DataCallbackCompanion();
@@ -29,7 +29,7 @@ public interface CookieStorage {
         DataCallbackCompanion instance = DataCallbackCompanion.instance;
     }
 
-    interface CookieUrisCallback extends Callback2<Set<? extends URI>> {
+    interface CookieUrisCallback extends Callback<Set<? extends URI>> {
 
         final class UrisCallbackCompanion {
             static final UrisCallbackCompanion instance = new UrisCallbackCompanion();
@@ -43,7 +43,7 @@ public interface CookieStorage {
         UrisCallbackCompanion instance = UrisCallbackCompanion.instance;
     }
 
-    interface DomainCallback extends Callback2<String> {}
+    interface DomainCallback extends Callback<String> {}
 
     interface Completion {
 
