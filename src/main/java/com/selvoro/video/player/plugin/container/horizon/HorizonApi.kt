@@ -1,7 +1,7 @@
 package com.selvoro.video.player.plugin.container.horizon
 
 /**
- * Reports a playback activity to Horizon; HorizonClient2 sends it over HTTP.
+ * Reports a playback activity to Horizon; HorizonApiClient sends it over HTTP.
  */
 interface HorizonApi {
     suspend fun postEvent(query: String?, params: Map<String, Any?>, path: String)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class HorizonPlugin(
     container: Container,
-    private val api: HorizonApi = HorizonClient2(
+    private val api: HorizonApi = HorizonApiClient(
         httpClient = DependencyGraphProxy.httpClient,
         baseUrl = "${Environment.fromOptions(container.options).horizon}/auth-session/activity/webmedia/"
     ),

@@ -4,7 +4,7 @@ import com.selvoro.video.player.network.HttpClient
 import com.selvoro.video.player.logging.PlayerLogger
 import java.net.URLEncoder
 
-class HorizonClient2(
+class HorizonApiClient(
     private val httpClient: HttpClient,
     private val baseUrl: String
 ) : HorizonApi {
