@@ -1,6 +1,6 @@
 package com.selvoro.video.player.horizon.session
 
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.extensions.getValidVideoInfo
@@ -16,12 +16,12 @@ import io.meltaria.player.plugin.PluginEntry
 class HorizonSessionInfoOfflinePlugin(
     core: Core,
     private val horizonClientWrapper: HorizonSender
-) : HorizonPlugin(core, "horizonsessioninfoplugin") {
+) : HorizonBasePlugin(core, "horizonsessioninfoplugin") {
 
     companion object {
         val entry = PluginEntry.Core(
             "horizonsessioninfoofflineplugin",
-            { core -> HorizonSessionInfoOfflinePlugin(core, HorizonSender(HorizonPlugin.horizonClient)) }
+            { core -> HorizonSessionInfoOfflinePlugin(core, HorizonSender(HorizonBasePlugin.horizonClient)) }
         )
     }
 

@@ -1,6 +1,6 @@
 package com.selvoro.video.player.horizon.session
 
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.plugin.container.VideoInfo
@@ -11,12 +11,12 @@ import io.meltaria.player.plugin.PluginEntry
 class HorizonSessionInfoPlugin(
     core: Core,
     private val horizonClientWrapper: HorizonSender
-) : HorizonPlugin(core, "horizonsessioninfoplugin") {
+) : HorizonBasePlugin(core, "horizonsessioninfoplugin") {
 
     companion object {
         val entry = PluginEntry.Core(
             "horizonsessioninfoplugin",
-            { core -> HorizonSessionInfoPlugin(core, HorizonSender(HorizonPlugin.horizonClient)) }
+            { core -> HorizonSessionInfoPlugin(core, HorizonSender(HorizonBasePlugin.horizonClient)) }
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.extensions.UrlHelper
 import com.selvoro.video.player.extensions.sessionStats
-import com.selvoro.video.player.horizon.client.HorizonPlugin2
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.VideoInfo
 import com.selvoro.video.player.time.Heartbeat
@@ -20,13 +20,13 @@ import kotlin.math.max
 class NetworkMonitoringPlugin(core: Core,
                               private val heartbeat: Heartbeat,
                               private val horizonClientWrapper: HorizonSender,
-                              private val timeProvider: TimeProvider) : HorizonPlugin2(core, name = "horizonNetworkMonitoringPlugin") {
+                              private val timeProvider: TimeProvider) : HorizonBasePlugin(core, name = "horizonNetworkMonitoringPlugin") {
 
     companion object {
         val pluginEntry = PluginEntry.Core("horizonNetworkMonitoringPlugin") {
             NetworkMonitoringPlugin(it,
                     PeriodicTimerImpl(),
-                    HorizonSender(HorizonPlugin2.horizonClient),
+                    HorizonSender(HorizonBasePlugin.horizonClient),
                     SystemTimeProvider())
         }
     }

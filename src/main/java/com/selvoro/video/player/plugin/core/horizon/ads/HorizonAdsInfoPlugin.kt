@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.core.horizon.ads
 
 import android.os.Bundle
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.AdsInfo
 import io.meltaria.player.components.Core
@@ -15,11 +15,11 @@ import io.meltaria.player.plugin.PluginEntry
 class HorizonAdsInfoPlugin(
     core: Core,
     private val horizonClientWrapper: HorizonSender
-) : HorizonPlugin(core, "horizonadsinfoplugin") {
+) : HorizonBasePlugin(core, "horizonadsinfoplugin") {
 
     companion object {
         val entry: PluginEntry.Core = PluginEntry.Core("horizonadsinfoplugin") { core ->
-            HorizonAdsInfoPlugin(core, HorizonSender(HorizonPlugin.horizonClient))
+            HorizonAdsInfoPlugin(core, HorizonSender(HorizonBasePlugin.horizonClient))
         }
     }
 

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.core.horizon.environment
 import com.selvoro.video.player.device.DeviceData
 import com.selvoro.video.player.device.DeviceInfo
 import com.selvoro.video.player.di.DependencyGraphProxy
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.util.NetworkMonitor
 import io.meltaria.player.base.BaseObject
@@ -15,13 +15,13 @@ class HorizonEnvironmentPlugin(
     private val horizonClientWrapper: HorizonSender,
     private val networkManager: NetworkMonitor,
     private val platformInfo: DeviceInfo
-)  : HorizonPlugin(core, "horizonEnvironmentPlugin") {
+)  : HorizonBasePlugin(core, "horizonEnvironmentPlugin") {
 
     companion object {
         val entry: PluginEntry.Core = PluginEntry.Core("horizonEnvironmentPlugin") { core ->
             HorizonEnvironmentPlugin(
                 core,
-                HorizonSender(HorizonPlugin.horizonClient),
+                HorizonSender(HorizonBasePlugin.horizonClient),
                 NetworkMonitor(BaseObject.applicationContext),
                 DependencyGraphProxy.platformInfo
             )

@@ -1,7 +1,7 @@
 package com.selvoro.video.player.plugin.core.horizon.error
 
 import android.os.Bundle
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonBasePlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import io.meltaria.player.base.ErrorInfo
 import io.meltaria.player.base.Event

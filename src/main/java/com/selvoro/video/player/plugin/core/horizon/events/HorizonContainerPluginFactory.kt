@@ -1,6 +1,6 @@
 package com.selvoro.video.player.plugin.core.horizon.events
 
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonBasePlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.json.EpgProgramJsonAdapter
 import io.meltaria.player.components.Core

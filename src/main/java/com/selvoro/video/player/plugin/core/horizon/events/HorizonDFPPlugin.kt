@@ -1,7 +1,7 @@
 package com.selvoro.video.player.plugin.core.horizon.events
 
 import com.selvoro.video.player.base.PlayerEvent
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Core
@@ -22,7 +22,7 @@ internal class HorizonDFPPlugin(
             factory = { core ->
                 HorizonDFPPlugin(
                     core,
-                    HorizonSender(HorizonPlugin.horizonClient)
+                    HorizonSender(HorizonBasePlugin.horizonClient)
                 )
             }
         )

@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.core.horizon.events
 import android.os.Bundle
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.extensions.eventCounter
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.container.VideoInfo
 import io.meltaria.player.components.Core
@@ -13,7 +13,7 @@ import io.meltaria.player.components.Playback
  * Base for plugins that send Horizon events, stamping each with the session id, playback position
  * and the shared event counter.
  */
-abstract class HorizonEventTracker(core: Core, private val horizonClientWrapper: HorizonSender, name: String) : HorizonPlugin(core, name) {
+abstract class HorizonEventTracker(core: Core, private val horizonClientWrapper: HorizonSender, name: String) : HorizonBasePlugin(core, name) {
 
     private var videoInfo: VideoInfo? = null
 

@@ -5,7 +5,7 @@ import com.selvoro.video.player.R
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.base.PlayerEventData
-import com.selvoro.video.player.horizon.client.HorizonPlugin2 as HorizonPlugin
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.plugin.core.quickseek.QuickSeekHelper
 import io.meltaria.player.base.Event
@@ -27,7 +27,7 @@ internal class HorizonMediaControlEventsPlugin(
             factory = { core ->
                 HorizonMediaControlEventsPlugin(
                     core,
-                    HorizonSender(HorizonPlugin.horizonClient)
+                    HorizonSender(HorizonBasePlugin.horizonClient)
                 )
             }
         )

@@ -1,7 +1,7 @@
 package com.selvoro.video.player.plugin.core.horizon.events
 
 import android.os.Bundle
-import com.selvoro.video.player.horizon.client.HorizonPlugin2
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import com.selvoro.video.player.json.LanguageJsonAdapter
 import io.meltaria.player.base.BaseObject
@@ -21,7 +21,7 @@ internal class HorizonPlaybackMetadataPlugin(
 
     companion object {
         val entry = PluginEntry.Core("horizonplaybackmetadataplugin") { core ->
-            val client = HorizonPlugin2.horizonClient
+            val client = HorizonBasePlugin.horizonClient
             HorizonPlaybackMetadataPlugin(
                 core = core,
                 horizonClientWrapper = HorizonSender(client),

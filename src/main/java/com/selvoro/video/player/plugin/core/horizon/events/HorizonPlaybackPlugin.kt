@@ -1,6 +1,6 @@
 package com.selvoro.video.player.plugin.core.horizon.events
 
-import com.selvoro.video.player.horizon.client.HorizonPlugin2
+import com.selvoro.video.player.horizon.client.HorizonBasePlugin
 import com.selvoro.video.player.horizon.client.HorizonSender
 import io.meltaria.player.base.Event
 import io.meltaria.player.components.Core
@@ -15,7 +15,7 @@ internal class HorizonPlaybackPlugin(
     companion object {
         val entry: PluginEntry.Core =
             PluginEntry.Core("horizonplaybackplugin") { core ->
-                val client = HorizonPlugin2.horizonClient
+                val client = HorizonBasePlugin.horizonClient
                 HorizonPlaybackPlugin(core, HorizonSender(client))
             }
     }

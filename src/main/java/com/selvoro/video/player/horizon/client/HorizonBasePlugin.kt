@@ -9,7 +9,7 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.core.CorePlugin
 
-open class HorizonPlugin2(core: Core, name: String) :
+open class HorizonBasePlugin(core: Core, name: String) :
         CorePlugin(core, name = name) {
 
     companion object {
