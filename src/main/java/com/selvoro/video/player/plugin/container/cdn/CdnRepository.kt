@@ -15,7 +15,7 @@ internal class CdnRepository(
 
     /**
      * The JSONObject constructor throws JSONException on malformed text, so that case never
-     * becomes ParseException2.
+     * becomes ParseException.
      */
     private fun parseResponse(resources: String) =
         jsonAdapter.fromJson(JSONObject(resources))
@@ -35,12 +35,12 @@ internal class CdnRepository(
     ) = requestResources(urlBuilder.buildUrl(), queryString)
         .also { if (!it.isSuccess) throw ConnectionException() }
         .let { parseResponse(it.body) }
-        ?: throw ParseException2()
+        ?: throw ParseException()
 
     /**
      * fetchResources checks success before parsing, so an unsuccessful body is never parsed. A
-     * null adapter result raises ParseException2.
+     * null adapter result raises ParseException.
      */
     class ConnectionException : Exception("Couldn't connect and retrieve data from the Cdn API for the provided arguments")
-    class ParseException2 : Exception("Couldn't parse the retrieved data from the Cdn API for the provided arguments")
+    class ParseException : Exception("Couldn't parse the retrieved data from the Cdn API for the provided arguments")
 }
