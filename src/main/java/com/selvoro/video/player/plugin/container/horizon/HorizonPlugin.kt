@@ -261,9 +261,9 @@ class HorizonPlugin(
 
     private fun notify(extraParams: Map<String, String>?) {
         getSession()?.let { session ->
-            val tmp = notifyParams(session)
-            tmp.putAll(extraParams.orEmpty())
-            executeRequest(tmp)
+            val params = notifyParams(session)
+            params.putAll(extraParams.orEmpty())
+            executeRequest(params)
         }
     }
 
