@@ -202,8 +202,7 @@ class EPGPlugin internal constructor(
 
     private fun removeSecondsFromTimestamp(timestamp: Long): Long {
         // Truncates the timestamp to the start of its minute.
-        val rounding = (timestamp / 60) * 60L
-        return rounding
+        return (timestamp / 60) * 60L
     }
 
     // Syntax Sugars & Optional Chaining
