@@ -141,7 +141,7 @@ class IdPlugin(
             UrlSigner().signUrl(video, user)
         } catch (e: Exception) {
             logErrorWithStackTrace(e)
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
             return
         }
 
@@ -167,7 +167,7 @@ class IdPlugin(
             // A null or non-numeric source is reported as error 1004 and nothing is requested.
             source?.toInt() ?: throw NumberFormatException()
         } catch (e: Exception) {
-            handlePlaybackError(1004)
+            handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
             return
         }
 
@@ -207,7 +207,7 @@ class IdPlugin(
             // CDN.
             val invalidMobileGeofencing = isMobileGeofencingInvalid
             if (isMobileGeofencingInvalid) {
-                handlePlaybackError(1005)
+                handlePlaybackError(ErrorCode.LOCATION_UNAVAILABLE)
                 return@launch
             }
 
@@ -225,7 +225,7 @@ class IdPlugin(
             // true. A missing or non-Boolean option counts as false.
             if (v != null && v.isAdult && !allowRestrictedContent) {
                 PlayerLogger.error(name, "Restricted content not allowed to adult video")
-                handlePlaybackError(1007)
+                handlePlaybackError(ErrorCode.RESTRICTED_CONTENT)
                 return@launch
             }
 
@@ -280,14 +280,14 @@ class IdPlugin(
         if (error is CancellationException) return
 
         logErrorWithStackTrace(error, "Playlist")
-        handlePlaybackError(1004)
+        handlePlaybackError(ErrorCode.VIDEO_NOT_FOUND)
     }
 
     private fun handleCdnError(error: Throwable) {
         if (error is CancellationException) return
 
         logErrorWithStackTrace(error, "CDNRouter")
-        handlePlaybackError(1010)
+        handlePlaybackError(ErrorCode.RESOURCE_LOAD_ERROR)
     }
 
     private fun handlePlaylistResponse(playlistData: PlaylistResponse?) {
