@@ -171,10 +171,10 @@ class IdPlugin(
             return
         }
 
-        val v = video
+        val currentVideo = video
         // Same id again: if the chain already finished, DID_LOAD_RESOURCE is re-sent. If it is
         // still running, no second request is started.
-        if (v != null && v.id == id) {
+        if (currentVideo != null && currentVideo.id == id) {
             if (isMetadataLoaded)
                 metaDataLoaded()
             return
@@ -220,10 +220,10 @@ class IdPlugin(
             handleCdnResponse(cdnData)
 
             // check restricted content
-            val v = video
+            val currentVideo = video
             // Adult videos are rejected with 1007 unless the ALLOW_RESTRICTED_CONTENT option is
             // true. A missing or non-Boolean option counts as false.
-            if (v != null && v.isAdult && !allowRestrictedContent) {
+            if (currentVideo != null && currentVideo.isAdult && !allowRestrictedContent) {
                 PlayerLogger.error(name, "Restricted content not allowed to adult video")
                 handlePlaybackError(ErrorCode.RESTRICTED_CONTENT)
                 return@launch
