@@ -29,7 +29,7 @@ class GoogleCastConnector(val service: GoogleDeviceService,
         sessionManager = GoogleDeviceService.castContext(context)?.sessionManager
         // The session listener is registered once, here. With no CastContext, sessionManager stays
         // null, no session callbacks ever arrive, and tryDisconnect cannot end a session.
-        sessionManager?.addSessionManagerListener(smListener as SessionManagerListener<CastSession>, CastSession::class.java)
+        sessionManager?.addSessionManagerListener(smListener, CastSession::class.java)
     }
 
     /**
