@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.com.quasara.android.subscriber_club_lib.R
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.inflate
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.loadUrl
 
@@ -42,7 +43,7 @@ class TeamVerticlGridViewAdapter(
         val view: RecyclerView.ViewHolder
 
         // Only 1 means a real team. Any other view type gets the empty-team layout.
-        if (viewType == 1){
+        if (viewType == Constants.TYPE_TEAM){
             view = TeamViewHolder(parent.inflate(R.layout.vgv_team_list_row_tv, false))
         }else{
             view = EmptyTeamViewHolder(parent.inflate(R.layout.vgv_empty_team_row_tv, false))
@@ -54,7 +55,7 @@ class TeamVerticlGridViewAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This must use the same test as onCreateViewHolder, or the cast to the holder type fails.
-        if(getItemViewType(position) == 1){
+        if(getItemViewType(position) == Constants.TYPE_TEAM){
             (holder as TeamViewHolder).bind(mTeamList[position])
         }else{
             (holder as EmptyTeamViewHolder).bind(mTeamList[position])
@@ -62,7 +63,7 @@ class TeamVerticlGridViewAdapter(
     }
 
     // Id 999999 marks the placeholder "empty team" entry
-    override fun getItemViewType(position: Int) = if (mTeamList[position].id == 999999) 2 else 1
+    override fun getItemViewType(position: Int) = if (mTeamList[position].id == Constants.EMPTY_VOTE) Constants.TYPE_EMPTY_TEAM else Constants.TYPE_TEAM
 
     inner class TeamViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnFocusChangeListener {
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.com.quasara.android.subscriber_club_lib.R
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.inflate
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.loadUrl
 
@@ -53,7 +54,7 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
         // Any type other than 1 (only 2 comes from getItemViewType) gets the empty-team layout.
-        if (viewType == 1) {
+        if (viewType == Constants.TYPE_TEAM) {
             val view = parent.inflate(R.layout.rv_team_list_row, false)
             holder = EditTeamViewHolder(view)
         } else {
@@ -68,7 +69,7 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_TEAM) {
             (holder as EditTeamViewHolder).bind(mTeamList[position])
         } else {
             (holder as EmptyEditTeamViewHolder).bind()
@@ -77,10 +78,10 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
 
     // A team with id 999999 is shown with the empty-team row layout
     override fun getItemViewType(position: Int): Int {
-        return if (mTeamList[position].id == 999999) {
-            2
+        return if (mTeamList[position].id == Constants.EMPTY_VOTE) {
+            Constants.TYPE_EMPTY_TEAM
         } else {
-            1
+            Constants.TYPE_TEAM
         }
     }
 

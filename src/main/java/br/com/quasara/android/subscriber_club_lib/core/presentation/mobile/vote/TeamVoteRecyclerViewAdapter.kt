@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import br.com.quasara.android.subscriber_club_lib.R
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.inflate
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.loadUrl
 import com.google.android.material.card.MaterialCardView
@@ -48,7 +49,7 @@ class TeamVoteRecyclerViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than 1 falls through to the empty-team row, so type 2 reaches here.
         val holder: RecyclerView.ViewHolder = if (
-            viewType == 1
+            viewType == Constants.TYPE_TEAM
         ) {
             val v = parent.inflate(R.layout.rv_team_list_row, attachToRoot = false)
             TeamViewHolder(v)
@@ -66,7 +67,7 @@ class TeamVoteRecyclerViewAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast depends on getItemViewType returning the same value that onCreateViewHolder
         // used to pick the holder class for this position.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_TEAM) {
             (holder as TeamViewHolder).bind(mTeamList[position])
         } else {
             (holder as EmptyTeamViewHolder).bind(mTeamList[position])
@@ -75,10 +76,10 @@ class TeamVoteRecyclerViewAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // A team with id 999999 stands for the empty-team entry
-        return if (mTeamList[position].id == 999999) {
-            2
+        return if (mTeamList[position].id == Constants.EMPTY_VOTE) {
+            Constants.TYPE_EMPTY_TEAM
         } else {
-            1
+            Constants.TYPE_TEAM
         }
     }
 
