@@ -13,6 +13,7 @@ import br.com.quasara.android.subscriber_club_lib.core.domain.model.NewVote
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModel
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 
 /**
  * Guided step that asks to confirm the chosen team and sends the vote. A 201 response opens the
@@ -38,7 +39,7 @@ class ConfirmationStepFragment(
              * Team id 999999 gets its own empty layout, which matches the vote sent without a team
              * id below.
              */
-            override fun onProvideLayoutId(): Int = if (team.id == 999999) {
+            override fun onProvideLayoutId(): Int = if (team.id == Constants.EMPTY_VOTE) {
                 R.layout.fragment_confirmation_step_empty
             } else {
                 R.layout.fragment_confirmation_step
@@ -84,7 +85,7 @@ class ConfirmationStepFragment(
                 voting = true
                 observeVoteResponse()
                 // Team id 999999 is voted without a team id
-                if (team.id == 999999) {
+                if (team.id == Constants.EMPTY_VOTE) {
                     val vote = NewVote(
                         null,
                         null,
@@ -118,7 +119,7 @@ class ConfirmationStepFragment(
                 voting = false
                 // For team id -1, every response code is ignored and no further step opens.
                 if (team.id != -1) {
-                    if (code == 201) {
+                    if (code == Constants.VOTE_SUCCESS) {
                         goToNextStep(team)
                     } else {
                         goToErrorStep()

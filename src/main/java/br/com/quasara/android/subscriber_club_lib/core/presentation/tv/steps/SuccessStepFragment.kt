@@ -11,6 +11,7 @@ import br.com.quasara.android.subscriber_club_lib.R
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModel
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 
 /**
  * Final step after a 201 vote response. It shows the team name and finishes the activity on its
@@ -37,7 +38,7 @@ class SuccessStepFragment(
             /**
              * Team id 999999 uses the empty layout, the same as in ConfirmationStepFragment.
              */
-            override fun onProvideLayoutId(): Int = if (team.id == 999999) {
+            override fun onProvideLayoutId(): Int = if (team.id == Constants.EMPTY_VOTE) {
                 R.layout.fragment_success_step_empty
             } else {
                 R.layout.fragment_success_step
