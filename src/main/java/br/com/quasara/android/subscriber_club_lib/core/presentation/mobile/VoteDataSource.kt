@@ -16,6 +16,7 @@ import br.com.quasara.android.subscriber_club_lib.core.domain.model.Team
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.UpdateVote
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModel
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.observeOnce
 
 /**
@@ -264,14 +265,14 @@ class VoteDataSource(
     override fun observeVoteResponse() {
         viewModel.voteResponse.observe(voteActivity, Observer {
             // A new vote succeeds only on 201. Any other code goes to ErrorActivity.
-            it?.let { code -> observeReponse(code == 201, code) }
+            it?.let { code -> observeReponse(code == Constants.VOTE_SUCCESS, code) }
         })
     }
 
     override fun observeVoteUpdateResponse() {
         viewModel.voteUpdateResponse.observe(voteActivity, Observer {
             // An update succeeds only on 200.
-            it?.let { code -> observeReponse(code == 200, code) }
+            it?.let { code -> observeReponse(code == Constants.VOTE_UPDATE_SUCCESS, code) }
         })
     }
 
