@@ -12,6 +12,7 @@ import br.com.quasara.android.subscriber_club_lib.core.domain.model.TeamList
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.UpdateVote
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.VoteCheckResponse
 import br.com.quasara.android.subscriber_club_lib.core.domain.useCase.TeamRegistrationUseCase
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 
 class TeamRegistrationViewModel(
     private val useCase: TeamRegistrationUseCase
@@ -124,7 +125,7 @@ class TeamRegistrationViewModel(
     fun voteType(selectedTeamId: Int) {
         when (selectedTeamId) {
             // 999999 stands for a vote without a team
-            999999 -> emptyVotePostValue()
+            Constants.EMPTY_VOTE -> emptyVotePostValue()
             else -> teamVotePostValue(selectedTeamId)
         }
     }

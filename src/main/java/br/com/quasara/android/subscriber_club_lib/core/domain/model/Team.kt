@@ -1,5 +1,6 @@
 package br.com.quasara.android.subscriber_club_lib.core.domain.model
 
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -37,7 +38,7 @@ data class Team (
             // Placeholder team: every string empty, id 999999, placeholder false; the name
             // contains a newline, so it renders on two lines.
             return Team("","","", "","","",
-                    "","","","",999999,"Outros/\nNão se aplica"
+                    "","","","",Constants.EMPTY_VOTE,"Outros/\nNão se aplica"
                     ,"",false,"")
         }
     }

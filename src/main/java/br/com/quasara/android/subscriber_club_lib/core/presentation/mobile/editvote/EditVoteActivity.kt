@@ -23,6 +23,7 @@ import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistra
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
 import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.VoteDataSource
 import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.VoteDataSourceInterface
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 
 class EditVoteActivity : AppCompatActivity(),
                          TeamEditVoteRecyclerViewAdapter.TeamListItemClickListener
@@ -52,7 +53,7 @@ class EditVoteActivity : AppCompatActivity(),
                 } else {
                     // With no current team, 999999 is sent instead of leaving the extra out, so
                     // the -1 default in onCreate applies only to intents not built by start().
-                    putExtra("team_id", 999999)
+                    putExtra("team_id", Constants.EMPTY_VOTE)
                 }
 
                 if (currentSelectedCity != null) {
