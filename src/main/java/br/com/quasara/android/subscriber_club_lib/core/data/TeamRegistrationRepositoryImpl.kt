@@ -13,6 +13,7 @@ import br.com.quasara.android.subscriber_club_lib.core.domain.model.TeamList
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.UpdateVote
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.VoteCheckResponse
 import br.com.quasara.android.subscriber_club_lib.core.domain.repository.TeamRegistrationRepository
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import br.com.quasara.android.subscriber_club_lib.core.utils.Logger
 
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +46,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
     
     override fun backPressed() {
         // posts a sentinel error code to the vote check error observers
-        postCheckVoteError(9999999)
+        postCheckVoteError(Constants.BACK_ERROR_CODE)
     }
     
     override fun checkAvailability() {
@@ -92,7 +93,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
                         }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    postCheckVoteError(2002)
+                    postCheckVoteError(Constants.USER_VOTE_ERROR)
                 }
             }
         }
@@ -131,7 +132,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
                     e.printStackTrace()
                     // Only exceptions reach teamListError. An empty body goes to checkVoteError
                     // instead.
-                    postTeamLisError(2001)
+                    postTeamLisError(Constants.TEAM_LIST_ERROR)
                 }
             }
         }
@@ -161,7 +162,7 @@ class TeamRegistrationRepositoryImpl(private val service: TeamRegistrationServic
                     e.printStackTrace()
                     // 2002 marks an exception or timeout, as distinct from an HTTP status posted
                     // for an empty body.
-                    postCheckVoteError(2002)
+                    postCheckVoteError(Constants.USER_VOTE_ERROR)
                 }
             }
         }

@@ -12,6 +12,7 @@ import br.com.quasara.android.subscriber_club_lib.api.SubscriberClubSDK
 import br.com.quasara.android.subscriber_club_lib.core.domain.model.VoteCheckResponse
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModel
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
+import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 import br.com.quasara.android.subscriber_club_lib.core.utils.Logger
 import br.com.quasara.android.subscriber_club_lib.core.utils.extensions.toAuthToken
 
@@ -73,10 +74,10 @@ class SubscriberClubInteractor(activity: FragmentActivity) {
         // with its own code and sends no query.
         voteWriter.let { writer ->
             if (writer != null) {
-                callback.onFailure(ErrorVote(9999998))
+                callback.onFailure(ErrorVote(Constants.IS_EDIT_OCURRING))
                 return
             } else if (isTvDevice) {
-                callback.onFailure(ErrorVote(9999997))
+                callback.onFailure(ErrorVote(Constants.IS_TV_DEVICE))
                 return
             } else {
                 glbIdToken = glbId.toAuthToken()
@@ -90,7 +91,7 @@ class SubscriberClubInteractor(activity: FragmentActivity) {
     fun checkVote(glbId: String, callback: SubscriberClubSDK.CheckVoteCallback) {
         voteWriter.let { writer ->
             if (writer != null) {
-                callback.onFailure(ErrorVote(9999996))
+                callback.onFailure(ErrorVote(Constants.IS_CHECK_OCURING))
                 return
             } else {
                 glbIdToken = glbId.toAuthToken()
