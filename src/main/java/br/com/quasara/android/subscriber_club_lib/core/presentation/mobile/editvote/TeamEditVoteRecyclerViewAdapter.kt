@@ -31,8 +31,8 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
     private var selected = true
     private var colorGreen: Int = 0
     private var colorGrey: Int = 0
-    private var border1 = 0
-    private var border2 = 0
+    private var borderUnselected = 0
+    private var borderSelected = 0
 
     init {
         // Context.getColor exists only from API 23; older versions go through ContextCompat.
@@ -47,8 +47,8 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
             ContextCompat.getColor(mContext, R.color.color_gray_C)
         }
         // Stroke widths in pixels: 2 for unselected rows, 4 for the selected one.
-        border1 = 2
-        border2 = 4
+        borderUnselected = 2
+        borderSelected = 4
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -99,16 +99,16 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
             if (selected) {
                 if (mTeamId == mTeamList[adapterPosition].id) {
                     itemView.alpha = 1f
-                    itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeWidth(border2)
+                    itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeWidth(borderSelected)
                     itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeColor(colorGreen)
                 } else {
                     itemView.alpha = 0.4f
-                    itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeWidth(border1)
+                    itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeWidth(borderUnselected)
                     itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeColor(colorGrey)
                 }
             } else {
                 itemView.alpha = 1f
-                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeWidth(border1)
+                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeWidth(borderUnselected)
                 itemView.findViewById<MaterialCardView>(R.id.cv_team_card).setStrokeColor(colorGrey)
             }
 
@@ -146,16 +146,16 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
             if (selected) {
                 if (mTeamId == mTeamList[adapterPosition].id) {
                     itemView.alpha = 1f
-                    itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeWidth(border2)
+                    itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeWidth(borderSelected)
                     itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeColor(colorGreen)
                 } else {
                     itemView.alpha = 0.4f
-                    itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeWidth(border1)
+                    itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeWidth(borderUnselected)
                     itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeColor(colorGrey)
                 }
             } else {
                 itemView.alpha = 1f
-                itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeWidth(border1)
+                itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeWidth(borderUnselected)
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).setStrokeColor(colorGrey)
             }
 

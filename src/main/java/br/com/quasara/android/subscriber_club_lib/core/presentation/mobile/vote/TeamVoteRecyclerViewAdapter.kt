@@ -31,8 +31,8 @@ class TeamVoteRecyclerViewAdapter(
     /**
      * Card stroke widths are set in raw pixels, not dp.
      */
-    private var border1: Int = 2
-    private var border2: Int = 4
+    private var borderUnselected: Int = 2
+    private var borderSelected: Int = 4
     /**
      * TextView letter spacing is in ems, so -0.02 tightens the text slightly.
      */
@@ -97,19 +97,19 @@ class TeamVoteRecyclerViewAdapter(
             if (selectedPosition == -1) {
                 itemView.alpha = 1f
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).strokeWidth =
-                    border1
+                    borderUnselected
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card)
                     .setStrokeColor(colorGrey)
             } else if (selectedPosition == adapterPosition) {
                 itemView.alpha = 1f
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).strokeWidth =
-                    border2
+                    borderSelected
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card)
                     .setStrokeColor(colorGreen)
             } else {
                 itemView.alpha = 0.4f
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card).strokeWidth =
-                    border1
+                    borderUnselected
                 itemView.findViewById<MaterialCardView>(R.id.cv_empty_team_card)
                     .setStrokeColor(colorGrey)
             }
@@ -146,17 +146,17 @@ class TeamVoteRecyclerViewAdapter(
         fun bind(team: Team) {
             if (selectedPosition == -1) {
                 itemView.alpha = 1f
-                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).strokeWidth = border1
+                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).strokeWidth = borderUnselected
                 itemView.findViewById<MaterialCardView>(R.id.cv_team_card)
                     .setStrokeColor(colorGrey)
             } else if (selectedPosition == adapterPosition) {
                 itemView.alpha = 1f
-                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).strokeWidth = border2
+                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).strokeWidth = borderSelected
                 itemView.findViewById<MaterialCardView>(R.id.cv_team_card)
                     .setStrokeColor(colorGreen)
             } else {
                 itemView.alpha = 0.4f
-                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).strokeWidth = border1
+                itemView.findViewById<MaterialCardView>(R.id.cv_team_card).strokeWidth = borderUnselected
                 itemView.findViewById<MaterialCardView>(R.id.cv_team_card)
                     .setStrokeColor(colorGrey)
             }
