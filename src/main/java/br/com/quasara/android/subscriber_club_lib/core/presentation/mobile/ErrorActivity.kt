@@ -3,7 +3,6 @@ package br.com.quasara.android.subscriber_club_lib.core.presentation.mobile
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import br.com.quasara.android.subscriber_club_lib.R
 import kotlinx.android.synthetic.main.activity_error.*
@@ -21,7 +20,7 @@ class ErrorActivity : AppCompatActivity() {
         val errorMessage = "Erro: $errorCode"
         tv_vote_success_panel_text_change.text = errorMessage
 
-        (this.btn_close as TextView).setOnClickListener {
+        this.btn_close.setOnClickListener {
             finish()
         }
     }

@@ -90,8 +90,8 @@ class TeamEditVoteRecyclerViewAdapter(mContext: Context, private val mTeamList: 
     }
 
     inner class EditTeamViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        private val teamName: TextView = itemView.findViewById(R.id.tv_team_name) as TextView
-        private val teamBadge: ImageView = itemView.findViewById(R.id.iv_team_badge) as ImageView
+        private val teamName: TextView = itemView.findViewById(R.id.tv_team_name)
+        private val teamBadge: ImageView = itemView.findViewById(R.id.iv_team_badge)
 
         fun bind(team: Team) {
             // While a team is selected it gets the thick green border and the other rows drop to
