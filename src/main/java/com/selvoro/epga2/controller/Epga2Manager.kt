@@ -199,19 +199,19 @@ class Epga2Manager {
                     // end of 10:10. A 20 minute hole gets a gap entry instead. An overlap gives a
                     // negative difference, so it also pulls the earlier end back to the next
                     // start.
-                    val iterator1 = updatedSchedulerChannel.listIterator()
-                    while (iterator1.hasNext()) {
-                        val entry = iterator1.next()
-                        if (iterator1.hasNext()) {
-                            val entryAfter = updatedSchedulerChannel[iterator1.nextIndex()]
+                    val gapIterator = updatedSchedulerChannel.listIterator()
+                    while (gapIterator.hasNext()) {
+                        val entry = gapIterator.next()
+                        if (gapIterator.hasNext()) {
+                            val entryAfter = updatedSchedulerChannel[gapIterator.nextIndex()]
                             if ((entryAfter.startDate - entry.endDate) < MAX_UNACCOUNTED_TIME_BEFORE_GAP) {
-                                iterator1.set(
+                                gapIterator.set(
                                     entry.copy(endDate = entryAfter.startDate)
                                 )
                             } else {
                                 // add() puts the gap after the cursor, so the next next() returns
                                 // entryAfter and the gap itself is never checked again.
-                                iterator1.add(
+                                gapIterator.add(
                                     createGap(
                                         entry.endDate,
                                         entryAfter.startDate,
@@ -226,23 +226,23 @@ class Epga2Manager {
                     // is pushed later and lengthened, and the following entry's start moves by the
                     // same amount. For example, 10:00–10:01 becomes 10:00–10:03 with timeToAdvance
                     // of 2 minutes, and the next entry, 10:01–10:30, then starts at 10:03.
-                    val iterator2 = updatedSchedulerChannel.listIterator()
+                    val durationIterator = updatedSchedulerChannel.listIterator()
                     var timeToAdvance = 0L
-                    while (iterator2.hasNext()) {
-                        val schedule = iterator2.next()
+                    while (durationIterator.hasNext()) {
+                        val schedule = durationIterator.next()
 
                         val duration = schedule.endDate - (schedule.startDate + timeToAdvance)
 
                         // The last entry has nothing after it to absorb a shift, so its end is
                         // raised to at least its shifted start plus 2 minutes.
-                        if (!iterator2.hasNext() &&
+                        if (!durationIterator.hasNext() &&
                             (timeToAdvance > 0 || duration < ENTRY_MIN_DURATION)
                         ) {
                             Log.i(
                                 TAG,
                                 "The last schedule (${schedule.title}) has been extended because it was too short."
                             )
-                            iterator2.set(
+                            durationIterator.set(
                                 schedule.copy(
                                     startDate = schedule.startDate + timeToAdvance,
                                     endDate = max(
@@ -261,7 +261,7 @@ class Epga2Manager {
                                 startDate = schedule.startDate + timeToAdvance,
                                 endDate = schedule.endDate + timeToAdvance + ENTRY_MIN_DURATION
                             )
-                            iterator2.set(newSchedule)
+                            durationIterator.set(newSchedule)
 
                             timeToAdvance = newSchedule.endDate - schedule.endDate
                         } else if (timeToAdvance > 0L) {
@@ -273,7 +273,7 @@ class Epga2Manager {
                             val newSchedule = schedule.copy(
                                 startDate = schedule.startDate + timeToAdvance
                             )
-                            iterator2.set(newSchedule)
+                            durationIterator.set(newSchedule)
 
                             timeToAdvance = 0L
                         }
