@@ -12,6 +12,6 @@ fun String.takeIfNotEmpty(): String? {
 fun String.unaccent(): String {
     // NFD splits accented letters into base plus marks; the ASCII filter drops the marks and any
     // other non-ASCII.
-    val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-    return Regex("[^\\p{ASCII}]").replace(temp, "")
+    val decomposed = Normalizer.normalize(this, Normalizer.Form.NFD)
+    return Regex("[^\\p{ASCII}]").replace(decomposed, "")
 }
