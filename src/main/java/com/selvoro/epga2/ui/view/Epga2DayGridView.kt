@@ -235,9 +235,9 @@ class Epga2DayGridView @JvmOverloads constructor(
                 if (context.hardware == Hardware.TV) {
                     // The child is read before the post and may be null if that position has no
                     // attached view yet.
-                    val c = getChildAt(getDaySelectedIndex())
+                    val selectedDayView = getChildAt(getDaySelectedIndex())
                     post {
-                        c?.requestFocus()
+                        selectedDayView?.requestFocus()
                         initialized = true
                     }
                 } else {
