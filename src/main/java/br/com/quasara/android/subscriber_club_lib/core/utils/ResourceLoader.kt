@@ -17,8 +17,7 @@ interface ResourceLoader {
         val instance: ResourceLoader = object : ResourceLoader {
             override fun string(@StringRes resId: Int): String? {
                 // This is null before configure is called or after the context has been collected.
-                val value = context?.get()?.getString(resId)
-                return value
+                return context?.get()?.getString(resId)
             }
         }
 
