@@ -233,7 +233,7 @@ class Epga2ItemView @JvmOverloads constructor(
      * This method shows the play image for VOD programs and hides it otherwise.
      */
     private fun shouldShowVodImageView() {
-        vodImageView.visibility = if (epga2ChannelContent?.type != 9922) View.INVISIBLE else View.VISIBLE
+        vodImageView.visibility = if (epga2ChannelContent?.type != Epga2ChannelContent.VOD_TRANSMISSION) View.INVISIBLE else View.VISIBLE
     }
 
     /**
