@@ -132,7 +132,7 @@ class EndlessVerticalGridView @JvmOverloads constructor(
 
     fun nextPage(nextPage: Int?) = this.apply {
         // A null value resets paging to the first page, the same value as PAGE_START.
-        this.nextPage = nextPage ?: 1
+        this.nextPage = nextPage ?: PAGE_START
     }
 
     fun hasNextPage(hasNextPage: Boolean?) = this.apply {
