@@ -143,14 +143,12 @@ fun Date.isYesterday(): Boolean = DateUtils.isToday(time + DateUtils.DAY_IN_MILL
 
 fun Date.hoursDiff(): Int {
     val now = Date().time
-    val hourMillis = HOUR_MILLIS
-    return ((now - time) / hourMillis).toInt()
+    return ((now - time) / HOUR_MILLIS).toInt()
 }
 
 fun Date.minutesDiff(): Int {
     val now = Date().time
-    val minuteMillis = MINUTE_MILLIS
-    return ((now - time) / minuteMillis).toInt()
+    return ((now - time) / MINUTE_MILLIS).toInt()
 }
 
 /**
