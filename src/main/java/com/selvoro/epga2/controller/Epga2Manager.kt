@@ -57,9 +57,8 @@ class Epga2Manager {
             val channelEntries: List<Epga2ChannelContent>? = channel.epga2ChannelContents
 
             if (channelEntries?.isNotEmpty() == true) {
-                val epgs = channelEntries
-                val lastEpg = epgs.last()
-                val firstEpg = epgs.first()
+                val lastEpg = channelEntries.last()
+                val firstEpg = channelEntries.first()
 
                 if (minStart != null && maxEnd != null) {
                     // Starts below 1, such as the -1 marker, do not widen the range after the
