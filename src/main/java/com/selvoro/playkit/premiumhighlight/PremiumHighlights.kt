@@ -207,12 +207,11 @@ class PremiumHighlights(
 
         setBackgroundColor(ContextCompat.getColor(context, R.color.premium_highlight_cod_gray))
 
-        val listener = this
         // All three buttons share this class as their listener, so onClick sees the button ids and
         // forwards them to clickListener.
-        findViewById<IconButton>(R.id.premium_highlight_button_one).setOnClickListener(listener)
-        findViewById<IconButton>(R.id.premium_highlight_button_two).setOnClickListener(listener)
-        findViewById<IconButton>(R.id.premium_highlight_button_three).setOnClickListener(listener)
+        findViewById<IconButton>(R.id.premium_highlight_button_one).setOnClickListener(this)
+        findViewById<IconButton>(R.id.premium_highlight_button_two).setOnClickListener(this)
+        findViewById<IconButton>(R.id.premium_highlight_button_three).setOnClickListener(this)
 
         // Tablet is checked before TV, so a context matching both gets the tablet gradient and
         // touch handling, not TV focus handling.
