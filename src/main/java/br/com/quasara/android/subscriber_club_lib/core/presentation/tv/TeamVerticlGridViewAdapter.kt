@@ -40,15 +40,15 @@ class TeamVerticlGridViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view: RecyclerView.ViewHolder
+        val holder: RecyclerView.ViewHolder
 
         // Only 1 means a real team. Any other view type gets the empty-team layout.
         if (viewType == Constants.TYPE_TEAM){
-            view = TeamViewHolder(parent.inflate(R.layout.vgv_team_list_row_tv, false))
+            holder = TeamViewHolder(parent.inflate(R.layout.vgv_team_list_row_tv, false))
         }else{
-            view = EmptyTeamViewHolder(parent.inflate(R.layout.vgv_empty_team_row_tv, false))
+            holder = EmptyTeamViewHolder(parent.inflate(R.layout.vgv_empty_team_row_tv, false))
         }
-        return view
+        return holder
     }
 
     override fun getItemCount(): Int = mTeamList.size
