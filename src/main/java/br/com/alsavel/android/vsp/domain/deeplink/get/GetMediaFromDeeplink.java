@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class GetMediaFromDeeplink extends UseCase<Void> implements GetMediasCallback {
 
-    private final GetMedias getMedia;
+    private final GetMedias getMedias;
     private final ChannelRepository channelRepository;
 
     private String deeplink;
     private GetMediaFromDeepLinkCallback callback;
 
-    public GetMediaFromDeeplink(GetMedias getMedia, ChannelRepository channelRepository) {
-        this.getMedia = getMedia;
+    public GetMediaFromDeeplink(GetMedias getMedias, ChannelRepository channelRepository) {
+        this.getMedias = getMedias;
         this.channelRepository = channelRepository;
     }
 
@@ -36,7 +36,7 @@ public class GetMediaFromDeeplink extends UseCase<Void> implements GetMediasCall
 
         if (channelRepository.selectChannel(channel) != null) {
             // Page 1 with one id; only the first returned media is used.
-            getMedia.with(Collections.singletonList(externalVideoId), 1, this).execute();
+            getMedias.with(Collections.singletonList(externalVideoId), 1, this).execute();
         } else {
             callback.onGetMediaFromDeepLinkFailure();
         }
