@@ -96,7 +96,7 @@ class ClickFeatured(
     private fun getSimulcastAndNavigate(simulcastID: Int) {
 
         // Falls back to the API when the local database cannot be read
-        val simulcast: List<Simulcast>? = try {
+        val simulcasts: List<Simulcast>? = try {
             simulcastRepository.getSimulcastFromDB()
         } catch (e: Exception){
             // A failure from the API call is not caught and propagates out of execute.
@@ -104,7 +104,7 @@ class ClickFeatured(
 
         var selectedSimulcast: Simulcast? = null
 
-        simulcast?.let { list ->
+        simulcasts?.let { list ->
             selectedSimulcast = list.firstOrNull { it.id == simulcastID }
         }
 
