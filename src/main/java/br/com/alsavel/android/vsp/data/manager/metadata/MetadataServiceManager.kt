@@ -132,7 +132,7 @@ class MetadataServiceManager(
     }
 
     override fun getEpisodes(page: Int,
-                             programId: Program,
+                             program: Program,
                              channel: Channel,
                              season: Int?,
                              order: Order
@@ -140,11 +140,11 @@ class MetadataServiceManager(
         // A null season is stored as 0 in the key, so null and 0 share one entry. Channel is not
         // part of the key, so every channel reuses the same cached page and channel only affects
         // mapping.
-        val key = "getEpisodes__${page}_${season ?: 0}_${programId.id}_$order"
+        val key = "getEpisodes__${page}_${season ?: 0}_${program.id}_$order"
         val cache = getCache(key)
 
         return try {
-            getEpisodesResult(cache, page, programId, channel, season, key, order)
+            getEpisodesResult(cache, page, program, channel, season, key, order)
         } catch (exception: Exception) {
             exception.printStackTrace()
             throw exception

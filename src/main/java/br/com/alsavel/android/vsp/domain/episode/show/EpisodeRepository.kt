@@ -10,5 +10,5 @@ interface EpisodeRepository {
     /**
      * page starts at 1 from ShowEpisodes; season may be null, and so may the result's items.
      */
-    fun getEpisodes(page: Int, programId: Program, channel: Channel, season: Int?, order: Order): PaginationResult<Episode>
+    fun getEpisodes(page: Int, program: Program, channel: Channel, season: Int?, order: Order): PaginationResult<Episode>
 }
