@@ -3,7 +3,7 @@ package br.com.alsavel.android.vsp.domain.gps.ask
 import br.com.alsavel.android.vsp.domain.UseCase
 
 class AskGPSPermission(
-    private val GPSPermissionRepository: GPSPermissionRepository
+    private val gpsPermissionRepository: GPSPermissionRepository
 ) :
     UseCase<Unit>(), GPSPermissionCallback {
 
@@ -15,7 +15,7 @@ class AskGPSPermission(
 
     override fun execute() {
         // Passes itself so the result is relayed to the callback set by with().
-        GPSPermissionRepository.askPermission(this)
+        gpsPermissionRepository.askPermission(this)
     }
 
     fun with(callback: GPSPermissionCallback): AskGPSPermission {
