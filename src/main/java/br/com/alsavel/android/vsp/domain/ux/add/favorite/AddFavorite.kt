@@ -49,8 +49,7 @@ class AddFavorite(
         formatter.timeZone = TimeZone.getTimeZone("UTC")
         val calendar = Calendar.getInstance()
         val dateUTC = formatter.format(calendar.time)
-        val favoriteId = id
-        val favorite = Favorite(favoriteId, dateUTC)
+        val favorite = Favorite(id, dateUTC)
         // The local copy is written first, then sent with the account's access token.
         favoriteRepository.insertLocalFavorite(favorite)
         favoriteRepository.insertFavorite(account.accessToken, favorite)
