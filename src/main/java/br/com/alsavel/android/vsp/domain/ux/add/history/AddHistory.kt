@@ -43,13 +43,10 @@ class AddHistory(
         // Uses the device's default locale. The stamp has milliseconds and no zone suffix.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", locale)
         formatter.timeZone = TimeZone.getTimeZone("UTC")
-        val historyId = id
-        val progressInSecondParam = progressInSeconds
-        val progressInPercentParam = progressInPercent
         val calendar = Calendar.getInstance()
         val dateUTC = formatter.format(calendar.time)
         // History takes percent before seconds, the reverse of the parameter order in with().
-        val history = History(historyId, progressInPercentParam, progressInSecondParam, dateUTC)
+        val history = History(id, progressInPercent, progressInSeconds, dateUTC)
         // The local copy is written before the remote call that uses the account's token.
         historyRepository.insertLocalHistory(history)
         historyRepository.insertHistory(account.accessToken, history)
