@@ -49,8 +49,7 @@ class AddLater(
         formatter.timeZone = TimeZone.getTimeZone("UTC")
         val calendar = Calendar.getInstance()
         val dateUTC = formatter.format(calendar.time)
-        val watchLaterId = id
-        val later = Later(watchLaterId, dateUTC)
+        val later = Later(id, dateUTC)
         // Stored locally first, then sent with the access token.
         watchLaterRepository.insertLocalLater(later)
         watchLaterRepository.insertLater(account.accessToken, later)
