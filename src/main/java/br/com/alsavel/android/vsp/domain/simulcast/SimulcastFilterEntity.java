@@ -13,15 +13,15 @@ public class SimulcastFilterEntity {
     public static final long SHORT_SCHEDULE_TIME_MILLI = (1000 * 60 * 2); // 2 minutes
 
     // Returns the shortest time until one of the programs ends, or Long.MAX_VALUE if none applies
-    public static long getNextSimulcastUpdateByList(List<Simulcast> simulcast){
+    public static long getNextSimulcastUpdateByList(List<Simulcast> simulcasts){
 
         // An empty list, or one with no entry that has both a start and a positive duration,
         // returns this unchanged.
-        long local = Long.MAX_VALUE;
+        long shortestTimeToEnd = Long.MAX_VALUE;
 
-        for (Simulcast entity: simulcast) {
+        for (Simulcast entity: simulcasts) {
 
-            long timeTemp;
+            long timeToEnd;
             Calendar calEnd = Calendar.getInstance();
             Calendar calNow = Calendar.getInstance();
             if(entity.getStartAt()!=null && entity.getProgramDuration()>0) {
@@ -31,14 +31,14 @@ public class SimulcastFilterEntity {
                 // ends at 11:00. At 10:40 that leaves 1200000 ms.
                 calEnd.setTimeInMillis(entity.getStartAt().getTime() + entity.getProgramDuration());
                 // This is negative when the program has already ended. The caller relies on that.
-                timeTemp = calEnd.getTimeInMillis() - calNow.getTimeInMillis();
+                timeToEnd = calEnd.getTimeInMillis() - calNow.getTimeInMillis();
 
-                if(timeTemp < local){
-                    local = timeTemp;
+                if(timeToEnd < shortestTimeToEnd){
+                    shortestTimeToEnd = timeToEnd;
                 }
             }
         }
 
-        return local;
+        return shortestTimeToEnd;
     }
 }
