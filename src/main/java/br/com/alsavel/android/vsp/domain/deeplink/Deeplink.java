@@ -119,14 +119,14 @@ public class Deeplink {
         deeplink = removePrefix(deeplink);
         deeplink = removeQuery(deeplink);
         String[] pathParts = deeplink.split("/");
-        Integer choreographyLiveId = null;
+        Integer eventLiveId = null;
 
         // Only a four-segment path carries this id, e.g. "a/b/c/7" gives 7.
         if (pathParts.length == 4) {
-            choreographyLiveId = Integer.parseInt(pathParts[3]);
+            eventLiveId = Integer.parseInt(pathParts[3]);
         }
 
-        return choreographyLiveId;
+        return eventLiveId;
     }
 
     /**
