@@ -1,14 +1,14 @@
 package br.com.alsavel.android.vsp.domain.appreview
 
 object GetAppVersion {
-    fun isSameMajorAndMinorVersions(version1: String, version2: String): Boolean {
-        if (version1.isEmpty() || version2.isEmpty()) {
+    fun isSameMajorAndMinorVersions(oldVersion: String, newVersion: String): Boolean {
+        if (oldVersion.isEmpty() || newVersion.isEmpty()) {
             return false
         }
 
         // Trailing empty parts are dropped, so "3.2." splits into "3" and "2".
-        val oldVersionFull = version1.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val newVersionFull = version2.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val oldVersionFull = oldVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val newVersionFull = newVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         if (oldVersionFull.size < 2 || newVersionFull.size < 2) return false
         // "3.2.1" and "3.2.9" match; "3.2" and "3.3" don't.
