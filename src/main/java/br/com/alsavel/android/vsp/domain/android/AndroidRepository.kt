@@ -14,5 +14,5 @@ interface AndroidRepository {
     val isConnected: Boolean
     val isPosLollipop: Boolean
     fun areNotificationEnabled(): Boolean
-    fun joint(categories: List<String>, separator: String): String
+    fun join(categories: List<String>, separator: String): String
 }

@@ -62,7 +62,7 @@ class AndroidManager(context: Context) : AndroidRepository {
     /**
      * An empty list gives an empty string.
      */
-    override fun joint(categories: List<String>, separator: String): String {
+    override fun join(categories: List<String>, separator: String): String {
         return TextUtils.join(separator, categories)
     }
 
