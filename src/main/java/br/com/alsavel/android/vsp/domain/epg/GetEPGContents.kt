@@ -13,8 +13,8 @@ class GetEPGContents(val repository: EPGRepository) : UseCase<List<EPGContent>>(
     /**
      * Call before execute; otherwise the repository is queried with channel id -1.
      */
-    fun with(channelInt: Int): GetEPGContents {
-        channelId = channelInt
+    fun with(channelId: Int): GetEPGContents {
+        this.channelId = channelId
         return this
     }
 }
