@@ -12,7 +12,7 @@ object DateParser {
      * 'Z' is a literal character here, so output is only true UTC when the formatter's time zone
      * is set to UTC.
      */
-    const val FORMAT_ISO8061: String = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+    const val FORMAT_ISO8601: String = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
     @Throws(ParseException::class)
     fun toIso8601(
@@ -28,7 +28,7 @@ object DateParser {
         // The input is read in the device time zone and written in UTC. For example, 01/02/2020
         // read at UTC-3 gives 2020-02-01T03:00:00Z.
         val timeZone = TimeZone.getTimeZone("UTC")
-        val outputFormat = SimpleDateFormat(FORMAT_ISO8061,  Locale.US)
+        val outputFormat = SimpleDateFormat(FORMAT_ISO8601,  Locale.US)
 
         outputFormat.timeZone = timeZone
         return outputFormat.format(parsedDate)
@@ -37,7 +37,7 @@ object DateParser {
     @Throws(ParseException::class)
     fun formatter(
         date: String,
-        originalDateFormat: String = FORMAT_ISO8061,
+        originalDateFormat: String = FORMAT_ISO8601,
         newDateFormatter: String = FORMAT_BRAZILIAN
     ): String {
         val inputFormat = SimpleDateFormat(originalDateFormat, Locale.US)

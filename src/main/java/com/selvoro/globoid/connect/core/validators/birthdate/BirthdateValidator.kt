@@ -58,9 +58,9 @@ internal class BirthdateValidator {
 
         private fun isValidYear(birthdate: Date): Boolean {
             val calendar = Calendar.getInstance()
-            // minBirthdate must be in FORMAT_ISO8061. A ParseException here is caught in
+            // minBirthdate must be in FORMAT_ISO8601. A ParseException here is caught in
             // parseToDate.
-            val minBirthDate = DateParser.toDate(this.minBirthdate, DateParser.FORMAT_ISO8061)
+            val minBirthDate = DateParser.toDate(this.minBirthdate, DateParser.FORMAT_ISO8601)
             calendar.time = minBirthDate
             val minYear = calendar.get(Calendar.YEAR)
 
