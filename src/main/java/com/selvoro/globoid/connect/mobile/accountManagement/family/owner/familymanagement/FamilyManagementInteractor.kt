@@ -17,9 +17,9 @@ class FamilyManagementInteractor(
         // SimpleDateFormat is not thread-safe, so a fresh instance per call keeps it unshared; it
         // yields day/month/year with two-digit day and month.
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val ownerInfoCompanion = fetchFamilyOwnerInfoService.execute()
+        val familyOwnerInfo = fetchFamilyOwnerInfoService.execute()
 
-        val members = ownerInfoCompanion.members.map { user ->
+        val members = familyOwnerInfo.members.map { user ->
             FamilyMemberItem(
                 id = user.id,
                 name = user.name,
@@ -30,7 +30,7 @@ class FamilyManagementInteractor(
 
         // Invites reuse FamilyMemberItem with only id, email and a formatted expiration date, so
         // no name or picture is set.
-        val invites = ownerInfoCompanion.invites.map { invite ->
+        val invites = familyOwnerInfo.invites.map { invite ->
             FamilyMemberItem(
                 id = invite.id,
                 email = invite.email,
@@ -38,7 +38,7 @@ class FamilyManagementInteractor(
             )
         }
 
-        val products = ownerInfoCompanion.products.map { familyProduct ->
+        val products = familyOwnerInfo.products.map { familyProduct ->
             FamilyProductListItem(
                 name = familyProduct.name,
                 description = familyProduct.description,
@@ -48,10 +48,10 @@ class FamilyManagementInteractor(
 
         // Pending invites are listed after the current members
         return FamilyOwnerInfo(
-            name = ownerInfoCompanion.name,
-            remainingSpots = ownerInfoCompanion.remainingSpots,
-            currentSize = ownerInfoCompanion.currentSize,
-            maxSize = ownerInfoCompanion.maxSize,
+            name = familyOwnerInfo.name,
+            remainingSpots = familyOwnerInfo.remainingSpots,
+            currentSize = familyOwnerInfo.currentSize,
+            maxSize = familyOwnerInfo.maxSize,
             members = members + invites,
             products = products,
         )
