@@ -73,14 +73,14 @@ internal class UserInfoServiceImpl(
         // InvalidResponseBodyException, and the original exception is dropped. A missing body
         // makes fromJson return null, so the non-null assignment throws and ends up here.
         try {
-            val userArg: GloboIDUser = gson.fromJson(
+            val user: GloboIDUser = gson.fromJson(
                 response.body?.string(), GloboIDUser::class.java
             )
             // The user is cached before success is published, so listeners reacting to the event
             // can read it from stateManager.
-            stateManager.put(userArg, GloboIDUser::class.java)
+            stateManager.put(user, GloboIDUser::class.java)
             EventBus.publisher.publish(SuccessEventType.USER_INFO)
-            continuation.resume(userArg)
+            continuation.resume(user)
         } catch (exception: Exception) {
             resumeWithException(continuation, InvalidResponseBodyException())
         }
