@@ -62,12 +62,10 @@ class FetchEventsServiceImpl(
                     try {
                         val deserializer = Deserializer()
 
-                        // A response that deserializes to a different type fails the cast and is
-                        // handled by the catch below.
                         val sessionEvents = deserializer.fromResponse(
                             response = response,
                             type = SessionEvents::class.java
-                        ) as SessionEvents
+                        )
 
                         // Exactly one resume happens per path, either here or in one of the
                         // failure branches.
