@@ -61,12 +61,10 @@ class CreateMetricsSessionServiceImpl(
                     try {
                         val deserializer = Deserializer()
 
-                        // If the returned object is not a CreatedSession, the cast throws and the
-                        // catch below reports it like a parse error.
                         val createdSession = deserializer.fromResponse(
                             response = response,
                             type = CreatedSession::class.java
-                        ) as CreatedSession
+                        )
 
                         // Each path through this callback resumes the continuation exactly once:
                         // success here, failure in the catch or the branch above.
