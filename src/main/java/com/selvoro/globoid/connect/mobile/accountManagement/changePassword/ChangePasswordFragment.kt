@@ -64,7 +64,7 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
             .setPrimaryActionOnClickListener {
                 // The fields are read when the button is clicked, so the form holds what was typed
                 // at that moment.
-                submitInvite(
+                submitChangePassword(
                     ChangePasswordForm(
                         view.findViewById<CustomEditText>(R.id.current_password).value,
                         view.findViewById<CustomEditText>(R.id.new_password).value,
@@ -118,7 +118,7 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
     /**
      * The hit event is published on every call, including each retry from the error scene.
      */
-    private fun submitInvite(changePasswordForm: ChangePasswordForm) {
+    private fun submitChangePassword(changePasswordForm: ChangePasswordForm) {
         presenter?.publishHitEventChangePasswordSaveNewPassword()
 
         // Runs in the view lifecycle scope, so the request is cancelled if the view is destroyed
@@ -296,7 +296,7 @@ class ChangePasswordFragment : AccountManagementBaseFragment(), ChangePasswordCo
                 ?.setOnClickListener {
                     // Retry resends the form captured when the error happened, not the current
                     // field contents.
-                    submitInvite(changePasswordForm)
+                    submitChangePassword(changePasswordForm)
                 }
 
             // The dismiss label is shown only by the error scene. The success scene hides it again.
