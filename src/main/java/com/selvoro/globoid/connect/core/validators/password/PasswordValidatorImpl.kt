@@ -11,14 +11,14 @@ class PasswordValidatorImpl : PasswordValidator {
         // Accepts 8 to 14 characters; a 15-character password fails here.
         val isGreaterThanMaximumSize = length >= 15
         val isNotMatchingPattern = !pattern.matcher(this).matches()
-        val isNotMatchingSpaces = getHasWhitespaces()
+        val hasWhitespaces = getHasWhitespaces()
 
         // Checks run in priority order and only the first failure is reported: blank or short,
         // then too long, then spaces, then the pattern.
         when {
             isBlank || isSmallerThanMinimumSize -> callback.invoke(Result.failure(MinimumSizePasswordException()))
             isGreaterThanMaximumSize -> callback.invoke(Result.failure(MaximumSizePasswordException()))
-            isNotMatchingSpaces -> callback.invoke(Result.failure(WhitespacesPasswordException()))
+            hasWhitespaces -> callback.invoke(Result.failure(WhitespacesPasswordException()))
             isNotMatchingPattern -> callback.invoke(Result.failure(InvalidPasswordException()))
             else -> callback.invoke(Result.success(Unit))
         }
