@@ -208,11 +208,10 @@ class SharedGloboIdConnectInfoService : Service() {
                     logDebugWrapper("set - onServiceFound")
                     // An empty value also clears the per-package tokens on every bound service
                     if ((value == null) || (value.isEmpty())) {
-                        // Inside this loop, key and value are the map entry's ComponentName and
-                        // Connector, not the parameters. The loop repeats for every service found.
-                        for ((key, value) in connectors) {
-                            val pkgKey = "tokens_for_" + key.packageName
-                            value.boundService?.set(pkgKey, null)
+                        // The loop repeats for every service found.
+                        for ((component, connector) in connectors) {
+                            val pkgKey = "tokens_for_" + component.packageName
+                            connector.boundService?.set(pkgKey, null)
                         }
                     }
                 }
