@@ -238,7 +238,7 @@ class SharedGloboIdConnectInfoService : Service() {
 
             // This is a plain local var captured by the callbacks. Only the first answer reaches
             // the callback, even when that answer is a null value and later services hold one.
-            var wasCallbackInvoked = booleanArrayOf(false)[0]
+            var wasCallbackInvoked = false
             withRemoteServices(context, object : OnServiceFoundCallback {
                 override fun onServiceFound(service: IRemoteSharedGloboIdConnectInfoService?,idx:Int,size:Int) {
                     val value = service!!.get(key)
