@@ -126,9 +126,9 @@ internal class DevicesFragment : Fragment(),
 
     private fun setupHelpCenterLink(view: View) {
         view.findViewById<AppCompatTextView>(R.id.help_center_link).setOnClickListener {
-            val uris = Intent(Intent.ACTION_VIEW)
-            uris.data = Uri.parse(getString(R.string.auto_activate_devices_help_center_link))
-            startActivity(uris)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(getString(R.string.auto_activate_devices_help_center_link))
+            startActivity(intent)
         }
     }
 
