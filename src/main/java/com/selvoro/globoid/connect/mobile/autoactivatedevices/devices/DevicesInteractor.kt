@@ -73,14 +73,14 @@ internal class DevicesInteractor(
      * string.
      */
     private fun Device.getDeviceName(): String =
-        this.properties["deviceName"] as String?
-            ?: this.properties["devicename.globoid.selvoro.com"] as String?
-            ?: this.properties["friendlyName"] as String?
+        this.properties["deviceName"]
+            ?: this.properties["devicename.globoid.selvoro.com"]
+            ?: this.properties["friendlyName"]
             ?: ""
 
     private fun Device.getDeviceUserCode(): String =
-        this.properties["userCode"] as String?
-            ?: this.properties["userCode"] as String?
-            ?: this.properties["userCode"] as String?
+        this.properties["userCode"]
+            ?: this.properties["userCode"]
+            ?: this.properties["userCode"]
             ?: ""
 }
