@@ -193,14 +193,14 @@ class SessionsFragment : AccountManagementBaseFragment(), SessionsContracts.View
      * message alone.
      */
     private fun showListOrEmptyMessage(listShown: Boolean) {
-        val list = if (listShown) View.VISIBLE else View.GONE
+        val listVisibility = if (listShown) View.VISIBLE else View.GONE
         view?.findViewById<ConstraintLayout?>(R.id.container)?.visibility = View.VISIBLE
         view?.findViewById<AppCompatTextView?>(R.id.empty_sessions_message)?.visibility =
             if (listShown) View.GONE else View.VISIBLE
-        view?.findViewById<AppCompatTextView?>(R.id.subtitle)?.visibility = list
-        view?.findViewById<View?>(R.id.divisor)?.visibility = list
-        view?.findViewById<RecyclerView?>(R.id.session_group_list)?.visibility = list
-        view?.findViewById<BottomAction?>(R.id.bottom_action)?.visibility = list
+        view?.findViewById<AppCompatTextView?>(R.id.subtitle)?.visibility = listVisibility
+        view?.findViewById<View?>(R.id.divisor)?.visibility = listVisibility
+        view?.findViewById<RecyclerView?>(R.id.session_group_list)?.visibility = listVisibility
+        view?.findViewById<BottomAction?>(R.id.bottom_action)?.visibility = listVisibility
     }
 
     /**
