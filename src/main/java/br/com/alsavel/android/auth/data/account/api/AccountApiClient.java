@@ -37,8 +37,8 @@ public class AccountApiClient implements GetAccountRepository {
                     @Override
                     public void onResponse(Call<Account> call, Response<Account> response) {
                         if (response.isSuccessful()) {
-                            Account user = response.body();
-                            callback.onSuccess(user);
+                            Account account = response.body();
+                            callback.onSuccess(account);
                         } else {
                             // Any non-2xx status becomes a failure whose message is the status,
                             // e.g. "code 401".
