@@ -28,10 +28,10 @@ public class AccountSharedPreferences implements AccountRepository {
     }
 
     @Override
-    public void save(Account user) {
+    public void save(Account account) {
         SharedPreferences.Editor editor = sharedPref.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(user);
+        String json = gson.toJson(account);
         // apply() updates the in-memory map at once and writes to disk later, so a following get()
         // already sees the new value.
         editor.putString(ACCOUNT_KEY, json).apply();
