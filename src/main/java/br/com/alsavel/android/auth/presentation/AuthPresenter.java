@@ -48,15 +48,15 @@ class AuthPresenter {
         // main thread.
         getAccount.execute(code, new GetAccountCallback() {
             @Override
-            public void onSuccess(Account user) {
+            public void onSuccess(Account account) {
                 // Fetched inside the callback so it reaches whichever listener is current when the
                 // reply arrives, not when the request was made.
                 AuthListener listener = Auth.getInstance().getListener();
                 // Saved before notifying, so isAuthenticated() is already true when the listener
                 // runs; the wrapper's onSuccess then saves the same account again.
-                accountUseCase.save(user);
+                accountUseCase.save(account);
                 if (listener != null) {
-                    listener.onSuccess(user);
+                    listener.onSuccess(account);
                 }
             }
 
