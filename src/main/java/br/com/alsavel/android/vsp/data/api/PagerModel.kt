@@ -15,12 +15,12 @@ data class PagerModel(
 		try {
 			// A missing current page, entry count or page size gives false instead of throwing.
 			val currPage = currentPage ?: throw nullPagerException
-			val totalPages = totalEntries ?: throw nullPagerException
+			val entryCount = totalEntries ?: throw nullPagerException
 			val pageSize = perPage ?: throw nullPagerException
 
 			// Compares items covered so far with totalEntries: page 2 at 20 per page covers 40, so
 			// 45 entries gives true and 40 gives false.
-			return currPage * pageSize < totalPages
+			return currPage * pageSize < entryCount
 		}
 		catch (e: NullPointerException) {
 			e.printStackTrace()
