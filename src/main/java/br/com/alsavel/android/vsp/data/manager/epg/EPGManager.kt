@@ -23,7 +23,7 @@ class EPGManager : EPGRepository {
                     set(Calendar.MINUTE, 0)
                 }
 
-                val rating = Calendar.getInstance().apply {
+                val firstExhibition = Calendar.getInstance().apply {
                     set(Calendar.DAY_OF_MONTH, 20)
                 }
                 // Ids are not unique. Hour 0 gives 0 on every channel, and hour 2 on channel 3
@@ -36,7 +36,7 @@ class EPGManager : EPGRepository {
                         startCalendar,
                         endCalendar,
                         false,
-                        rating)
+                        firstExhibition)
                 )
             }
         }
