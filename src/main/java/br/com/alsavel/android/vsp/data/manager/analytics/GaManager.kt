@@ -89,10 +89,10 @@ class GaManager private constructor(applicationContext: Context, specificUA:Stri
             this.setScreenName(screenName)
         }
 
-        val builder: Map<String, String> = HitBuilders.ScreenViewBuilder().build()
+        val map: Map<String, String> = HitBuilders.ScreenViewBuilder().build()
 
-        specificTracker.send(builder)
-        unifiedTracker.send(builder)
+        specificTracker.send(map)
+        unifiedTracker.send(map)
 
         Log.d(TAG, " \n$SPACING_LOG" +
                             "\nScreenName - ${screenName}" +
