@@ -212,7 +212,7 @@ class PlayerManager(
         }
 
         // Emits (time, percentage) on each position update while playing
-        val subscribe = Observable
+        val positionUpdates = Observable
             .create(
                 ObservableOnSubscribe<Pair<Long, Int>> { emitter ->
                     player.on(Event.DID_UPDATE_POSITION.value) { bundle ->
@@ -230,7 +230,7 @@ class PlayerManager(
         // listener. throttleLast passes on only the newest value in each one-second window.
         progressObserver?.dispose()
         saveObserver?.dispose()
-        progressObserver = subscribe.throttleLast(1L, TimeUnit.SECONDS)
+        progressObserver = positionUpdates.throttleLast(1L, TimeUnit.SECONDS)
             .doOnNext {
                 thread { playerEventsCallback?.onUpdateProgressEachSecond(it.first.toInt()) }
             }
@@ -238,7 +238,7 @@ class PlayerManager(
 
         // Same source, throttled to one emission per minute. The callback gets no value; it only
         // marks that a minute of playback has passed.
-        saveObserver = subscribe.throttleLast(1L, TimeUnit.MINUTES)
+        saveObserver = positionUpdates.throttleLast(1L, TimeUnit.MINUTES)
             .doOnNext {
                 thread { playerEventsCallback?.onUpdatePercentageEachMinute() }
             }
