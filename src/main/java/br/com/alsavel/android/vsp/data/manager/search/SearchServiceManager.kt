@@ -86,12 +86,12 @@ class SearchServiceManager(
             val result = body()
             if (result != null) {
                 val pager = result.pager
-                val items: List<T>? = result.results?.let { b ->
+                val items: List<T>? = result.results?.let { models ->
                     when {
-                        Program::class.java == T::class.java -> { b.map { (ProgramMapper.from(it as ProgramModel) as T) } }
-                        Movie::class.java == T::class.java -> { b.map { (MovieMapper.from(it as MovieModel) as T) } }
-                        Show::class.java == T::class.java -> { b.map { (ShowMapper.from(it as ShowModel) as T) } }
-                        Episode::class.java == T::class.java -> { b.map { (EpisodeMapper.from(it as EpisodeModel) as T) } }
+                        Program::class.java == T::class.java -> { models.map { (ProgramMapper.from(it as ProgramModel) as T) } }
+                        Movie::class.java == T::class.java -> { models.map { (MovieMapper.from(it as MovieModel) as T) } }
+                        Show::class.java == T::class.java -> { models.map { (ShowMapper.from(it as ShowModel) as T) } }
+                        Episode::class.java == T::class.java -> { models.map { (EpisodeMapper.from(it as EpisodeModel) as T) } }
                         else -> null
                     }
                 }
