@@ -187,7 +187,7 @@ class TrackServiceManager(
 
         // When channelId is null the let yields null and the product-wide page request runs
         // instead.
-        val pgMdl =
+        val editorialPage =
             channelId?.let {
                 service.getChannelEditorialByPage(
                     authorizationToken,
@@ -204,11 +204,11 @@ class TrackServiceManager(
                 resolution
             ).execute()
 
-        return if (pgMdl.isSuccessful && pgMdl.body() != null) {
-            cacheDAO.saveCache(CacheRoom(key, gson.toJson(pgMdl.body()!!)))
-            pgMdl.body()!!
+        return if (editorialPage.isSuccessful && editorialPage.body() != null) {
+            cacheDAO.saveCache(CacheRoom(key, gson.toJson(editorialPage.body()!!)))
+            editorialPage.body()!!
         } else {
-            Exception(pgMdl.code().toString()).let {
+            Exception(editorialPage.code().toString()).let {
                 it.printStackTrace()
                 throw it
             }
