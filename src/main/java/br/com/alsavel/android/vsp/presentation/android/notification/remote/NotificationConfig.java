@@ -30,7 +30,7 @@ public class NotificationConfig extends Autopilot {
         this.context = context;
 
         // Create UrbanAirship config
-        AirshipConfigOptions options = new AirshipConfigOptions.Builder()
+        return new AirshipConfigOptions.Builder()
 
                 .setDevelopmentAppKey(context.getString(R.string.notification_dev_key))
                 .setDevelopmentAppSecret(context.getString(R.string.notification_dev_secret))
@@ -43,8 +43,6 @@ public class NotificationConfig extends Autopilot {
                 .setNotificationIcon(R.drawable.ic_notification_icon)
                 .setNotificationAccentColor(ContextCompat.getColor(context, R.color.notification_accent))
                 .build();
-
-        return options;
     }
 
     @Override
