@@ -27,8 +27,8 @@ open class NotificationEPGContentViewModelMapper {
                 "$programTitle$DESCRIPTION_TEXT"
 
 
-        fun buildDeeplinkUrl(channelTitle: String) =
-                "AlsavelPlayApp://$channelTitle/ao-vivo"
+        fun buildDeeplinkUrl(channelSlug: String) =
+                "AlsavelPlayApp://$channelSlug/ao-vivo"
     }
 
 }
