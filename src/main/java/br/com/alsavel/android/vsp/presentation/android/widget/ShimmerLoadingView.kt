@@ -44,13 +44,13 @@ class ShimmerLoadingView : LinearLayout {
                 attrs, R.styleable.ShimmerLoadingView, defStyle, 0)
 
         // Indices into R.styleable.ShimmerLoadingView
-        cellHeight = a.getDimension(3, cellHeight)
-        cellWidth = a.getDimension(5, cellWidth)
-        cellSpacing = a.getDimension(4, cellSpacing)
-        cellCount = a.getInteger(2, cellCount)
-        cellCornerRadius = a.getDimension(1, cellCornerRadius)
+        cellHeight = a.getDimension(R.styleable.ShimmerLoadingView_shimmerCellHeight, cellHeight)
+        cellWidth = a.getDimension(R.styleable.ShimmerLoadingView_shimmerCellWidth, cellWidth)
+        cellSpacing = a.getDimension(R.styleable.ShimmerLoadingView_shimmerCellSpacing, cellSpacing)
+        cellCount = a.getInteger(R.styleable.ShimmerLoadingView_shimmerCellCount, cellCount)
+        cellCornerRadius = a.getDimension(R.styleable.ShimmerLoadingView_shimmerCellCornerRadius, cellCornerRadius)
 
-        animationDuration = a.getInteger(0, animationDuration)
+        animationDuration = a.getInteger(R.styleable.ShimmerLoadingView_shimmerAnimationDuration, animationDuration)
 
         // Cells use cellWidth, cellHeight and cellSpacing, so every attribute must be read before
         // this call.
