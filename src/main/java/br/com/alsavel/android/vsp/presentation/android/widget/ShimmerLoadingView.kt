@@ -70,8 +70,8 @@ class ShimmerLoadingView : LinearLayout {
         removeAllViewsInLayout()
 
         (0 until viewCount).forEach { i ->
-            val v = View(context)
-            v.background = ColorDrawable(ContextCompat.getColor(context, R.color.track_loading_start_color))
+            val cell = View(context)
+            cell.background = ColorDrawable(ContextCompat.getColor(context, R.color.track_loading_start_color))
             val params = LinearLayout.LayoutParams(cellWidth.toInt(), cellHeight.toInt())
 
             // Spacing trails each cell along the layout direction: right margin when horizontal,
@@ -82,13 +82,13 @@ class ShimmerLoadingView : LinearLayout {
                 params.setMargins(0, 0, 0, cellSpacing.toInt())
             }
 
-            v.layoutParams = params
+            cell.layoutParams = params
 
-            addView(v)
+            addView(cell)
 
             // Set animator for all cells
             val animator = AnimatorInflater.loadAnimator(context, R.animator.set_translate_color_infinite) as ObjectAnimator
-            animator.target = v
+            animator.target = cell
 
             animator.setEvaluator(ArgbEvaluator())
             animator.duration = animationDuration.toLong()
