@@ -3,8 +3,6 @@ package br.com.alsavel.android.vsp.presentation.factory.presentation.showall
 import android.app.Activity
 
 import br.com.alsavel.android.vsp.domain.editorial.Track
-import br.com.alsavel.android.vsp.domain.ux.FavoriteRepository
-import br.com.alsavel.android.vsp.domain.ux.WatchLaterRepository
 import br.com.alsavel.android.vsp.domain.ux.observe.all.favorite.ObserveAllFavorite
 import br.com.alsavel.android.vsp.domain.ux.observe.all.favorite.ObserveAllLater
 import br.com.alsavel.android.vsp.domain.ux.remove.favorite.RemoveFavorite
@@ -28,18 +26,15 @@ object ShowAllEditorialPresenterFactory {
      */
     fun create(view: ShowAllView, activity: Activity, track: Track): ShowAllEditorialPresenter {
         val editorialTracks = EditorialTracksFactory.make(activity)
-        // These casts rely on the object from UXManagerFactory implementing both
-        // FavoriteRepository and WatchLaterRepository. If it does not, this line throws
-        // ClassCastException at runtime.
-        val observeAllFavorite = ObserveAllFavorite(UXManagerFactory.create(activity) as FavoriteRepository)
-        val observeAllLater = ObserveAllLater(UXManagerFactory.create(activity) as WatchLaterRepository)
+        val observeAllFavorite = ObserveAllFavorite(UXManagerFactory.create(activity))
+        val observeAllLater = ObserveAllLater(UXManagerFactory.create(activity))
         val addFavorite = AddFavoriteFactory.create(activity)
         // Removals are built here from the repository and an account getter. Adds come from their
         // own factories.
-        val removeFavorite = RemoveFavorite(UXManagerFactory.create(activity) as FavoriteRepository, GetAccountFactory.create())
+        val removeFavorite = RemoveFavorite(UXManagerFactory.create(activity), GetAccountFactory.create())
         val addLater = AddLaterFactory.create(activity)
         val removeLater = RemoveLater(
-            UXManagerFactory.create(activity) as WatchLaterRepository,
+            UXManagerFactory.create(activity),
             GetAccountFactory.create()
         )
         val login = LoginFactory.create(activity)

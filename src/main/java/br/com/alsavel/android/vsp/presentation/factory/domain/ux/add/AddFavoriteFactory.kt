@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.add
 
 import android.app.Activity
 
-import br.com.alsavel.android.vsp.domain.ux.FavoriteRepository
 import br.com.alsavel.android.vsp.domain.ux.add.favorite.AddFavorite
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.authentication.GetAccountFactory
@@ -11,10 +10,9 @@ class AddFavoriteFactory {
 
     companion object {
         fun create(activity: Activity): AddFavorite {
-            // The Activity is passed on as a Context. The cast throws ClassCastException if the
-            // manager does not implement FavoriteRepository.
+            // The Activity is passed on as a Context.
             return AddFavorite(
-                UXManagerFactory.create(activity) as FavoriteRepository,
+                UXManagerFactory.create(activity),
                 GetAccountFactory.create()
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.add
 
 import android.app.Activity
 
-import br.com.alsavel.android.vsp.domain.ux.WatchLaterRepository
 import br.com.alsavel.android.vsp.domain.ux.add.later.AddLater
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.authentication.GetAccountFactory
@@ -11,10 +10,9 @@ class AddLaterFactory {
 
     companion object {
         fun create(activity: Activity): AddLater {
-            // The Activity is passed on as a Context. The cast throws ClassCastException if the
-            // manager does not implement WatchLaterRepository.
+            // The Activity is passed on as a Context.
             return AddLater(
-                UXManagerFactory.create(activity) as WatchLaterRepository,
+                UXManagerFactory.create(activity),
                 GetAccountFactory.create()
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.remov
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.FavoriteRepository
 import br.com.alsavel.android.vsp.domain.ux.remove.favorite.RemoveFavorite
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.authentication.GetAccountFactory
@@ -11,10 +10,9 @@ class RemoveFavoriteFactory {
 
     companion object {
         fun create(context: Context): RemoveFavorite {
-            // Each call asks UXManagerFactory for a manager. The cast throws ClassCastException if
-            // that manager does not implement FavoriteRepository.
+            // Each call asks UXManagerFactory for a manager.
             return RemoveFavorite(
-                UXManagerFactory.create(context) as FavoriteRepository,
+                UXManagerFactory.create(context),
                 GetAccountFactory.create()
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.remov
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.HistoryRepository
 import br.com.alsavel.android.vsp.domain.ux.remove.history.RemoveHistory
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.authentication.GetAccountFactory
@@ -11,10 +10,9 @@ class RemoveHistoryFactory {
 
     companion object {
         fun create(context: Context): RemoveHistory {
-            // Each call asks UXManagerFactory for a manager. The cast throws ClassCastException if
-            // that manager does not implement HistoryRepository.
+            // Each call asks UXManagerFactory for a manager.
             return RemoveHistory(
-                UXManagerFactory.create(context) as HistoryRepository,
+                UXManagerFactory.create(context),
                 GetAccountFactory.create()
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.remov
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.WatchLaterRepository
 import br.com.alsavel.android.vsp.domain.ux.remove.later.RemoveLater
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.authentication.GetAccountFactory
@@ -11,10 +10,9 @@ class RemoveLaterFactory {
 
     companion object {
         fun create(context: Context): RemoveLater {
-            // Each call asks UXManagerFactory for a manager. The cast throws ClassCastException if
-            // that manager does not implement WatchLaterRepository.
+            // Each call asks UXManagerFactory for a manager.
             return RemoveLater(
-                UXManagerFactory.create(context) as WatchLaterRepository,
+                UXManagerFactory.create(context),
                 GetAccountFactory.create()
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.show
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.ContinueRepository
 import br.com.alsavel.android.vsp.domain.ux.show.continue_.ShowContinue
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.media.GetMediasFactory
@@ -11,10 +10,9 @@ class ShowContinueFactory {
 
     companion object {
         fun create(context: Context): ShowContinue {
-            // One Context feeds both the manager and GetMediasFactory. The cast throws
-            // ClassCastException unless the manager implements ContinueRepository.
+            // One Context feeds both the manager and GetMediasFactory.
             return ShowContinue(
-                UXManagerFactory.create(context) as ContinueRepository,
+                UXManagerFactory.create(context),
                 GetMediasFactory.create(context)
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.show
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.FavoriteRepository
 import br.com.alsavel.android.vsp.domain.ux.show.favorite.ShowFavorite
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.media.GetMediasFactory
@@ -11,10 +10,9 @@ class ShowFavoriteFactory {
 
     companion object {
         fun create(context: Context): ShowFavorite {
-            // One Context feeds both the manager and GetMediasFactory. The cast throws
-            // ClassCastException unless the manager implements FavoriteRepository.
+            // One Context feeds both the manager and GetMediasFactory.
             return ShowFavorite(
-                UXManagerFactory.create(context) as FavoriteRepository,
+                UXManagerFactory.create(context),
                 GetMediasFactory.create(context)
             )
         }

@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.show
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.HistoryRepository
 import br.com.alsavel.android.vsp.domain.ux.show.history.ShowHistory
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.media.GetMediasFactory
@@ -11,10 +10,9 @@ class ShowHistoryFactory {
 
     companion object {
         fun create(context: Context): ShowHistory {
-            // One Context feeds both the manager and GetMediasFactory. The cast throws
-            // ClassCastException unless the manager implements HistoryRepository.
+            // One Context feeds both the manager and GetMediasFactory.
             return ShowHistory(
-                UXManagerFactory.create(context) as HistoryRepository,
+                UXManagerFactory.create(context),
                 GetMediasFactory.create(context)
             )
         }

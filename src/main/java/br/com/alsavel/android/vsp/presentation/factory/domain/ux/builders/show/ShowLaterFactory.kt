@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.ux.builders.show
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.ux.WatchLaterRepository
 import br.com.alsavel.android.vsp.domain.ux.show.later.ShowLater
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.ux.UXManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.media.GetMediasFactory
@@ -11,10 +10,9 @@ class ShowLaterFactory {
 
     companion object {
         fun create(context: Context): ShowLater {
-            // One Context feeds both the manager and GetMediasFactory. The cast throws
-            // ClassCastException unless the manager implements WatchLaterRepository.
+            // One Context feeds both the manager and GetMediasFactory.
             return ShowLater(
-                UXManagerFactory.create(context) as WatchLaterRepository,
+                UXManagerFactory.create(context),
                 GetMediasFactory.create(context)
             )
         }
