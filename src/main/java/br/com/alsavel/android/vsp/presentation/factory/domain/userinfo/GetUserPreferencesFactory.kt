@@ -1,7 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.factory.domain.userinfo
 
 import android.content.Context
-import br.com.alsavel.android.vsp.domain.userpreferences.UserPreferencesRepository
 import br.com.alsavel.android.vsp.domain.userpreferences.get.GetUserPreferences
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.userinfo.UserInfoManagerFactory
 
@@ -9,11 +8,10 @@ class GetUserPreferencesFactory {
 
     companion object {
         /**
-         * Needs the user info manager to implement UserPreferencesRepository; otherwise the cast
-         * throws ClassCastException before GetUserPreferences exists.
+         * Needs the user info manager to implement UserPreferencesRepository.
          */
         fun create(context: Context): GetUserPreferences {
-            return GetUserPreferences(UserInfoManagerFactory.create(context) as UserPreferencesRepository)
+            return GetUserPreferences(UserInfoManagerFactory.create(context))
         }
     }
 }
