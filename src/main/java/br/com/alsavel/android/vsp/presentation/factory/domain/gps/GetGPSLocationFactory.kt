@@ -3,7 +3,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.gps
 import android.app.Activity
 
 import br.com.alsavel.android.vsp.data.manager.android.GeoFencingManager
-import br.com.alsavel.android.vsp.domain.gps.LocationRepository
 import br.com.alsavel.android.vsp.domain.gps.get.GetGPSLocation
 
 class GetGPSLocationFactory {
@@ -12,6 +11,6 @@ class GetGPSLocationFactory {
          * Requires an Activity rather than a Context, and builds a new GeoFencingManager each
          * call.
          */
-        fun create(activity: Activity) = GetGPSLocation(GeoFencingManager(activity) as LocationRepository)
+        fun create(activity: Activity) = GetGPSLocation(GeoFencingManager(activity))
     }
 }

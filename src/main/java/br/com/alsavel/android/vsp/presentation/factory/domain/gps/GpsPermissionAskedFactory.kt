@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.gps
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.gps.ask.GpsPermissionAskStatusRepository
 import br.com.alsavel.android.vsp.domain.gps.ask.GpsPermissionAsked
 import br.com.alsavel.android.vsp.presentation.factory.data.db.ask.GpsPermissionSharedPreferencesFactory
 
@@ -12,7 +11,7 @@ object GpsPermissionAskedFactory {
      * one source when changing either.
      */
     internal fun create(context: Context) = GpsPermissionAsked(
-        GpsPermissionSharedPreferencesFactory.create(context) as GpsPermissionAskStatusRepository
+        GpsPermissionSharedPreferencesFactory.create(context)
     )
 
 }

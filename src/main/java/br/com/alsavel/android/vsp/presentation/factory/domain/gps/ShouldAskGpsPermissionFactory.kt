@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.gps
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.gps.ask.GpsPermissionAskStatusRepository
 import br.com.alsavel.android.vsp.domain.gps.ask.ShouldAskGpsPermission
 import br.com.alsavel.android.vsp.presentation.factory.data.db.ask.GpsPermissionSharedPreferencesFactory
 
@@ -13,7 +12,7 @@ object ShouldAskGpsPermissionFactory {
      * keep one ask status.
      */
     internal fun create(context: Context) = ShouldAskGpsPermission(
-        GpsPermissionSharedPreferencesFactory.create(context) as GpsPermissionAskStatusRepository
+        GpsPermissionSharedPreferencesFactory.create(context)
     )
 
 
