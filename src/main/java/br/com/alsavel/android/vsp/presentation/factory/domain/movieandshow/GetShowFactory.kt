@@ -2,8 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.movieandshow
 
 import android.content.Context
 
-import br.com.alsavel.android.vsp.domain.channels.channel.ChannelRepository
-import br.com.alsavel.android.vsp.domain.show.ShowRepository
 import br.com.alsavel.android.vsp.domain.show.get.GetShow
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.channel.ChannelManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.metadata.MetadataServiceManagerFactory
@@ -15,8 +13,8 @@ class GetShowFactory {
          * argument must stay the channel repository.
          */
         fun create(context: Context) = GetShow(
-                MetadataServiceManagerFactory.create(context) as ShowRepository,
-                ChannelManagerFactory.create(context) as ChannelRepository
+                MetadataServiceManagerFactory.create(context),
+                ChannelManagerFactory.create(context)
         )
     }
 }

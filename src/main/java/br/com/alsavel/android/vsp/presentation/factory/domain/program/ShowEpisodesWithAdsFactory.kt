@@ -1,7 +1,6 @@
 package br.com.alsavel.android.vsp.presentation.factory.domain.program
 
 import android.app.Activity
-import br.com.alsavel.android.vsp.domain.episode.show.EpisodeRepository
 import br.com.alsavel.android.vsp.domain.episode.show.ShowEpisodesWithAds
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.metadata.MetadataServiceManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.advertisement.ShowAdvertisementFactory
@@ -9,11 +8,10 @@ import br.com.alsavel.android.vsp.presentation.factory.domain.advertisement.Show
 object ShowEpisodesWithAdsFactory {
 
     /**
-     * The Activity is passed on as a Context. The metadata manager must implement
-     * EpisodeRepository, or the cast throws ClassCastException.
+     * The Activity is passed on as a Context.
      */
     fun create(activity: Activity): ShowEpisodesWithAds {
-        val episodeRepository = MetadataServiceManagerFactory.create(activity) as EpisodeRepository
+        val episodeRepository = MetadataServiceManagerFactory.create(activity)
         val showAdvertisement = ShowAdvertisementFactory.create()
         return ShowEpisodesWithAds(
             episodeRepository,
