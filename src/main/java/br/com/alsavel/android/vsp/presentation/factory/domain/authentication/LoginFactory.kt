@@ -4,11 +4,9 @@ import android.content.Context
 
 import br.com.alsavel.android.vsp.data.manager.analytics.AppsflyerManager
 import br.com.alsavel.android.vsp.data.manager.analytics.FacebookManager
-import br.com.alsavel.android.vsp.domain.analytics.event.login.FirstLoginRepository
 import br.com.alsavel.android.vsp.domain.analytics.event.login.SendFirstLoginCustomEvent
 import br.com.alsavel.android.vsp.domain.analytics.event.login.SendLoginStatusCustomEvent
 import br.com.alsavel.android.vsp.domain.authentication.login.Login
-import br.com.alsavel.android.vsp.domain.authentication.login.LoginRepository
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.authentication.AuthManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.firstlogin.FirstLoginManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.analytics.dimension.SendLoginDimensionFactory
@@ -25,17 +23,15 @@ object LoginFactory {
         val facebookManager = FacebookManager(context)
         val appsflyerManager = AppsflyerManager(context.applicationContext)
 
-        // The arguments are positional and must follow Login's constructor order. Both `as` casts
-        // are unchecked and throw ClassCastException if a factory's result does not implement the
-        // repository interface.
+        // The arguments are positional and must follow Login's constructor order.
         return Login(
-            AuthManagerFactory.create() as LoginRepository,
+            AuthManagerFactory.create(),
             FetchUXFactory.create(context),
             NotificationAssociationFactory.createAssociation(context),
             FetchUserPreferencesFactory.create(context),
             SendLoginEventFactory.create(),
             SendLoginDimensionFactory.create(),
-            FirstLoginManagerFactory.create(context) as FirstLoginRepository,
+            FirstLoginManagerFactory.create(context),
             SendFirstLoginCustomEvent(facebookManager, appsflyerManager),
             SendLoginStatusCustomEvent(facebookManager, appsflyerManager)
         )
