@@ -6,7 +6,6 @@ import br.com.alsavel.android.vsp.data.manager.analytics.AppsflyerManager
 import br.com.alsavel.android.vsp.data.manager.analytics.FacebookManager
 import br.com.alsavel.android.vsp.data.manager.android.AndroidManager
 import br.com.alsavel.android.vsp.domain.analytics.event.login.SendLoginStatusCustomEvent
-import br.com.alsavel.android.vsp.domain.authentication.sso.SSORepository
 import br.com.alsavel.android.vsp.domain.dispatch.PrefetchData
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.authentication.AuthManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.analytics.dimension.SendSessionDimensionFactory
@@ -24,9 +23,7 @@ class PrefetchDataFactory {
             // Appsflyer gets the application context, while the Facebook and Android managers get
             // the context exactly as passed.
             val appsflyer = AppsflyerManager(context.applicationContext)
-            // The auth manager must implement SSORepository, or this cast throws
-            // ClassCastException before PrefetchData is built.
-            val repository = AuthManagerFactory.create() as SSORepository
+            val repository = AuthManagerFactory.create()
             // Both analytics managers are used only through the login status event.
             return PrefetchData(
                 repository, AndroidManager(context),
