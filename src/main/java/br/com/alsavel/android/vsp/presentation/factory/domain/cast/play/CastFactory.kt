@@ -4,11 +4,8 @@ import android.app.Activity
 
 import br.com.alsavel.android.vsp.data.manager.cast.tracks.TrackSharedPreferences
 import br.com.alsavel.android.vsp.domain.authentication.get.GetAccount
-import br.com.alsavel.android.vsp.domain.cast.CastDevice
 import br.com.alsavel.android.vsp.domain.cast.cast.Cast
-import br.com.alsavel.android.vsp.domain.cast.tracks.Receiver
 import br.com.alsavel.android.vsp.domain.cast.tracks.SaveReceiverTracks
-import br.com.alsavel.android.vsp.domain.cast.tracks.TracksRepository
 import br.com.alsavel.android.vsp.presentation.factory.data.api.cast.CastManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.data.api.cast.ReceiverManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.advertisement.SendCastEventFactory
@@ -21,17 +18,15 @@ object CastFactory {
 
     fun create(activity: Activity): Cast {
 
-        // These `as` casts throw ClassCastException if the manager factories return objects that
-        // are not a Receiver or a CastDevice.
-        val castReceiver = ReceiverManagerFactory.make(activity) as Receiver
-        val castDevice = CastManagerFactory.make(activity) as CastDevice
+        val castReceiver = ReceiverManagerFactory.make(activity)
+        val castDevice = CastManagerFactory.make(activity)
         val canPlay = CanPlayFactory.create()
         val getAccount: GetAccount = GetAccountFactory.create()
         val getUserPreferences = GetUserPreferencesFactory.create(activity)
         // Builds the whole Login graph on every call, including new Facebook and AppsFlyer
         // managers.
         val login = LoginFactory.create(activity)
-        val trackRepository = TrackSharedPreferences.getInstance() as TracksRepository
+        val trackRepository = TrackSharedPreferences.getInstance()
         // The receiver reaches Cast only through SaveReceiverTracks, which writes into the same
         // track store that ChangeAudioFactory uses.
         val saveReceiverTracks = SaveReceiverTracks(castReceiver, trackRepository)
