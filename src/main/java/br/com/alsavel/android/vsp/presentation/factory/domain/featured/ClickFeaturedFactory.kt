@@ -4,7 +4,6 @@ import android.content.Context
 
 import br.com.alsavel.android.vsp.domain.featured.click.ClickFeatured
 import br.com.alsavel.android.vsp.domain.media.get.GetMedias
-import br.com.alsavel.android.vsp.domain.simulcast.show.SimulcastRepository
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.simulcast.SimulcastManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.media.GetMediasFactory
 
@@ -13,8 +12,7 @@ class ClickFeaturedFactory {
         fun create(context: Context): ClickFeatured {
             val medias: GetMedias = GetMediasFactory.create(context)
             // Unlike the object factories, SimulcastManagerFactory is constructed on each call.
-            // Its result must implement SimulcastRepository or the cast throws.
-            val repository = SimulcastManagerFactory().create(context) as SimulcastRepository
+            val repository = SimulcastManagerFactory().create(context)
             return ClickFeatured(medias, repository)
         }
     }

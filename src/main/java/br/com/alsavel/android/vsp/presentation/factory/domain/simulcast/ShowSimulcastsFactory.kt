@@ -2,7 +2,6 @@ package br.com.alsavel.android.vsp.presentation.factory.domain.simulcast
 
 import android.app.Activity
 import android.content.Context
-import br.com.alsavel.android.vsp.domain.simulcast.show.SimulcastRepository
 import br.com.alsavel.android.vsp.domain.simulcast.show.all.ShowSimulcasts
 import br.com.alsavel.android.vsp.presentation.factory.data.manager.simulcast.SimulcastManagerFactory
 import br.com.alsavel.android.vsp.presentation.factory.domain.gps.CheckGPSPermissionFactory
@@ -19,9 +18,9 @@ class ShowSimulcastsFactory {
 
             // SimulcastManagerFactory is a class, so a new factory is created on every call.
             val simulcastRepository = SimulcastManagerFactory()
-                .create(context) as SimulcastRepository
+                .create(context)
             val checkGPSPermission = CheckGPSPermissionFactory.create(context as Activity)
-            val getGPSLocation = GetGPSLocationFactory.create(context as Activity)
+            val getGPSLocation = GetGPSLocationFactory.create(context)
 
             return ShowSimulcasts(
                 simulcastRepository,
