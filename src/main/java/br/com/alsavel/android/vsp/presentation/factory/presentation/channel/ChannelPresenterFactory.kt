@@ -18,7 +18,6 @@ import br.com.alsavel.android.vsp.presentation.factory.domain.root.OnInteractWit
 import br.com.alsavel.android.vsp.presentation.factory.domain.root.ShouldShowRootTooltipFactory
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelActivity
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelPresenter
-import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelView
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.simulcast.SimulcastChannelViewModelMapper
 
 class ChannelPresenterFactory {
@@ -26,8 +25,7 @@ class ChannelPresenterFactory {
     companion object {
 
         /**
-         * The activity must implement both ChannelView and GPSPermissionRepository. The casts
-         * below throw ClassCastException otherwise, so the presenter is never built.
+         * The activity must implement both ChannelView and GPSPermissionRepository.
          */
         fun create(
             activity: ChannelActivity,
@@ -39,11 +37,11 @@ class ChannelPresenterFactory {
             val context: Context = activity
             // AskGPSPermission and AskGPSActivation share this one repository, which is the
             // activity.
-            val gpsPermissionRepository = activity as GPSPermissionRepository
+            val gpsPermissionRepository: GPSPermissionRepository = activity
 
             // Arguments are positional and must follow the ChannelPresenter constructor order.
             // Several have related GPS and tooltip types, so swapping two may still compile.
-            return ChannelPresenter(activity as ChannelView,
+            return ChannelPresenter(activity,
                                     channel,
                                     ShowChannelSimulcastFactory.create(context),
                                     SimulcastChannelViewModelMapper(context),
