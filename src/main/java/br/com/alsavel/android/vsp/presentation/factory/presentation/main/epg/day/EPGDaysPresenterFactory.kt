@@ -2,15 +2,12 @@ package br.com.alsavel.android.vsp.presentation.factory.presentation.main.epg.da
 
 import br.com.alsavel.android.vsp.presentation.factory.domain.epg.ShowEpgDaysFactory
 import br.com.alsavel.android.vsp.presentation.ui.main.epg.EPGFragment
-import br.com.alsavel.android.vsp.presentation.ui.main.epg.day.EPGDayView
 import br.com.alsavel.android.vsp.presentation.ui.main.epg.day.EPGDaysPresenter
 
 class EPGDaysPresenterFactory {
 	companion object {
 		fun create(fragment: EPGFragment): EPGDaysPresenter {
-			// The fragment must implement EPGDayView, or this unchecked cast throws
-			// ClassCastException when the presenter is created.
-			return EPGDaysPresenter(fragment as EPGDayView, ShowEpgDaysFactory.create())
+			return EPGDaysPresenter(fragment, ShowEpgDaysFactory.create())
 		}
 	}
 }
