@@ -5,7 +5,6 @@ import android.content.Context
 import br.com.alsavel.android.vsp.data.notification.remote.NotificationLocationManager
 import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSActivation
 import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSPermission
-import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionRepository
 import br.com.alsavel.android.vsp.domain.notification.remote.location.EnableNotificationLocationUpdate
 import br.com.alsavel.android.vsp.presentation.Navigator
 import br.com.alsavel.android.vsp.presentation.factory.domain.analytics.event.SendClickErrorReportEventFactory
@@ -19,16 +18,15 @@ import br.com.alsavel.android.vsp.presentation.isTablet
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.ProfileFragment
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.settings.SettingsPresenter
 import br.com.alsavel.android.vsp.presentation.ui.main.profile.settings.SettingsTabletPresenter
-import br.com.alsavel.android.vsp.presentation.ui.main.profile.settings.SettingsView
 
 /**
  * Stateless singleton. Every call builds new collaborators.
  */
 object SettingsPresenterFactory {
     /**
-     * profileFragment must implement both SettingsView and GPSPermissionRepository, or the casts
-     * throw ClassCastException. It must also be attached, since profileFragment.context!! throws
-     * NullPointerException when the fragment has no context.
+     * profileFragment must implement both SettingsView and GPSPermissionRepository. It must also
+     * be attached, since profileFragment.context!! throws NullPointerException when the fragment
+     * has no context.
      */
     fun create(profileFragment: ProfileFragment, context: Context): SettingsPresenter =
         if(profileFragment.isTablet()) {
@@ -36,12 +34,12 @@ object SettingsPresenterFactory {
             // GetNotificationStatusFactory takes the fragment's own context, while the other
             // factories take the context parameter.
             SettingsTabletPresenter(
-                view = (profileFragment as SettingsView),
+                view = profileFragment,
                 navigator = Navigator(context),
                 playbackQualityInteractor = GetPlaybackQualityFactory.create(context),
                 checkGPSPermission = CheckGPSPermissionFactory.create(context),
-                askGPSPermission = AskGPSPermission(profileFragment as GPSPermissionRepository),
-                askGPSActivation = AskGPSActivation(profileFragment as GPSPermissionRepository),
+                askGPSPermission = AskGPSPermission(profileFragment),
+                askGPSActivation = AskGPSActivation(profileFragment),
                 shouldAskGpsPermission = ShouldAskGpsPermissionFactory.create(context),
                 gpsPermissionAsked = GpsPermissionAskedFactory.create(context),
                 enableNotificationLocationUpdate = EnableNotificationLocationUpdate(
@@ -54,12 +52,12 @@ object SettingsPresenterFactory {
         } else {
             // Keep this argument list in step with the tablet branch above.
             SettingsPresenter(
-                view = (profileFragment as SettingsView),
+                view = profileFragment,
                 navigator = Navigator(context),
                 playbackQualityInteractor = GetPlaybackQualityFactory.create(context),
                 checkGPSPermission = CheckGPSPermissionFactory.create(context),
-                askGPSPermission = AskGPSPermission(profileFragment as GPSPermissionRepository),
-                askGpsActivation = AskGPSActivation(profileFragment as GPSPermissionRepository),
+                askGPSPermission = AskGPSPermission(profileFragment),
+                askGpsActivation = AskGPSActivation(profileFragment),
                 shouldAskGpsPermission = ShouldAskGpsPermissionFactory.create(context),
                 gpsPermissionAsked = GpsPermissionAskedFactory.create(context),
                 enableNotificationLocationUpdate = EnableNotificationLocationUpdate(
