@@ -1,7 +1,5 @@
 package br.com.alsavel.android.vsp.presentation.factory.presentation.tutorial
 
-import android.content.Context
-
 import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSActivation
 import br.com.alsavel.android.vsp.domain.gps.ask.AskGPSPermission
 import br.com.alsavel.android.vsp.domain.gps.ask.GPSPermissionRepository
@@ -17,16 +15,15 @@ import br.com.alsavel.android.vsp.presentation.ui.tutorial.location.TutorialLoca
 class TutorialLocationPresenterFactory {
     companion object {
         /**
-         * Both casts throw ClassCastException unless the activity also implements
-         * GPSPermissionRepository. The returned presenter is never null here.
+         * The returned presenter is never null here.
          */
         fun create(activity: TutorialActivity, view: TutorialLocationView) : TutorialGPSPresenter? {
 
-            val navigator = Navigator(activity as Context)
+            val navigator = Navigator(activity)
             val checkPermission = CheckGPSPermissionFactory.create(activity)
 
             // The activity itself handles the permission and activation requests
-            val askPermissionRepository = activity as GPSPermissionRepository
+            val askPermissionRepository: GPSPermissionRepository = activity
             val askPermission = AskGPSPermission(askPermissionRepository)
 
             // Activation requests share the permission repository, so the same activity answers
