@@ -73,8 +73,7 @@ class PlayerManager(
         setupAnalyticsOptions()
         setupDFPIds()
 
-        val playerWeakRef = playerRef
-        val currentPlayer = playerWeakRef?.get()
+        val currentPlayer = playerRef?.get()
         // A live player is stopped and given the new id. Otherwise a new player is built and
         // configured.
         if (currentPlayer != null) {
