@@ -14,10 +14,10 @@ class UserInfoManagerFactory {
             // The resource holds only the bare token; the "token " prefix and its space are added
             // here.
             val authToken = "token " + context.getString(R.string.authorization_token)
-            val xGcomUserToken = context.getString(R.string.product)
+            val product = context.getString(R.string.product)
             // Every call opens the same private preferences file named by PREF_NAME.
             val sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
-            return UserInfoManager(authToken, xGcomUserToken, sharedPref)
+            return UserInfoManager(authToken, product, sharedPref)
         }
     }
 }
