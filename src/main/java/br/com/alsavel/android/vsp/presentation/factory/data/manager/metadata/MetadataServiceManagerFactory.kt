@@ -11,7 +11,7 @@ object MetadataServiceManagerFactory {
         val auth = context.resources.getString(R.string.authorization)
         // The short API cache-time integer is the second constructor argument, the same resource
         // TrackServiceManagerFactory reads.
-        val timeoutSeconds = context.resources.getInteger(R.integer.api_cache_time_short)
-        return MetadataServiceManager(auth, timeoutSeconds)
+        val cacheTimeSeconds = context.resources.getInteger(R.integer.api_cache_time_short)
+        return MetadataServiceManager(auth, cacheTimeSeconds)
     }
 }
