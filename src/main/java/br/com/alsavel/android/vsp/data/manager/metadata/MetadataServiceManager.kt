@@ -368,9 +368,9 @@ class MetadataServiceManager(
     @Throws(Exception::class)
     private fun getMediaResult(cache: CacheRoom?, id: Int, key: String): Media {
         return if (isInvalidCache(cache)) {
-            val movie = getMediaFromService(id)
-            saveCache(key, Gson().toJson(movie))
-            mapMedia(movie)
+            val media = getMediaFromService(id)
+            saveCache(key, Gson().toJson(media))
+            mapMedia(media)
         } else {
             return mapMedia(getMediaFromCache(cache!!))
         }
