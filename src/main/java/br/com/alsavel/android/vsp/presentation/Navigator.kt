@@ -261,25 +261,25 @@ class Navigator(context: Context) {
 
     fun navigateLater() {
         contextRef.get()?.apply {
-            val showAllIntent = Intent(this, UXTrackActivity::class.java)
-            showAllIntent.putExtra("UX_TRACK_TYPE_KEY", UXTrackType.LATER)
-            startActivity(showAllIntent)
+            val uxTrackIntent = Intent(this, UXTrackActivity::class.java)
+            uxTrackIntent.putExtra("UX_TRACK_TYPE_KEY", UXTrackType.LATER)
+            startActivity(uxTrackIntent)
         }
     }
 
     fun navigateFavorite() {
         contextRef.get()?.apply {
-            val showAllIntent = Intent(this, UXTrackActivity::class.java)
-            showAllIntent.putExtra("UX_TRACK_TYPE_KEY", UXTrackType.FAVORITE)
-            startActivity(showAllIntent)
+            val uxTrackIntent = Intent(this, UXTrackActivity::class.java)
+            uxTrackIntent.putExtra("UX_TRACK_TYPE_KEY", UXTrackType.FAVORITE)
+            startActivity(uxTrackIntent)
         }
     }
 
     fun navigateHistory() {
         contextRef.get()?.apply {
-            val showAllIntent = Intent(this, UXTrackActivity::class.java)
-            showAllIntent.putExtra("UX_TRACK_TYPE_KEY", UXTrackType.HISTORY)
-            startActivity(showAllIntent)
+            val uxTrackIntent = Intent(this, UXTrackActivity::class.java)
+            uxTrackIntent.putExtra("UX_TRACK_TYPE_KEY", UXTrackType.HISTORY)
+            startActivity(uxTrackIntent)
         }
     }
 
