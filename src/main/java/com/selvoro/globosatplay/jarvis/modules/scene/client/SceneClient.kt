@@ -22,7 +22,7 @@ class SceneClient constructor(
 
             // The as? cast yields null for a structure that is not seasoned, so such titles end in
             // the same "null fields" IOException.
-            val structure = (response.data as GetScenesQuery.Data?)?.title()?.structure()
+            val structure = response.data?.title()?.structure()
             val episodesResult = (structure as? GetScenesQuery.AsSeasonedStructure)
                 ?.seasonById()
 
