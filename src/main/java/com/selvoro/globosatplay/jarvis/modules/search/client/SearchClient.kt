@@ -22,7 +22,7 @@ class SearchClient constructor(
         try {
             val response =
                 client.query(buildTopHitsQuery(perPage)).await()
-            val data = (response.data as GetTopHitsQuery.Data?)
+            val data = response.data
                 ?: throw IOException("null fields")
             return data.titles()
         } catch (e: ApolloException) {
@@ -37,7 +37,7 @@ class SearchClient constructor(
         try {
             val response =
                 client.query(buildSearchVideoQuery(queryString, page, perPage)).await()
-            val videosQuery = (response.data as SearchVideoQuery.Data?)?.search()?.videos()
+            val videosQuery = response.data?.search()?.videos()
             // A response lacking search or videos is reported the same way as a transport failure.
             return videosQuery ?: throw IOException("null fields")
         } catch (e: ApolloException) {
@@ -52,7 +52,7 @@ class SearchClient constructor(
         try {
             val response =
                 client.query(buildSearchTitlesQuery(queryString, page, perPage)).await()
-            val titlesQuery = (response.data as SearchTitleQuery.Data?)?.search()?.titles()
+            val titlesQuery = response.data?.search()?.titles()
             return titlesQuery ?: throw IOException("null fields")
         } catch (e: ApolloException) {
             throw IOException(e.message)
