@@ -31,7 +31,7 @@ class VideoClient(private val client: ApolloClient) {
             // becomes a NullPointerException. The catch below turns it into IOException("null
             // fields"), so callers get one exception type for transport failures and for absent
             // data.
-            return (result.data as GetVideosQuery.Data?)?.title()
+            return result.data?.title()
                     ?.structure()
                     ?.let { it as? GetVideosQuery.AsSeasonedStructure }
                     ?.seasonById()
@@ -60,7 +60,7 @@ class VideoClient(private val client: ApolloClient) {
             val query = buildVideoQuery(videoId)
             val result = client.query(query).await()
             // A null data object or a null video both end in IOException.
-            return (result.data as GetCurrentAndNextQuery.Data?)?.video() ?: throw NullPointerException()
+            return result.data?.video() ?: throw NullPointerException()
         } catch (exception: ApolloException) {
             throw IOException(exception.message.toString())
         } catch (exception: NullPointerException) {
@@ -81,7 +81,7 @@ class VideoClient(private val client: ApolloClient) {
             val result = client.query(query).await()
             // Unlike getVideos, a missing title, structure or fragment returns null here rather
             // than throwing. Callers must handle both null and IOException.
-            return (result.data as GetEpisodeListQuery.Data?)
+            return result.data
                     ?.title()
                     ?.structure()
                     ?.fragments()
@@ -109,7 +109,7 @@ class VideoClient(private val client: ApolloClient) {
             val result = client.query(query).await()
             // A missing link in this path yields null, not an exception. The NullPointerException
             // catch only covers a throw from somewhere else in the block.
-            return (result.data as GetEpisodeByDateRangeQuery.Data?)
+            return result.data
                 ?.title()
                 ?.structure()
                 ?.fragments()
@@ -139,7 +139,7 @@ class VideoClient(private val client: ApolloClient) {
             val result = client.query(query).await()
             // Only an episode-list structure carries a default episode. Any other structure type,
             // or a null at any step, ends in IOException("null fields").
-            return (result.data as GetDefaultSoapOperaEpisodeListQuery.Data?)
+            return result.data
                 ?.title()
                 ?.structure()
                 ?.let { it as? GetDefaultSoapOperaEpisodeListQuery.AsEpisodeListStructure }
@@ -166,7 +166,7 @@ class VideoClient(private val client: ApolloClient) {
             val query = buildGetEpisodeQuery(videoId)
             val result = client.query(query).await()
             // A null data object or a null episode both end in IOException.
-            return (result.data as GetEpisodeQuery.Data?)?.episode() ?: throw NullPointerException()
+            return result.data?.episode() ?: throw NullPointerException()
         } catch (exception: ApolloException) {
             throw IOException(exception.message.toString())
         } catch (exception: NullPointerException) {
@@ -187,7 +187,7 @@ class VideoClient(private val client: ApolloClient) {
             val result = client.query(query).await()
             // A non-seasoned structure fails the safe cast and returns null here, whereas
             // getVideos turns the same case into an IOException.
-            return (result.data as GetSeasonVideosQuery.Data?)
+            return result.data
                 ?.title()
                 ?.structure()
                 ?.let { it as? GetSeasonVideosQuery.AsSeasonedStructure }
