@@ -1,7 +1,6 @@
 package com.selvoro.globosatplay.playbackquality.view
 
 import com.selvoro.globosatplay.analytics.event.EventSender
-import com.selvoro.globosatplay.analytics.event.clickquality.ClickQuality
 import com.selvoro.globosatplay.analytics.screen.ScreenSender
 import com.selvoro.globosatplay.playbackquality.PlaybackQuality
 import com.selvoro.globosatplay.playbackquality.Quality
@@ -44,7 +43,7 @@ class PlaybackQualityController(
                 viewRef.get()?.dismissPlaybackQualityOptions()
             }
 
-            eventSender.sendClickQuality(quality as ClickQuality)
+            eventSender.sendClickQuality(quality)
         }
     }
 }
