@@ -44,6 +44,6 @@ class RemoteConfigClient(private val client: ApolloClient) {
                 .builder()
                 .group(group)
                 .scope(scope)
-                .build() as RemoteConfigGetterQuery
+                .build()
     }
 }
