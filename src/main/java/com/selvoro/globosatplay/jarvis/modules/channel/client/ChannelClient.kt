@@ -17,10 +17,10 @@ class ChannelClient(private val client: ApolloClient, private val scale: Scale) 
         perPage: Int
     ): ChannelsGetterQuery.BroadcastChannels {
         return try {
-            val session = buildBingeEpisodeGetterQuery(page, perPage)
+            val query = buildChannelsGetterQuery(page, perPage)
             // The `!!` turns a response without data into a NullPointerException, which the catch
             // below reports as IOException.
-            client.query(session).await().data!!.broadcastChannels()
+            client.query(query).await().data!!.broadcastChannels()
         } catch (ar: ApolloException) {
             // Only the message text is kept; the ApolloException itself is not attached as the
             // cause.
@@ -30,7 +30,7 @@ class ChannelClient(private val client: ApolloClient, private val scale: Scale) 
         }
     }
 
-    private fun buildBingeEpisodeGetterQuery(page: Int, perPage: Int): ChannelsGetterQuery {
+    private fun buildChannelsGetterQuery(page: Int, perPage: Int): ChannelsGetterQuery {
         // The logo sizes come from the scale given at construction, so one client always asks for
         // one size set.
         return ChannelsGetterQuery.builder()
