@@ -19,10 +19,10 @@ class MyListClient(private val client: ApolloClient, private val scale: Scale) {
         perPage: Int
     ): MyListGetterQuery.MyListTitles {
         return try {
-            val session = buildMyListQuery(page, perPage)
+            val query = buildMyListQuery(page, perPage)
             // A missing data or user object throws at `!!` and reaches the catch below like any
             // other failure.
-            client.query(session).await().data!!.user()!!.myListTitles()
+            client.query(query).await().data!!.user()!!.myListTitles()
         } catch (ce: CancellationException) {
             throw ce
         } catch (ar: Exception) {
