@@ -14,7 +14,7 @@ class PremiumHightlightClient(private val client: ApolloClient, private val scal
 
     suspend fun getPremiumHighlight(slug: String): PremiumHighlightGetterQuery.PremiumHighlight =
         try {
-            val query = buildPageOfferIdsQuery(slug)
+            val query = buildPremiumHighlightQuery(slug)
             val response = client.query(query).await()
             // These throws only route a missing data or premiumHighlight into the catch below.
             val data = response.data ?: throw NullPointerException()
@@ -28,7 +28,7 @@ class PremiumHightlightClient(private val client: ApolloClient, private val scal
     /**
      * This asks for the same image scale sets as the page query, all derived from `scale`.
      */
-    private fun buildPageOfferIdsQuery(slug: String) =
+    private fun buildPremiumHighlightQuery(slug: String) =
         PremiumHighlightGetterQuery.builder()
             .id(slug)
             .highlightOfferImageMobileScales(HighlightOfferImageMapper.toMobile(scale))
