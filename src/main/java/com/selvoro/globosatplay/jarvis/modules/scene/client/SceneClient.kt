@@ -18,7 +18,7 @@ class SceneClient constructor(
     ): GetScenesQuery.GetEpisodesWithExcerpts {
         try {
             val response =
-                client.query(buildSeasonQuery(titleId, seasonId, page)).await()
+                client.query(buildScenesQuery(titleId, seasonId, page)).await()
 
             // The as? cast yields null for a structure that is not seasoned, so such titles end in
             // the same "null fields" IOException.
@@ -37,7 +37,7 @@ class SceneClient constructor(
         }
     }
 
-    private fun buildSeasonQuery(
+    private fun buildScenesQuery(
         titleId: String?,
         seasonId: String?,
         page: Int
