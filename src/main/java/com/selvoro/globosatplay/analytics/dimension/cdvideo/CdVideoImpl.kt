@@ -9,7 +9,7 @@ class CdVideoImpl(private val repository: DimensionRepository) : CdVideo {
         // isOpen becomes access, isLive becomes video type, and titleId becomes program id.
         val videoCollection =
             Dimension.Builder().setCdVideoCollection(video.videoCollection).build()
-        val aberto = Dimension.Builder().setCdVideoAccess(video.isOpen).build()
+        val isOpen = Dimension.Builder().setCdVideoAccess(video.isOpen).build()
         val mediaId = Dimension.Builder().setCdVideoId(video.id).build()
         val episodeName = Dimension.Builder().setCdVideoEpisode(video.episodeName).build()
         val isLive = Dimension.Builder().setCdVideoType(video.isLive).build()
@@ -23,7 +23,7 @@ class CdVideoImpl(private val repository: DimensionRepository) : CdVideo {
         // Setting order is not the same as building order. channelName is set before channelId,
         // and programName before titleId.
         repository.set(videoCollection)
-        repository.set(aberto)
+        repository.set(isOpen)
         repository.set(mediaId)
         repository.set(episodeName)
         repository.set(isLive)
