@@ -27,8 +27,8 @@ fun String.removeAccent(): String {
     val regex = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
     // NFD splits accented letters into a base letter plus combining marks, which the regex then
     // strips: "ação" becomes "acao".
-    val nFKD = Normalizer.normalize(this, Normalizer.Form.NFD)
-    return regex.matcher(nFKD).replaceAll("")
+    val nfd = Normalizer.normalize(this, Normalizer.Form.NFD)
+    return regex.matcher(nfd).replaceAll("")
 }
 
 /**
