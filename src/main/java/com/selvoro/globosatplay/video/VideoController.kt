@@ -214,7 +214,7 @@ class VideoController(
             if (shouldPost) {
                 // Seconds become milliseconds. Percentage is on a 0–100 scale, so 95 or more
                 // counts as fully watched.
-                postVideoProgress((time * 1000).toLong(), percentage >= percentCompleteFullEpisode)
+                postVideoProgress((time * ONE_SECOND).toLong(), percentage >= percentCompleteFullEpisode)
             }
             playingTime = time
 
