@@ -14,7 +14,7 @@ class AlsavelInfoDocs : InfoDocs() {
         val faqList = ArrayList<Faq>()
 
         faqList.add(faqAbout)
-        faqList.add(faqEmpty)
+        faqList.add(faqSubscription)
         faqList.add(faqTechnical)
 
         return faqList
@@ -43,16 +43,16 @@ class AlsavelInfoDocs : InfoDocs() {
     }
 
     /**
-     * Despite the name, this section holds the subscription session title and seven subscription
+     * This section holds the subscription session title and seven subscription
      * questions.
      */
-    private val faqEmpty: Faq
-        get() = Faq(R.string.faq_session_subscription_session, getFaqEmptyQuestions(), false)
+    private val faqSubscription: Faq
+        get() = Faq(R.string.faq_session_subscription_session, getFaqSubscriptionQuestions(), false)
 
     /**
      * Questions are returned in insertion order, which is the order they have in the section.
      */
-    private fun getFaqEmptyQuestions(): List<AskedQuestion> {
+    private fun getFaqSubscriptionQuestions(): List<AskedQuestion> {
         val askedQuestions = ArrayList<AskedQuestion>()
 
         askedQuestions.add(AskedQuestion(R.string.faq_question_how_do_i_register,
