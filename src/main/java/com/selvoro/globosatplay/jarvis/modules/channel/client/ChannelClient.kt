@@ -21,11 +21,11 @@ class ChannelClient(private val client: ApolloClient, private val scale: Scale) 
             // The `!!` turns a response without data into a NullPointerException, which the catch
             // below reports as IOException.
             client.query(query).await().data!!.broadcastChannels()
-        } catch (ar: ApolloException) {
+        } catch (e: ApolloException) {
             // Only the message text is kept; the ApolloException itself is not attached as the
             // cause.
-            throw IOException(ar.message.toString())
-        } catch (nr: NullPointerException) {
+            throw IOException(e.message.toString())
+        } catch (e: NullPointerException) {
             throw IOException("null fields")
         }
     }
