@@ -25,10 +25,10 @@ class MyListClient(private val client: ApolloClient, private val scale: Scale) {
             client.query(query).await().data!!.user()!!.myListTitles()
         } catch (ce: CancellationException) {
             throw ce
-        } catch (ar: Exception) {
+        } catch (e: Exception) {
             // Rethrowing keeps only the message. The original exception type and stack trace are
             // dropped.
-            throw Exception(ar.message.toString())
+            throw Exception(e.message.toString())
         }
     }
 
