@@ -22,11 +22,11 @@ class BroadcastsFetcherImpl internal constructor(
     override suspend fun tryFetchNowBroadcasts(affiliateCode: String): List<Broadcast> {
         return try {
             fetchNowBroadcasts(affiliateCode)
-        } catch (it: IOException) {
+        } catch (e: IOException) {
             // On failure the cached list is reset to empty before rethrowing, so getLocal and
             // indexOf return nothing instead of older data.
             repository.save(listOf())
-            throw it
+            throw e
         }
     }
 
