@@ -36,9 +36,9 @@ class AndroidConnectionTypeProvider(context: Context?) :
     private fun getConnectionTypeCompat(context: Context): Int {
         // API 23 and up reads NetworkCapabilities; below that the deprecated activeNetworkInfo is
         // used, and both pre-M paths are identical.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getConnectionTypeAfterM(context)
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getConnectionTypeBeforeM(context)
         } else {
             getConnectionTypeBeforeL(context)
@@ -64,7 +64,7 @@ class AndroidConnectionTypeProvider(context: Context?) :
         return connectionType
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     private fun getConnectionTypeAfterM(context: Context): Int {
         var connectionType: Int = 0
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
