@@ -54,7 +54,7 @@ fun Context.preventMultipleClick(action: () -> Unit) {
 }
 
 fun TextView.html(textHtml: String?) {
-    text = if (Build.VERSION.SDK_INT >= 24) {
+    text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(textHtml, Html.FROM_HTML_MODE_COMPACT)
     } else {
         @Suppress("DEPRECATION")
