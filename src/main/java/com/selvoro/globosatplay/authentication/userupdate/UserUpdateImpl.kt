@@ -125,9 +125,6 @@ class UserUpdateImpl(context: Context) : UserUpdate {
     }
 
     companion object {
-        /**
-         * Same value as Context.MODE_PRIVATE.
-         */
-        const val SHARED_PREFERENCE_PRIVATE_MODE = 0
+        const val SHARED_PREFERENCE_PRIVATE_MODE = Context.MODE_PRIVATE
     }
 }
