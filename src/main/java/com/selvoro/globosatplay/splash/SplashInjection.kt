@@ -1,5 +1,6 @@
 package com.selvoro.globosatplay.splash
 
+import android.content.Context
 import android.content.Intent
 import com.selvoro.globosatplay.analytics.dimension.DimensionSetter
 import com.selvoro.globosatplay.analytics.dimension.cdappversion.CDAppVersion
@@ -113,10 +114,7 @@ internal class SplashInjection(
 
     companion object {
 
-        /**
-         * Same value as Context.MODE_PRIVATE.
-         */
-        private const val SHARED_PREFERENCE_PRIVATE_MODE = 0
+        private const val SHARED_PREFERENCE_PRIVATE_MODE = Context.MODE_PRIVATE
 
         private const val DEFAULT_VERSION_CODE = 1
         private const val DEFAULT_VERSION_NAME = "1.0"
