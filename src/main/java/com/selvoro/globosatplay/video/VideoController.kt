@@ -75,7 +75,7 @@ class VideoController(
         const val ONE_SECOND = 1000
         const val DEFAULT_AUDIO = "pt"
         const val DEFAULT_SUBTITLE = "off"
-        private const val SHARED_PREFERENCE_PRIVATE_MODE = 0
+        private const val SHARED_PREFERENCE_PRIVATE_MODE = Context.MODE_PRIVATE
     }
 
     private var alreadyShowBinge = false
