@@ -19,6 +19,7 @@ import com.selvoro.globosatplay.core.OnBackPressedListener
 import com.selvoro.globosatplay.core.extensions.runOnUI
 import com.selvoro.globosatplay.core.fragment.StatelessFragment
 import com.selvoro.globosatplay.explore.view.ExploreFragment
+import com.selvoro.globosatplay.geofencing.view.LocationPermissionRequesterFragment
 import com.selvoro.globosatplay.injector.account.AccountFragmentApp
 import com.selvoro.globosatplay.injector.channelhome.ChannelHomeFragmentApp
 import com.selvoro.globosatplay.injector.channellist.ChannelListFragmentApp
@@ -329,7 +330,7 @@ class MainActivity : FullScreenBehaviorActivity(), MainView {
 		super.onActivityResult(requestCode, resultCode, data)
 		// Request code 0 carries the location access result; it reaches the live fragment only
 		// when live is current.
-		if (requestCode == 0) {
+		if (requestCode == LocationPermissionRequesterFragment.GPS_ACTIVATION_REQUEST_CODE) {
 			val fragment = currentFragment
 			if (resultCode == Activity.RESULT_OK) {
 				if (fragment is LiveFragment) {
