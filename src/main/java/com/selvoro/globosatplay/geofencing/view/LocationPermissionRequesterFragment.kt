@@ -2,6 +2,7 @@ package com.selvoro.globosatplay.geofencing.view
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import com.selvoro.globosatplay.core.fragment.StatelessFragment
 import com.selvoro.globosatplay.geofencing.permission.check.data.AccessCallback
 import com.selvoro.globosatplay.geofencing.permission.request.data.ActivationCallback
@@ -89,8 +90,7 @@ open class LocationPermissionRequesterFragment: StatelessFragment(), LocationPer
         ) {
             // `grantResults` lines up with `permissions` by position.
             val index = permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[index] == 0) {
+            if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                 gpsAccessCallback?.onGpsAccessPermitted()
             }
             // This is cleared on denial as well, so a later grant needs a new askGpsAccess call.
