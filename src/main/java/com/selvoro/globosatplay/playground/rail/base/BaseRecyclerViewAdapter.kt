@@ -69,18 +69,18 @@ abstract class BaseRecyclerViewAdapter<T, V>() :
      */
     override fun onBindViewHolder(view: RecyclerViewWrapper<T, V>, position: Int) {
         if (getItemViewType(position) != VIEW_TYPE_PROGRESS) {
-            (view.view as RecyclerViewWrapper.Binder<T>).checkItemListener(
+            view.view.checkItemListener(
                 getItem(position),
                 position,
                 null
             )
-            (view.view as RecyclerViewWrapper.Binder<T>).bind(
+            view.view.bind(
                 getItem(view.adapterPosition),
                 view.adapterPosition
             )
-            (view.view as RecyclerViewWrapper.Binder<T>).clickListener(view)
-            (view.view as RecyclerViewWrapper.Binder<T>).longClickListener(view)
-            (view.view as RecyclerViewWrapper.Binder<T>).checkItemListener(
+            view.view.clickListener(view)
+            view.view.longClickListener(view)
+            view.view.checkItemListener(
                 getItem(view.adapterPosition),
                 view.adapterPosition,
                 view
