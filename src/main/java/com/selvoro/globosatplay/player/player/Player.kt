@@ -116,11 +116,11 @@ interface Player {
             val containerViewId = containerId ?: throw ContainerIdNotSetException()
             // Throws if setActivity was never called. If the activity has been collected, get
             // returns null and the cast to Activity below throws.
-            val activityRef = activityRef.get()
+            val activity = activityRef.get()
             val playerSdk = PlayerSdkImpl(
-                activity = activityRef as Activity,
+                activity = activity as Activity,
                 fragmentSettler = PlayerFragmentSettler(
-                    activityRef,
+                    activity,
                     containerViewId
                 )
             )
@@ -132,7 +132,7 @@ interface Player {
                 clientId = clientId,
                 playbackQuality = PlaybackQuality.Factory.make(),
                 eventSender = EventSender.Builder()
-                    .setActivity(activityRef)
+                    .setActivity(activity)
                     .build(),
                 globoAuth = AuthManager.instance,
                 dimensionRepository = MemoryDimensionRepository
