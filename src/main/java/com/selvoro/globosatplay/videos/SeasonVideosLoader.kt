@@ -14,7 +14,7 @@ internal suspend fun VideosController.loadSeasonVideos(
             titleId,
             seasonId.orEmpty(),
             pageStart,
-            10,
+            VideosController.PER_PAGE,
         )
         updateWatchedProgress(videosItemPage)
         val title = titleGetter.tryGetTitle(titleId)
@@ -25,9 +25,9 @@ internal suspend fun VideosController.loadSeasonVideos(
             adManager.getAds(
                 channelSlug,
                 titleSlug,
-                3,
+                VideosController.INTERVAL_OFFSET_ADS,
                 videosItemPage.videoList.size,
-                1,
+                VideosController.TOTAL_ADS,
             )
         } else {
             emptyList()
