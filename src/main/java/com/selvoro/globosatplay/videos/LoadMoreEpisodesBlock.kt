@@ -24,9 +24,9 @@ class LoadMoreEpisodesBlock(
                 // episodes. Both fetch ten items per page.
                 val videoPage = if (selectedSeasonId != null) {
                     controller.videoGetter.getSeasonVideos(titleId ?: "", selectedSeasonId,
-                        nextPage, 10)
+                        nextPage, VideosController.PER_PAGE)
                 } else {
-                    controller.videoGetter.getEpisodes(titleId ?: "", nextPage, 10)
+                    controller.videoGetter.getEpisodes(titleId ?: "", nextPage, VideosController.PER_PAGE)
                 }
 
                 controller.updateWatchedProgress(videoPage)
