@@ -36,7 +36,7 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
     override fun shouldShowDialog(): Int {
         // A missing config counts as enabled. Only an explicit false turns the prompt off.
         return if(this.appReviewConfig?.enabled == false) {
-            2
+            DONT_SHOW_DIALOG
         } else if (reviewInfo != null){
             // With no activity set, the result falls back to 2.
             this.activity?.let {
@@ -52,19 +52,19 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
                         // The second dialog needs the first one already shown and at least 120
                         // days since the last stored date.
                         if (this.enoughTimeHasPassed()) {
-                            1
+                            SECOND_TIME_DIALOG
                         } else {
-                            2
+                            DONT_SHOW_DIALOG
                         }
                     } else {
-                        0
+                        FIRST_TIME_DIALOG
                     }
                 } else {
-                    2
+                    DONT_SHOW_DIALOG
                 }
-            }?:2
+            }?:DONT_SHOW_DIALOG
         } else {
-            2
+            DONT_SHOW_DIALOG
         }
     }
 
@@ -78,7 +78,7 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
             }
         }?:run {
             //Mudar de acordo com o combiante o tempo para pedir a review - default 45min
-            if(localCounter >= 2700) {
+            if(localCounter >= InternalControllerImpl.TIMER_TO_SHOW_DIALOG) {
                 return true
             } else {
                 return false
@@ -94,8 +94,8 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
                 return false
             }
         }?:run {
-            // Fallback when no config is loaded, the same value as CONSUMPTION_VIDEOS.
-            if(videosWatched >= 3) {
+            // Fallback when no config is loaded.
+            if(videosWatched >= CONSUMPTION_VIDEOS) {
                 return true
             } else {
                 return false
@@ -122,7 +122,7 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
             it.getSharedPreferences(it.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).getLong(
                 it.getString(R.string.shared_preferences_date_app_review), 0L)
         }?:0L
-        return daysAmount(lastDate) >= 120 //days amount
+        return daysAmount(lastDate) >= InternalControllerImpl.DAYS_TO_SHOW_DIALOG_AGAIN //days amount
     }
 
     override fun setActivity(activity: Activity?) {
