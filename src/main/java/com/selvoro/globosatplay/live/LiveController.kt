@@ -9,6 +9,7 @@ import com.selvoro.globosatplay.analytics.event.EventSender
 import com.selvoro.globosatplay.analytics.event.channelnavigationexhibition.ExhibitionEventSender
 import com.selvoro.globosatplay.analytics.screen.ScreenSender
 import com.selvoro.globosatplay.app_review.AppReviewManager
+import com.selvoro.globosatplay.app_review.AppReviewManagerImpl
 import com.selvoro.globosatplay.app_review.InternalController
 import com.selvoro.globosatplay.authentication.AuthManager
 import com.selvoro.globosatplay.broadcast.Broadcast
@@ -113,10 +114,10 @@ class LiveController(
     private fun verifyAppReview() {
         // A result of 1 shows the second dialog. Any other result, 0 included, also reaches the
         // else branch, which starts the internal controller unless a dialog was already shown.
-        if (appReviewManager.shouldShowDialog() == 0) {
+        if (appReviewManager.shouldShowDialog() == AppReviewManagerImpl.FIRST_TIME_DIALOG) {
             viewRef.get()?.showAppReviewDialog(appReviewManager.getAppReviewFirstDialog())
         }
-        if (appReviewManager.shouldShowDialog() == 1) {
+        if (appReviewManager.shouldShowDialog() == AppReviewManagerImpl.SECOND_TIME_DIALOG) {
             viewRef.get()?.showAppReviewDialog(appReviewManager.getAppReviewSecondDialog())
         } else {
             if (!appReviewManager.dialogAlreadyShowed()) {
