@@ -47,7 +47,7 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
                     it.getString(R.string.shared_preferences_videos_watched_app_review), 0)
 
                 // Either threshold is enough on its own: watch time or video count.
-                return@let if(enoughTimeVideosWatched(localCounter) || threeVideosWatched(videosWatched)) {
+                return@let if(enoughTimeVideosWatched(localCounter) || enoughVideosWatched(videosWatched)) {
                     if (this.dialogAlreadyShowed()) {
                         // The second dialog needs the first one already shown and at least 120
                         // days since the last stored date.
@@ -86,7 +86,7 @@ class AppReviewManagerImpl(private val context: Context) : AppReviewManager {
         }
     }
 
-    private fun threeVideosWatched(videosWatched: Int): Boolean {
+    private fun enoughVideosWatched(videosWatched: Int): Boolean {
         this.appReviewConfig?.let {
             if(videosWatched >= it.consumptionVideos.toInt()) {
                 return true
