@@ -277,13 +277,13 @@ abstract class SearchFragment : StatelessFragment(), SearchView, Pagination, Sea
                 // Loads the next page of videos once the bottom of the scroll view is reached
                 if ((scrollY >= (child.measuredHeight - it.measuredHeight)) && scrollY > oldScrollY) {
                     if (context?.isTablet() == true) {
-                        val videoRailLayoutCount =
+                        val videoRailLayoutManager =
                             requireView().findViewById<VideoRailGridLayout>(R.id.searchVideoRailGrid)
                                 ?.layoutManager()
-                        val visibleItemCount = videoRailLayoutCount?.childCount ?: 0
-                        val totalItemCount = videoRailLayoutCount?.itemCount ?: 0
+                        val visibleItemCount = videoRailLayoutManager?.childCount ?: 0
+                        val totalItemCount = videoRailLayoutManager?.itemCount ?: 0
                         val pastVisiblesItems =
-                            (videoRailLayoutCount as LinearLayoutManager).findFirstVisibleItemPosition()
+                            (videoRailLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         if (requireView().findViewById<VideoRailGridLayout>(R.id.searchVideoRailGrid)?.hasNextPage() == true) {
                             // The last adapter item is on screen. For example, 6 visible items
                             // starting at position 14 of 20 give 20 >= 20.
