@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  */
 class TopHitsAdapter(fragment: SearchFragment?,
                      private val context: Context,
-                     private val myDataset: List<String>) : RecyclerView.Adapter<TopHitsAdapterViewHolder>() {
+                     private val topHitsList: List<String>) : RecyclerView.Adapter<TopHitsAdapterViewHolder>() {
 
     private val fragmentRef = WeakReference<SearchFragment>(fragment)
 
@@ -24,9 +24,9 @@ class TopHitsAdapter(fragment: SearchFragment?,
     }
 
     override fun onBindViewHolder(holder: TopHitsAdapterViewHolder, position: Int) {
-        // RecyclerView passes positions below getItemCount, so the index stays within myDataset.
-        holder.bindView(myDataset[position])
+        // RecyclerView passes positions below getItemCount, so the index stays within topHitsList.
+        holder.bindView(topHitsList[position])
     }
 
-    override fun getItemCount() = myDataset.size
+    override fun getItemCount() = topHitsList.size
 }
