@@ -407,11 +407,11 @@ class LiveController(
         // A position outside the list sends id 0 and empty names. The program name comes from the
         // first slot, otherwise from the media headline.
         val channelId = broadcast?.media?.id ?: 0
-        val channelName = broadcast?.channel?.slug ?: ""
+        val channelSlug = broadcast?.channel?.slug ?: ""
         val programName = broadcast?.slots?.getOrNull(0)?.programName
             ?: broadcast?.media?.headline ?: ""
 
-        eventSender.sendChannelNavigationClick(channelName, position, programName, channelId)
+        eventSender.sendChannelNavigationClick(channelSlug, position, programName, channelId)
     }
 
     fun onClickDeniedSubscriberTapumeEventRegister(
