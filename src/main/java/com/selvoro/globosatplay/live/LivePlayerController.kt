@@ -175,8 +175,8 @@ class LivePlayerController(liveView: LiveView,
             currentVideo = VideoEntityMapper.from(broadcast)
 
             // A broadcast without slots reports an empty program name.
-            val slot = broadcast.slots.firstOrNull()?.programName ?: ""
-            eventSender.sendClickChannel(slot)
+            val programName = broadcast.slots.firstOrNull()?.programName ?: ""
+            eventSender.sendClickChannel(programName)
         }
     }
 
