@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Requests the next page once the last item is on screen. hasNextPage yields that page number, or
+ * Requests the next page once the last item is on screen. nextPage yields that page number, or
  * null when there are no more pages.
  */
 class SeeAllItemListScrollListener(
     private val layoutManager: GridLayoutManager,
     private val paginationCallback: (Int) -> Unit,
-    private val hasNextPage: () -> Int?,
+    private val nextPage: () -> Int?,
     private val isLoading: () -> Boolean
 ) : RecyclerView.OnScrollListener() {
 
@@ -25,7 +25,7 @@ class SeeAllItemListScrollListener(
         val childCount = layoutManager.childCount
         val itemCount = layoutManager.itemCount
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-        val nextPage = hasNextPage.invoke()
+        val nextPage = this.nextPage.invoke()
 
         // The next page has already been requested
         if (nextPage != null && actualPage == nextPage) {

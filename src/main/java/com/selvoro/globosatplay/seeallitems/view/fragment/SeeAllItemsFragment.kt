@@ -48,7 +48,7 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
      * The next page value from the last result. The scroll listener reads it lazily through a
      * lambda.
      */
-    private var hasNextPage: Int? = null
+    private var nextPage: Int? = null
     private var isMyList: Boolean? = false
     private val myListController : MyListController by viewModels { SeeAllItemsInjection(WeakReference(this)).buildControllerFactory() }
     abstract val navigator : SeeAllTitlesNavigator
@@ -146,7 +146,7 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
                                 controller.getTitles(id, title, page, false)
                             }
                         },
-                        hasNextPage = { hasNextPage },
+                        nextPage = { nextPage },
                         isLoading = { isLoading }
                     )
                 )
@@ -213,7 +213,7 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
 
     private fun updateList(seeAllResult: SeeAllResult) {
         seeAllTitleList = seeAllResult.content
-        hasNextPage = seeAllResult.nextPage
+        nextPage = seeAllResult.nextPage
         binding.toolbar.title = seeAllResult.title
         // The first item decides the layout. A list of videos uses 1 column on phone and 3 on
         // tablet, instead of 3 and 5 for titles. An empty list keeps the current span count; the
