@@ -100,9 +100,7 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
                 // (400 % 2001) / 4 = 100, which is 0x64, giving "#64000000". The value reaches the
                 // 255 cap at scrollY 1020. When content and viewport heights are equal, diff is 0,
                 // the modulo is by 1, and the bar stays fully transparent.
-                val hex = (scrollY % (diff + 1)) / 4
-
-                toolbarOpacity = hex
+                toolbarOpacity = (scrollY % (diff + 1)) / 4
                 if (toolbarOpacity > 255)
                     toolbarOpacity = 255
 
