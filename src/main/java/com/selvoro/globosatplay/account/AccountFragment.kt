@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 
+import com.selvoro.globosatplay.account.help.HelpActivity
 import com.selvoro.globosatplay.account.navigate.Navigator
 import com.selvoro.globosatplay.account.viewModel.AccountViewModel
 import com.selvoro.globosatplay.account.viewModel.FreeAccountViewModel
@@ -305,7 +306,7 @@ abstract class AccountFragment : StatelessFragment(), View.OnClickListener, Obse
         super.onActivityResult(requestCode, resultCode, data)
         // Home is opened only for RESULT_OK on request code 1312. Any other result or code is
         // ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1312) {
+        if (resultCode == Activity.RESULT_OK && requestCode == HelpActivity.HELP_INTENT_REQUEST_CODE) {
             getAccountNavigator().navigateHome()
         }
     }

@@ -57,7 +57,7 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful result with request code 8235 is passed back to the caller and closes this
         // screen; any other result is ignored.
-        if (resultCode == RESULT_OK && requestCode == 8235) {
+        if (resultCode == RESULT_OK && requestCode == ContactUsFragment.CONTACT_US_INTENT_REQUEST_CODE) {
             setResult(RESULT_OK)
             finish()
         }

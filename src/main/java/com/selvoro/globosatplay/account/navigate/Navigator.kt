@@ -11,6 +11,7 @@ import com.selvoro.globosatplay.account.help.HelpActivity
 import com.selvoro.globosatplay.account.help.faq.view.FaqActivity
 import com.selvoro.globosatplay.account.settings.SettingsActivity
 import com.selvoro.globosatplay.contact_us.view.ContactUsActivity
+import com.selvoro.globosatplay.contact_us.view.ContactUsFragment
 import com.selvoro.globosatplay.core.navigator.CoreNavigator
 import java.lang.ref.WeakReference
 
@@ -62,7 +63,7 @@ class Navigator(activity: Activity) : CoreNavigator(activity) {
         activityRef.get()?.let {
             fragment.startActivityForResult(
                 Intent(it, HelpActivity::class.java),
-                1312
+                HelpActivity.HELP_INTENT_REQUEST_CODE
             )
         }
     }
@@ -75,7 +76,7 @@ class Navigator(activity: Activity) : CoreNavigator(activity) {
         activityRef.get()?.let {
             it.startActivityForResult(
                 Intent(it, ContactUsActivity::class.java),
-                8235
+                ContactUsFragment.CONTACT_US_INTENT_REQUEST_CODE
             )
         }
     }
