@@ -10,19 +10,19 @@ class ReportPresenter {
      * glbid is never shown here.
      */
     fun present(report: Report): String {
-        var reportPresenter = presentUserName(report.userName)
-        reportPresenter += presentIsAuthenticated(report.isAuthenticated)
-        reportPresenter += presentSubscriber(report)
-        reportPresenter += presentLatitude(report)
-        reportPresenter += presentLongitude(report)
-        reportPresenter += presentManufacturer(report)
-        reportPresenter += presentModel(report)
-        reportPresenter += presentAndroidVersion(report)
-        reportPresenter += presentResolution(report)
-        reportPresenter += presentAppVersion(report)
-        reportPresenter += presentUdid(report)
+        var reportInfo = presentUserName(report.userName)
+        reportInfo += presentIsAuthenticated(report.isAuthenticated)
+        reportInfo += presentSubscriber(report)
+        reportInfo += presentLatitude(report)
+        reportInfo += presentLongitude(report)
+        reportInfo += presentManufacturer(report)
+        reportInfo += presentModel(report)
+        reportInfo += presentAndroidVersion(report)
+        reportInfo += presentResolution(report)
+        reportInfo += presentAppVersion(report)
+        reportInfo += presentUdid(report)
 
-        return reportPresenter
+        return reportInfo
     }
 
     /**
