@@ -37,8 +37,8 @@ internal class AccountPresenter {
             avatarPlaceholderLetter = user.name.firstOrNull()?.toUpperCase(),
             name = user.name,
             email = user.email,
-            headerColorResourceId = setHeaderColor(user),
-            headerTextColorResourceId = setHeaderTextColor(user),
+            headerColorResourceId = getHeaderColor(user),
+            headerTextColorResourceId = getHeaderTextColor(user),
             showAssociateButton = showAssociateButton(user),
             providerLogo = Providers.Factory.make().getLastAssociated(user.providers)?.whiteImageURL,
             providerServices = setProviderServices(user)
@@ -51,8 +51,8 @@ internal class AccountPresenter {
             avatarPlaceholderLetter = user.name.firstOrNull()?.toUpperCase(),
             name = user.name,
             email = user.email,
-            headerColorResourceId = setHeaderColor(user),
-            headerTextColorResourceId = setHeaderTextColor(user),
+            headerColorResourceId = getHeaderColor(user),
+            headerTextColorResourceId = getHeaderTextColor(user),
             showAssociateButton = showAssociateButton(user)
         )
     }
@@ -63,11 +63,11 @@ internal class AccountPresenter {
     private fun showAssociateButton(user: User) =
         user.serviceType == ServiceType.FREE
 
-    private fun setHeaderColor(user: User) =
+    private fun getHeaderColor(user: User) =
         if (user.serviceType == ServiceType.FREE) R.color.account_header_free_color
         else R.color.account_header_subscriber_color
 
-    private fun setHeaderTextColor(user: User) =
+    private fun getHeaderTextColor(user: User) =
         if (user.serviceType == ServiceType.FREE) R.color.account_header_free_text_color
         else R.color.account_header_subscriber_text_color
 
