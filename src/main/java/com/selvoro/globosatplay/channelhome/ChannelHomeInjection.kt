@@ -29,7 +29,7 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
     private var isTablet = false
 
     // Presenter external observers
-    private lateinit var pageObservable: Observer<PageViewModel>
+    private lateinit var pageObserver: Observer<PageViewModel>
     /**
      * build() reads all four observers while the fragment is still reachable, so each setter must
      * run first or it throws UninitializedPropertyAccessException.
@@ -48,9 +48,9 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
         return this
     }
 
-    fun setPageObserver(pageObservable: Observer<PageViewModel>): ChannelHomeInjection {
+    fun setPageObserver(pageObserver: Observer<PageViewModel>): ChannelHomeInjection {
 
-        this.pageObservable = pageObservable
+        this.pageObserver = pageObserver
         return this
     }
 
@@ -112,7 +112,7 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
                 errorObservable.observe(this@run, errorObserver)
                 // The qualified this picks the injector's field, not the presenter's property of
                 // the same name.
-                pageObservable.observe(this@run, this@ChannelHomeInjection.pageObservable)
+                pageObservable.observe(this@run, this@ChannelHomeInjection.pageObserver)
                 loginObservable.observe(this@run, loginObserver)
             }
         }
