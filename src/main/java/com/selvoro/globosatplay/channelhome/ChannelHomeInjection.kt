@@ -80,14 +80,14 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
 
         val presenter = ChannelHomePresenterImpl(viewModelMapper)
 
-        val offerGetterFactory = OfferGetter.Builder().setIsTablet(isTablet).build()
+        val offerGetter = OfferGetter.Builder().setIsTablet(isTablet).build()
 
-        val pageGetterFactory = PageGetter.Builder().setIsTablet(isTablet).build()
+        val pageGetter = PageGetter.Builder().setIsTablet(isTablet).build()
 
-        val premiumHighlightGetterFactory =
+        val premiumHighlightGetter =
             PremiumHighlightGetter.Builder().setIsTablet(isTablet).build()
 
-        val broadcastImageGetterFactory =
+        val broadcastImageGetter =
             BroadcastImageGetter.Factory.make()
 
         // requireActivity() throws if the fragment is not attached; a cleared reference passes
@@ -102,7 +102,7 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
 
         val jarvis = Jarvis.instance
 
-        val affiliateCodeManager = AffiliateCodeServiceImpl(RetrofitServiceFactory)
+        val affiliateCodeService = AffiliateCodeServiceImpl(RetrofitServiceFactory)
 
         // The fragment is the lifecycle owner for every observer; with a cleared reference the
         // controller is still built, but no observers are attached.
@@ -119,16 +119,16 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
 
         return ChannelHomeController(
             presenter,
-            pageGetterFactory,
-            premiumHighlightGetterFactory,
-            offerGetterFactory,
-            broadcastImageGetterFactory,
+            pageGetter,
+            premiumHighlightGetter,
+            offerGetter,
+            broadcastImageGetter,
             locationProvider,
             authManager,
             screenSender,
             adManager,
             jarvis,
-            affiliateCodeManager
+            affiliateCodeService
         )
     }
 }
