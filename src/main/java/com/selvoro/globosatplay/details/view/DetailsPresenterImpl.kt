@@ -9,9 +9,9 @@ class DetailsPresenterImpl(
     private val mapper: DetailsMapper
 ) : DetailsPresenter {
 
-    private val detailsObserver = MutableLiveData<DetailsViewModel>()
+    private val detailsLiveData = MutableLiveData<DetailsViewModel>()
         get() = field
-    private val errorObserver = MutableLiveData<Boolean>()
+    private val errorLiveData = MutableLiveData<Boolean>()
         get() = field
 
     /**
@@ -19,19 +19,19 @@ class DetailsPresenterImpl(
      */
     override fun presentTitleDetails(title: Title) {
         mapper.map(title).also {
-            detailsObserver.postValue(it)
-            errorObserver.postValue(false)
+            detailsLiveData.postValue(it)
+            errorLiveData.postValue(false)
         }
     }
 
     override fun presentTitleDetailsError() {
-        errorObserver.postValue(true)
+        errorLiveData.postValue(true)
     }
 
     /**
      * Callers observe these LiveData objects; postValue lets the present methods run on any
      * thread.
      */
-    fun getDetailsObservable() = detailsObserver
-    fun getErrorObservable() = errorObserver
+    fun getDetailsObservable() = detailsLiveData
+    fun getErrorObservable() = errorLiveData
 }
