@@ -340,8 +340,8 @@ abstract class ChannelHomeFragment : StatelessFragment(),
                         // navigatePremiumHighlight does for TITLE.
                         if (it.contentType == HighlightContentType.TITLE) {
                             flowDimensionSetter.setOffer("destaque_premium")
-                            it.titleTypeViewModel?.let { typeId ->
-                                when (typeId) {
+                            it.titleTypeViewModel?.let { titleType ->
+                                when (titleType) {
                                     TitleTypeViewModel.TV_PROGRAM -> {
                                         navigator.showProgram(
                                             programId = it.id ?: ""
