@@ -201,7 +201,7 @@ class ChannelHomeController(
         }
         // Unlike the other shelves, this one always requests page 1 and is added even when it has
         // no resources.
-        offerGetter.getBroadcastOffer(1,
+        offerGetter.getBroadcastOffer(DEFAULT_FIRST_PAGE_VALUE,
             DEFAULT_PER_PAGE_VALUE, id, yourAffiliate, title).let {
             it.componentType = componentType
             offerList.add(it)
