@@ -196,13 +196,13 @@ class ChannelHomeController(
         val location = locationProvider.getLocation()
         // Null when there is no last known location, so the broadcast offer is requested without
         // an affiliate code.
-        val yourAffiliate = location?.let {
+        val affiliateCode = location?.let {
             affiliateCodeService.checkAffiliateCode(location.latitude.toString(), location.longitude.toString())
         }
         // Unlike the other shelves, this one always requests page 1 and is added even when it has
         // no resources.
         offerGetter.getBroadcastOffer(DEFAULT_FIRST_PAGE_VALUE,
-            DEFAULT_PER_PAGE_VALUE, id, yourAffiliate, title).let {
+            DEFAULT_PER_PAGE_VALUE, id, affiliateCode, title).let {
             it.componentType = componentType
             offerList.add(it)
         }
