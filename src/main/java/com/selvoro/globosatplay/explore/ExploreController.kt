@@ -134,7 +134,7 @@ class ExploreController(
                                     OfferContentType.SIMULCAST -> {
                                         // A missing contentId is sent as "", with a limit of 1.
                                         // The location may be null when it can't be read.
-                                        broadcastImageGetter.getBroadcastImages(it.contentId ?: "", 1, fetchLocation()).run {
+                                        broadcastImageGetter.getBroadcastImages(it.contentId ?: "", EPG_CURRENT_SLOT_LIMIT, fetchLocation()).run {
                                             // The highlight is added only when the broadcast has a
                                             // channel slug. Inside this block `this` is that slug,
                                             // passed to SimulcastHighlight.
@@ -175,7 +175,7 @@ class ExploreController(
             // null image is presented.
             premiumHighlight?.highlight?.run {
                 if (contentType == ContentType.SIMULCAST) {
-                    image = broadcastImageGetter.getBroadcastImages(contentId ?: "", 1, fetchLocation())
+                    image = broadcastImageGetter.getBroadcastImages(contentId ?: "", EPG_CURRENT_SLOT_LIMIT, fetchLocation())
                 }
             }
 
