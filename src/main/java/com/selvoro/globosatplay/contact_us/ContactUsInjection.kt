@@ -39,24 +39,24 @@ class ContactUsInjection {
 
     fun build(): ContactUsController? {
 
-        val context = fragmentRef.get()
+        val fragment = fragmentRef.get()
 
         // The presenter is built even when the fragment is gone, with a null hint and a null
-        // context.
-        val presenter = ContactUsPresenterImpl(context?.getString(R.string.spinner_hint_text), context)
-        context?.let {
-            context.viewLifecycleOwner
+        // view.
+        val presenter = ContactUsPresenterImpl(fragment?.getString(R.string.spinner_hint_text), fragment)
+        fragment?.let {
+            fragment.viewLifecycleOwner
             // The observers use the fragment itself as the lifecycle owner.
-            presenter.emailObservable.observe(context, emailObserver)
-            presenter.subjectObservable.observe(context, subjectObserver)
-            presenter.messageObservable.observe(context, messageObserver)
+            presenter.emailObservable.observe(fragment, emailObserver)
+            presenter.subjectObservable.observe(fragment, subjectObserver)
+            presenter.messageObservable.observe(fragment, messageObserver)
         }
 
         // ViewModelProviders reuses a controller already stored for this fragment, so the factory
         // and its presenter are only used the first time.
-        return context?.let {
+        return fragment?.let {
             ViewModelProviders
-                    .of(context, getContactUsControllerFactory(presenter, context))
+                    .of(fragment, getContactUsControllerFactory(presenter, fragment))
                     .get(ContactUsController::class.java)
         }
 
@@ -65,17 +65,17 @@ class ContactUsInjection {
     /**
      * The activity may be null here and is passed to the sender and the builders as it is.
      */
-    private fun getContactUsControllerFactory(presenter: ContactUsPresenter, context: ContactUsFragment?): ViewModelProvider.Factory {
+    private fun getContactUsControllerFactory(presenter: ContactUsPresenter, fragment: ContactUsFragment?): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ContactUsController(
                         remoteConfigManager = RemoteConfigManager.instance,
-                        contactUsSender = ContactUsSender.make(context?.activity),
+                        contactUsSender = ContactUsSender.make(fragment?.activity),
                         presenter = presenter, screenSender = ScreenSender.Builder()
-                        .setActivity(context?.activity)
+                        .setActivity(fragment?.activity)
                         .build(),
                         eventSender = EventSender.Builder()
-                                .setActivity(context?.activity)
+                                .setActivity(fragment?.activity)
                                 .build()
                 ) as T
             }
