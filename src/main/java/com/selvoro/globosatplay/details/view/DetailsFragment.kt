@@ -63,13 +63,13 @@ class DetailsFragment : Fragment() {
         // The text must contain a ':', or the span end passes the text's length. Only the part after
         // the first ':' stays regular. For example, "Year: 2010" splits first into "Year" (4 chars),
         // so 0 until 4 + 1 = 5 bolds "Year:".
-        val index = title.split(":")
+        val parts = title.split(":")
 
         val strokeTitle = SpannableString(title).apply {
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                index[0].length + 1,
+                parts[0].length + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
