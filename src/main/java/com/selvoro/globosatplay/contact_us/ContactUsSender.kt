@@ -11,7 +11,7 @@ interface ContactUsSender {
      * This returns true on success and false otherwise. The controller calls it from the IO
      * dispatcher.
      */
-    suspend fun postContactUsResponse(zapierProducId: String, report: ContactUsReport): Boolean
+    suspend fun postContactUsResponse(zapierProductId: String, report: ContactUsReport): Boolean
 
     companion object Factory {
         /**

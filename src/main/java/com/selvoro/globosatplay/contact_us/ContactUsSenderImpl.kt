@@ -12,11 +12,11 @@ class ContactUsSenderImpl(
     private val auth: AuthManager
 ) : ContactUsSender {
 
-    override suspend fun postContactUsResponse(zapierProducId: String, report: ContactUsReport): Boolean {
+    override suspend fun postContactUsResponse(zapierProductId: String, report: ContactUsReport): Boolean {
         // Any failure, including an exception rethrown by the service, becomes false, so callers
         // only ever see success or failure.
         return try {
-            service.postContactUsResponse(zapierProducId, buildParams(auth.user, report))
+            service.postContactUsResponse(zapierProductId, buildParams(auth.user, report))
         } catch (e: Exception) {
             false
         }

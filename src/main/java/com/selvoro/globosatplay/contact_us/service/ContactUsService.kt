@@ -5,5 +5,5 @@ interface ContactUsService {
      * Failures may come as exceptions rather than false, so callers must catch.
      */
     @Throws(Exception::class)
-    suspend fun postContactUsResponse(zapierProducId: String, params: ContactUsParams): Boolean
+    suspend fun postContactUsResponse(zapierProductId: String, params: ContactUsParams): Boolean
 }

@@ -13,10 +13,10 @@ class ContactUsServiceImpl : ContactUsService {
     )
 
     @Throws(Exception::class)
-    override suspend fun postContactUsResponse(zapierProducId: String, params: ContactUsParams): Boolean {
+    override suspend fun postContactUsResponse(zapierProductId: String, params: ContactUsParams): Boolean {
         return try {
             val response = service.postContactUsResponse(
-                zapierProductId = zapierProducId,
+                zapierProductId = zapierProductId,
                 contactUsBody = params
             )
             // A null response or a non-2xx status both give false.
