@@ -50,16 +50,16 @@ class DetailsMapperImpl : DetailsMapper {
     }
 
     // Joins the person names with ", "; the first element is removed from the list.
-    private fun mapPerson(directors: MutableList<Person>?): String? {
-        var directorsStr: String? = null
+    private fun mapPerson(persons: MutableList<Person>?): String? {
+        var personsStr: String? = null
         // Shared by directors and cast; an empty list maps to null.
-        if (directors!!.isNotEmpty()) {
-            directorsStr = directors[0].name
-            directors.removeAt(0)
-            directors.forEach {
-                directorsStr += ", ${it.name}"
+        if (persons!!.isNotEmpty()) {
+            personsStr = persons[0].name
+            persons.removeAt(0)
+            persons.forEach {
+                personsStr += ", ${it.name}"
             }
         }
-        return directorsStr
+        return personsStr
     }
 }
