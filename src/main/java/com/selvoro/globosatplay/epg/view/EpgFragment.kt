@@ -122,8 +122,8 @@ abstract class EpgFragment : StatelessFragment(), EpgView {
                 channelList
                     ?.firstOrNull { it.channelId == epga2ChannelContent.channelId }
                     ?.let { channel ->
-                        val indexOf = channelList?.indexOf(channel) ?: -1
-                        controller.onEpgSlotClicked(indexOf, epga2ChannelContent)
+                        val channelPosition = channelList?.indexOf(channel) ?: -1
+                        controller.onEpgSlotClicked(channelPosition, epga2ChannelContent)
                     }
             }
         }
