@@ -412,8 +412,8 @@ class ExploreController(
             return this
         }
 
-        fun setContinueWatchingObservable(continueWatchingObservable: Observer<OfferItemViewModel>): Builder {
-            this.continueWatchingObserver = continueWatchingObservable
+        fun setContinueWatchingObserver(continueWatchingObserver: Observer<OfferItemViewModel>): Builder {
+            this.continueWatchingObserver = continueWatchingObserver
             return this
         }
 

@@ -159,7 +159,7 @@ abstract class ExploreFragment : StatelessFragment(), View.OnClickListener, Nest
             .setLoginObserver(loginObserver)
             .setPageObserver(pageObserver)
             .setErrorObserver(errorObserver)
-            .setContinueWatchingObservable(continueWatchingObserver)
+            .setContinueWatchingObserver(continueWatchingObserver)
             .setChannelOfferPaginationObserver(channelOfferPaginationObserver)
             .build()
 
