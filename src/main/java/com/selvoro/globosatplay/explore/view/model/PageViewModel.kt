@@ -13,8 +13,8 @@ data class PageViewModel(
 
     constructor(parcel: Parcel) : this(
         parcel.readParcelable(PremiumHighlightViewModel::class.java.classLoader),
-        ArrayList<OfferItemViewModel>().also { byteArray ->
-            parcel.readList(byteArray, OfferViewModel::class.java.classLoader)
+        ArrayList<OfferItemViewModel>().also { offerList ->
+            parcel.readList(offerList, OfferViewModel::class.java.classLoader)
         }
     ) {
     }
