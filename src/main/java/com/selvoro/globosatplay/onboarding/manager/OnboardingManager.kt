@@ -4,7 +4,7 @@ import android.content.Context
 
 interface OnboardingManager {
     val shouldShowOnboarding: Boolean
-    fun setHasShownOnboarding(shouldShow: Boolean)
+    fun setHasShownOnboarding(hasShown: Boolean)
 
     companion object {
         // Returns a new OnboardingManagerImpl on every call; nothing is cached.

@@ -24,10 +24,10 @@ class OnboardingManagerImpl(private val context: Context) : OnboardingManager {
     /**
      * Writing true here makes shouldShowOnboarding false; apply() saves in the background.
      */
-    override fun setHasShownOnboarding(shouldShow: Boolean) {
+    override fun setHasShownOnboarding(hasShown: Boolean) {
         context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
             .edit()
-            .putBoolean(context.getString(R.string.shared_preferences_show_onboarding_key), shouldShow)
+            .putBoolean(context.getString(R.string.shared_preferences_show_onboarding_key), hasShown)
             .apply()
     }
 }
