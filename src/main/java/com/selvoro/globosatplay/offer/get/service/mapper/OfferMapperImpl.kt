@@ -444,10 +444,10 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
      * result. Only the first current EPG slot feeds the slot fields, so extra slots are ignored.
      */
     private fun mapBroadcastResource(resources: List<LocalizedOfferBroadcast.Resource>?): List<OfferBroadcastResource> {
-        val channelResources = mutableListOf<OfferBroadcastResource>()
+        val broadcastResources = mutableListOf<OfferBroadcastResource>()
         resources?.forEach { resource ->
             resource.fragments().broadcastOfferFragment()?.let { fragment ->
-                channelResources.add(
+                broadcastResources.add(
                     OfferBroadcastResource(
                         availableForSubscriber = fragment.media()?.availableFor() == SubscriptionType.SUBSCRIBER,
                         endTime = fragment.epgCurrentSlots()?.firstOrNull()?.endTime()?.toLong(),
@@ -466,7 +466,7 @@ class OfferMapperImpl(private val isTablet: Boolean) : OfferMapper {
                 )
             }
         }
-        return channelResources
+        return broadcastResources
     }
 
     companion object {
