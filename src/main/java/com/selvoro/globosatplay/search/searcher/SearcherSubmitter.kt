@@ -12,7 +12,7 @@ import java.io.IOException
 interface SearcherSubmitter {
 
     @Throws(IOException::class)
-    suspend fun searchTitleTopHits(page: Int): List<TopHits>
+    suspend fun searchTitleTopHits(perPage: Int): List<TopHits>
 
     @Throws(IOException::class)
     suspend fun search(query: String, perPage: Int): SearchModel

@@ -10,8 +10,8 @@ import java.io.IOException
 class SearcherSubmitterImpl(private val repository: SearchRepository) : SearcherSubmitter {
 
     @Throws(IOException::class)
-    override suspend fun searchTitleTopHits(page: Int) =
-        repository.searchTitleTopHits(page)
+    override suspend fun searchTitleTopHits(perPage: Int) =
+        repository.searchTitleTopHits(perPage)
 
     @Throws(IOException::class)
     override suspend fun search(query: String, perPage: Int) =

@@ -18,7 +18,7 @@ interface SearchRepository {
     suspend fun searchTitle(query:String,page:Int,perPage: Int):Page<Title>
 
     /**
-     * Top hits take only a page, with no query or page size.
+     * Top hits take only a page size, with no query or page.
      */
-    suspend fun searchTitleTopHits(page:Int):List<TopHits>
+    suspend fun searchTitleTopHits(perPage:Int):List<TopHits>
 }

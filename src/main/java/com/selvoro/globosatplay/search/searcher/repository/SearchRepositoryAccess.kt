@@ -80,11 +80,11 @@ class SearchRepositoryAccess(private val clientService: SearchClientService,
 
     }
 
-    override suspend fun searchTitleTopHits(page: Int): List<TopHits> {
+    override suspend fun searchTitleTopHits(perPage: Int): List<TopHits> {
         val list = mutableListOf<TopHits>()
         // A null resources() yields an empty list; otherwise one TopHits per resource, in response
         // order.
-        val searchTitleTopHits = clientService.searchTopHits(page)
+        val searchTitleTopHits = clientService.searchTopHits(perPage)
 
         searchTitleTopHits.resources()?.forEach {
             val headline = it.headline()
