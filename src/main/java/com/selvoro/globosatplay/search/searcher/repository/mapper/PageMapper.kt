@@ -26,10 +26,10 @@ class PageMapper(private val titleMapper: TitleMapper,
      * signature distinct from the title one.
      */
     fun map(total: Int?, hasNextPage: Boolean, nextPage: Int?, videos: List<SearchVideoFragment>?): Page<Video> {
-        val titles: MutableList<Video> = mutableListOf()
-        videos?.forEach { titleFragment ->
-            titles.add(videoMapper.map(titleFragment))
+        val videoList: MutableList<Video> = mutableListOf()
+        videos?.forEach { videoFragment ->
+            videoList.add(videoMapper.map(videoFragment))
         }
-        return Page(total ?: 0, hasNextPage, nextPage, titles)
+        return Page(total ?: 0, hasNextPage, nextPage, videoList)
     }
 }
