@@ -26,12 +26,12 @@ interface SearcherSubmitter {
     class Builder {
         // build() throws UninitializedPropertyAccessException unless setRepositoryAccess was
         // called first.
-        private lateinit var searchRepositoryRef: SearchRepository
+        private lateinit var searchRepository: SearchRepository
 
         fun setRepositoryAccess(searchRepository: SearchRepository) = apply {
-            searchRepositoryRef = searchRepository
+            this.searchRepository = searchRepository
         }
 
-        fun build(): SearcherSubmitter = SearcherSubmitterImpl(searchRepositoryRef)
+        fun build(): SearcherSubmitter = SearcherSubmitterImpl(searchRepository)
     }
 }
