@@ -1,7 +1,6 @@
 package com.selvoro.globosatplay.subscriber_club
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import br.com.quasara.android.subscriber_club_lib.api.ErrorVote
 import br.com.quasara.android.subscriber_club_lib.api.SelectedTeam
 import br.com.quasara.android.subscriber_club_lib.api.SubscriberClubSDK
@@ -9,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SubscriberClubImpl: SubscriberClub {
     override fun getVote(glbid: String, activity: AppCompatActivity) {
-        val subscriberClub = SubscriberClubSDK.makeInstance(activity as FragmentActivity)
+        val subscriberClub = SubscriberClubSDK.makeInstance(activity)
         subscriberClub.getVote(glbid) { team, vote ->
             voteResult(activity, team, vote)
         }
@@ -21,14 +20,14 @@ class SubscriberClubImpl: SubscriberClub {
         // only stored after an earlier successful vote result.
         if (vote != null) return
 
-        val subscriberClub = SubscriberClubSDK.makeInstance(activity as FragmentActivity)
+        val subscriberClub = SubscriberClubSDK.makeInstance(activity)
         subscriberClub.checkVote(glbid) { team, vote ->
             voteResult(activity, team, vote)
         }
     }
 
     override fun editVote(glbid: String, activity: AppCompatActivity) {
-        val subscriberClub = SubscriberClubSDK.makeInstance(activity as FragmentActivity)
+        val subscriberClub = SubscriberClubSDK.makeInstance(activity)
         subscriberClub.editVote(glbid) { team, vote ->
             voteResult(activity, team, vote)
         }
