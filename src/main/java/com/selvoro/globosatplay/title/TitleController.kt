@@ -252,12 +252,12 @@ class TitleController (
     /**
      * status is whether the title is currently on the list: false adds it, true removes it.
      */
-    fun myListClick(titleId: String, status: Boolean) {
+    fun myListClick(titleId: String, favorited: Boolean) {
         // No dispatcher is given, so this runs on viewModelScope's default, the main thread. The
         // add and remove calls are made from there, and the presenter is called on the same
         // thread.
         viewModelScope.launch {
-            when (status) {
+            when (favorited) {
                 false -> {
                     // The analytics event is sent before the mutation, so it is recorded whatever
                     // the service returns.
