@@ -94,7 +94,7 @@ internal class SeeAllItemListAdapter(
          * These fields keep the last bound item's data because onClick reads them later. Rebinding
          * a recycled holder overwrites them.
          */
-        private var titleSlug: String? = null
+        private var titleId: String? = null
         private var itemType: SeeAllItemType? = null
         private var titleHeadline: String? = null
         private var titlePosition: Int? = null
@@ -113,7 +113,7 @@ internal class SeeAllItemListAdapter(
         fun bindView(item: SeeAllItem, position: Int) {
             when (item) {
                 is SeeAllTitle -> {
-                    titleSlug = item.titleId
+                    titleId = item.titleId
                     itemType = item.type
                     titleHeadline = item.name
                     titlePosition = position
@@ -133,7 +133,7 @@ internal class SeeAllItemListAdapter(
                 is SeeAllVideo -> {
                     kind = item.kind
                     videoId = item.id
-                    titleSlug = item.titleId
+                    titleId = item.titleId
                     itemType = item.itemType
                     titlePosition = position
 
@@ -156,7 +156,7 @@ internal class SeeAllItemListAdapter(
          */
         override fun onClick(v: View?) {
             if (viewType == VIEW_TYPE_TITLE) {
-                fragmentRef.get()?.onTitleClick(titleSlug, itemType, titleHeadline, titlePosition)
+                fragmentRef.get()?.onTitleClick(titleId, itemType, titleHeadline, titlePosition)
             } else if (viewType == VIEW_TYPE_VIDEO) {
                 fragmentRef.get()?.onVideoClick(videoId)
             }

@@ -185,7 +185,7 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
     }
 
     fun onTitleClick(
-        slug: String?,
+        titleId: String?,
         type: SeeAllItemType?,
         titleHeadline: String?,
         titlePosition: Int?
@@ -195,16 +195,16 @@ abstract class SeeAllItemsFragment : Fragment(R.layout.fragment_see_all_titles) 
         // The row is zero-based. Position 7 is row 2 on phone (7/3) and row 1 on tablet (7/5). A
         // null position counts as row 0.
         if (isMyList == true) {
-            myListController.titleClicked(slug, titleHeadline, row, titlePosition)
+            myListController.titleClicked(titleId, titleHeadline, row, titlePosition)
         } else {
-            controller.titleClicked(slug, titleHeadline, row, titlePosition)
+            controller.titleClicked(titleId, titleHeadline, row, titlePosition)
         }
 
-        if (slug != null && type != null) {
+        if (titleId != null && type != null) {
             when (type) {
-                SeeAllItemType.MOVIE -> navigator.goToMovie(slug)
-                SeeAllItemType.TV_PROGRAM -> navigator.goToProgram(slug)
-                SeeAllItemType.SERIE -> navigator.goToSeries(slug)
+                SeeAllItemType.MOVIE -> navigator.goToMovie(titleId)
+                SeeAllItemType.TV_PROGRAM -> navigator.goToProgram(titleId)
+                SeeAllItemType.SERIE -> navigator.goToSeries(titleId)
                 // UNKNOWN items still report the click above but do not navigate.
                 SeeAllItemType.UNKNOWN -> Unit
             }
