@@ -236,9 +236,9 @@ abstract class ChannelHomeFragment : StatelessFragment(),
             .findViewById<ViewStub>(R.id.errorStub)
             ?.inflate() ?: activity?.findViewById<LinearLayout>(R.id.errorContainer)
 
-        errorContainer?.let { stub ->
-            stub.visibility = View.VISIBLE
-            stub.findViewById<Button>(R.id.errorButton)?.apply {
+        errorContainer?.let { errorView ->
+            errorView.visibility = View.VISIBLE
+            errorView.findViewById<Button>(R.id.errorButton)?.apply {
                 setOnClickListener {
                     // The retry reads the channel from the fragment arguments, as onViewCreated
                     // does.
