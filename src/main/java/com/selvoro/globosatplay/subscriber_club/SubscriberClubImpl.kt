@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class SubscriberClubImpl: SubscriberClub {
     override fun getVote(glbid: String, activity: AppCompatActivity) {
         val subscriberClub = SubscriberClubSDK.makeInstance(activity)
-        subscriberClub.getVote(glbid) { team, vote ->
-            voteResult(activity, team, vote)
+        subscriberClub.getVote(glbid) { team, error ->
+            voteResult(activity, team, error)
         }
     }
 
@@ -21,15 +21,15 @@ class SubscriberClubImpl: SubscriberClub {
         if (vote != null) return
 
         val subscriberClub = SubscriberClubSDK.makeInstance(activity)
-        subscriberClub.checkVote(glbid) { team, vote ->
-            voteResult(activity, team, vote)
+        subscriberClub.checkVote(glbid) { team, error ->
+            voteResult(activity, team, error)
         }
     }
 
     override fun editVote(glbid: String, activity: AppCompatActivity) {
         val subscriberClub = SubscriberClubSDK.makeInstance(activity)
-        subscriberClub.editVote(glbid) { team, vote ->
-            voteResult(activity, team, vote)
+        subscriberClub.editVote(glbid) { team, error ->
+            voteResult(activity, team, error)
         }
     }
 
