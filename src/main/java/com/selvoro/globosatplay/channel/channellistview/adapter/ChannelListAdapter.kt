@@ -48,7 +48,7 @@ class ChannelListAdapter(
         holder.bindView(dataSet[position])
     }
 
-    class ChannelViewHolder(itemView: View, private val navigatorRef: ChannelListNavigator, private val screenSender: ScreenSender) :
+    class ChannelViewHolder(itemView: View, private val navigator: ChannelListNavigator, private val screenSender: ScreenSender) :
         RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
         /**
@@ -107,7 +107,7 @@ class ChannelListAdapter(
 
         override fun onClick(view: View?) {
             // With no slug the click does nothing.
-            channelSlug?.let { navigatorRef.goToChannel(it) }
+            channelSlug?.let { navigator.goToChannel(it) }
         }
     }
 }
