@@ -42,10 +42,10 @@ class TutorialActivity : DefaultOrientationActivity(),
         viewpager.beginFakeDrag()
     }
 
-    override fun onClickLocationButton1() {
+    override fun onClickAllowLocation() {
     }
 
-    override fun onClickLocationButton2() {
+    override fun onClickNotNowLocation() {
         // Presenter work runs off the UI thread, and its view calls come back later from a timer
         // thread.
         runOnBackground {

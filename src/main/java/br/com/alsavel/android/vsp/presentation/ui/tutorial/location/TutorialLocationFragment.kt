@@ -32,10 +32,10 @@ class TutorialLocationFragment : Fragment(), TutorialLocationView {
         val activity = requireActivity() as TutorialActivity
         presenter = TutorialLocationPresenterFactory.create(activity, this)
         view.findViewById<View>(R.id.tutorialLocationAllow).setOnClickListener {
-            activity.onClickLocationButton1()
+            activity.onClickAllowLocation()
             runOnBackground { presenter?.askLocationButtonClicked() }
         }
-        view.findViewById<View>(R.id.tutorialLocationNotNow).setOnClickListener { activity.onClickLocationButton2() }
+        view.findViewById<View>(R.id.tutorialLocationNotNow).setOnClickListener { activity.onClickNotNowLocation() }
         runOnBackground { presenter?.onViewCreated() }
     }
 

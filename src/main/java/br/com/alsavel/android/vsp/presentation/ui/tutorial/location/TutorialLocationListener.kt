@@ -4,6 +4,6 @@ package br.com.alsavel.android.vsp.presentation.ui.tutorial.location
  * Click callbacks for the two buttons of the location tutorial screen.
  */
 interface TutorialLocationListener {
-    fun onClickLocationButton1()
-    fun onClickLocationButton2()
+    fun onClickAllowLocation()
+    fun onClickNotNowLocation()
 }
