@@ -53,13 +53,13 @@ class TutorialActivity : DefaultOrientationActivity(),
         }
     }
 
-    override fun onClickNotificationButton1() {
+    override fun onClickEnableNotification() {
         runOnBackground {
             presenter.onClickEnableNotification()
         }
     }
 
-    override fun onClickNotificationButton2() {
+    override fun onClickNotNowNotification() {
         runOnBackground {
             presenter.onClickNotNowNotification()
         }

@@ -4,6 +4,6 @@ package br.com.alsavel.android.vsp.presentation.ui.tutorial.notification
  * Click callbacks for the two buttons of the notification tutorial screen.
  */
 interface TutorialNotificationListener {
-    fun onClickNotificationButton1()
-    fun onClickNotificationButton2()
+    fun onClickEnableNotification()
+    fun onClickNotNowNotification()
 }
