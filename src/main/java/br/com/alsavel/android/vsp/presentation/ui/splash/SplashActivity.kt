@@ -84,11 +84,11 @@ class SplashActivity : DefaultOrientationActivity(), SplashView {
         }
         // The presenter's timers are cancelled off the UI thread while the ad view is torn down
         // here.
-        removeAddFromView()
+        removeAdFromView()
     }
 
     // Destroys the ad before detaching it, so no load continues after the activity is gone.
-    private fun removeAddFromView(){
+    private fun removeAdFromView(){
         splashADView.destroy()
         splashADView.removeAllViews()
         splashADContainer.removeView(splashADView)
