@@ -365,9 +365,9 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
       headerSimulcastGroup.startAnimation(outAnimation)
     } else if (verticalOffset > -100 && headerSimulcastGroup.visibility == View.GONE) {
       blockedSimulcastAnimation = true
-      val outAnimation = AlphaAnimation(0f, 1f)
-      outAnimation.duration = 300
-      outAnimation.setAnimationListener(object: Animation.AnimationListener {
+      val inAnimation = AlphaAnimation(0f, 1f)
+      inAnimation.duration = 300
+      inAnimation.setAnimationListener(object: Animation.AnimationListener {
         override fun onAnimationRepeat(animation: Animation?) { }
         override fun onAnimationStart(animation: Animation?) { }
 
@@ -378,7 +378,7 @@ class ChannelActivity : DefaultOrientationActivity(), ChannelView, AssetsView, T
           headerSimulcastGroup.visibility = View.VISIBLE
         }
       })
-      headerSimulcastGroup.startAnimation(outAnimation)
+      headerSimulcastGroup.startAnimation(inAnimation)
     }
   }
 
