@@ -75,8 +75,8 @@ public class MediaViewModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder = new ThumbViewHolder(thumbView);
                 break;
             case THUMB_HORIZONTAL:
-                View thumbView2 = LayoutInflater.from(mContext).inflate(R.layout.item_thumb_horizontal, parent, false);
-                viewHolder = new ThumbViewHolder(thumbView2);
+                View horizontalThumbView = LayoutInflater.from(mContext).inflate(R.layout.item_thumb_horizontal, parent, false);
+                viewHolder = new ThumbViewHolder(horizontalThumbView);
                 break;
             case CARD:
             default:
