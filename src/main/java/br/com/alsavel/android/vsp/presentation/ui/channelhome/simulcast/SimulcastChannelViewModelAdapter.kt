@@ -32,7 +32,7 @@ class SimulcastChannelViewModelAdapter(
         holder.time.text = viewModel.time
         holder.text.text = viewModel.text
         holder.progressbar.progress =
-            SimulcastAdapter.getRemainingTimeInPercent(viewModel.startDate, viewModel.durationInMilli)
+            SimulcastAdapter.getElapsedTimeInPercent(viewModel.startDate, viewModel.durationInMilli)
 
         ImageLoader.loadCenterCrop(holder.backgroundImage.context, viewModel.backgroundImageURL, null, holder.backgroundImage)
         holder.backgroundImage.contentDescription = viewModel.channelName

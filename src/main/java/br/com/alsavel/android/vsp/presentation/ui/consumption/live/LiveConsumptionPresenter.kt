@@ -121,7 +121,7 @@ class LiveConsumptionPresenter(
                     emptyState = getLiveEmptyInformation(),
                     functionProgress = { id ->
                         val findSimulcast = this@LiveConsumptionPresenter.simulcasts?.firstOrNull { it.id == id }
-                        SimulcastAdapter.getRemainingTimeInPercent(startAt = findSimulcast?.startAt, durationInMilli = findSimulcast?.programDuration)
+                        SimulcastAdapter.getElapsedTimeInPercent(startAt = findSimulcast?.startAt, durationInMilli = findSimulcast?.programDuration)
                     }
                 )
             })

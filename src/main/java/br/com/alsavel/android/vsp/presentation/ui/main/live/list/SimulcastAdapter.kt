@@ -19,7 +19,7 @@ class SimulcastAdapter(private val highLightClickListenerFunction: ((id: Int) ->
          * 30 min ago with a 60 min duration gives 50. Before the start it is negative, and past
          * the end it is above 100. A null argument or a zero duration gives 100.
          */
-        fun getRemainingTimeInPercent(startAt: Date?, durationInMilli: Int?): Int {
+        fun getElapsedTimeInPercent(startAt: Date?, durationInMilli: Int?): Int {
             return if (startAt != null && durationInMilli != null) {
                 if (durationInMilli == 0) 100 else {
                     val previousTimeDate = Calendar.getInstance(Locale.getDefault())
@@ -66,7 +66,7 @@ class SimulcastAdapter(private val highLightClickListenerFunction: ((id: Int) ->
         val itemPosition = position % simulcasts.size
         val item = simulcasts[itemPosition]
 
-        holder.progressbar.progress = getRemainingTimeInPercent(item.startDate, item.durationInMilli)
+        holder.progressbar.progress = getElapsedTimeInPercent(item.startDate, item.durationInMilli)
         holder.time.text = item.time
         holder.title.text = item.title
         holder.card.contentDescription = item.calabashId
