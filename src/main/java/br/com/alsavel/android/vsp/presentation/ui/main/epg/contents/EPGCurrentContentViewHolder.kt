@@ -43,7 +43,7 @@ class EPGCurrentContentViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         // colour.
         playBackground.setColorFilter(viewModel.channelColor, PorterDuff.Mode.SRC_IN)
         progressbarBackground.setColorFilter(viewModel.channelColor, PorterDuff.Mode.SRC_IN)
-        progressBar.progress = getRemainingTimeInPercentage(viewModel.startDate, viewModel.duration)
+        progressBar.progress = getElapsedTimeInPercentage(viewModel.startDate, viewModel.duration)
 
         // With no background image the card is filled with the channel colour and the overlay is
         // hidden.
@@ -59,7 +59,7 @@ class EPGCurrentContentViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     }
 
     // Share of the content's duration already elapsed since its start, as a percentage.
-    private fun getRemainingTimeInPercentage(startDate: Calendar, duration: Int): Int {
+    private fun getElapsedTimeInPercentage(startDate: Calendar, duration: Int): Int {
         val now = Calendar.getInstance(Locale.getDefault())
         // For example, 1,800,000 ms elapsed with a duration of 3,600,000 gives 50. The result is
         // negative before the start, and a zero duration throws ArithmeticException.
