@@ -113,12 +113,11 @@ class AppReviewPresenter(view: AppReviewView,
      * Display waits Delay.APP_REVIEW on a Timer thread and is skipped if the view is gone.
      */
     override fun show() {
-        val ref = viewRef
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
                 timer.cancel()
-                ref.get()?.showAppReview()
+                viewRef.get()?.showAppReview()
             }
         }, Delay.APP_REVIEW.value)
     }
