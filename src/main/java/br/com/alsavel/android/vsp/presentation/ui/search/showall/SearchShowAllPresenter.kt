@@ -29,8 +29,7 @@ internal abstract class SearchShowAllPresenter<T>(
     internal fun onViewCreated() {
         onPaginate()
 
-        val title = toolbarText
-        viewRef.get()?.updateToolbar(title)
+        viewRef.get()?.updateToolbar(toolbarText)
     }
 
     internal fun onPaginate() {
