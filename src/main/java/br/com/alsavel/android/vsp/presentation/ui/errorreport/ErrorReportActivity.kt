@@ -15,10 +15,9 @@ class ErrorReportActivity : DefaultOrientationActivity() {
 		// The fragment gets this activity's intent extras as its arguments.
 		errorReportFragment.arguments = intent.extras
 
-		val actionBarSupport = supportActionBar
 		// supportActionBar is null when the theme has no action bar, and then no Up button is
 		// shown.
-		actionBarSupport?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		if (savedInstanceState == null) supportFragmentManager
 				.beginTransaction()
