@@ -19,7 +19,6 @@ class WebViewActivity : DefaultOrientationActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_web_view)
-        val intent = intent
         val url = getURL(intent)
 
         // Set before loadUrl so the page's scripts run from the first load.
