@@ -79,10 +79,9 @@ class EpisodeConsumptionAdapter(
                 // the season list it already has.
                 if (it.items == null) {
                     it.build(vm, seasonClick)
-                    // The holder must implement SeasonHeaderChangeListener or this cast throws.
                     // The most recently built holder receives later season changes from
                     // setSeasonHeader.
-                    seasonChangeListener = it as SeasonHeaderChangeListener
+                    seasonChangeListener = it
                 }
 
             }
@@ -216,7 +215,7 @@ class EpisodeConsumptionAdapter(
 
                     // Each payload repaints one control and rebinds its click listener, so the next
                     // tap sends the opposite event without a full rebind.
-                    when (payload as EpisodeUxAdapterPayload) {
+                    when (payload) {
                         EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, model.id)
                         EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, model.id)
                         EpisodeUxAdapterPayload.LATER -> paintLater(holder, model.id)
@@ -229,7 +228,7 @@ class EpisodeConsumptionAdapter(
                         items[position] is MetadataViewModel) {
                     // The metadata row has no progress bar, so HISTORY and UNHISTORY payloads fall
                     // through to the empty branch.
-                    when (payload as EpisodeUxAdapterPayload) {
+                    when (payload) {
                         EpisodeUxAdapterPayload.FAVORITE -> paintFavorite(holder, currentPlayingID)
                         EpisodeUxAdapterPayload.UNFAVORITE -> unpaintFavorite(holder, currentPlayingID)
                         EpisodeUxAdapterPayload.LATER -> paintLater(holder, currentPlayingID)
@@ -239,7 +238,7 @@ class EpisodeConsumptionAdapter(
                         }
                     }
                 } else if (payload is Boolean && holder is ThumbViewHolder) {
-                    holder.setIsPlaying(payload as Boolean)
+                    holder.setIsPlaying(payload)
                 }
             }
         }
