@@ -11,8 +11,8 @@ class ShowSimulcastsFactory {
 
     companion object {
         /**
-         * Although typed as Context, context must be an Activity: both GPS factories cast it and
-         * throw ClassCastException otherwise.
+         * Although typed as Context, context must be an Activity: it is cast for the GPS factories
+         * and throws ClassCastException otherwise.
          */
         fun create(context: Context): ShowSimulcasts {
 
