@@ -310,6 +310,6 @@ class LivePlayerController(liveView: LiveView,
     companion object {
         private const val DEFAULT_AUDIO = "pt"
         private const val DEFAULT_SUBTITLE = "off"
-        private const val SHARED_PREFERENCE_PRIVATE_MODE = 0
+        private const val SHARED_PREFERENCE_PRIVATE_MODE = Context.MODE_PRIVATE
     }
 }
