@@ -110,8 +110,7 @@ internal class ChannelHomeInjection(channelHomeFragment: ChannelHomeFragment) {
             with(presenter) {
                 loadingObservable.observe(this@run, loadingObserver)
                 errorObservable.observe(this@run, errorObserver)
-                // The qualified this picks the injector's field, not the presenter's property of
-                // the same name.
+                // The qualified this picks the injector's field.
                 pageObservable.observe(this@run, this@ChannelHomeInjection.pageObserver)
                 loginObservable.observe(this@run, loginObserver)
             }
