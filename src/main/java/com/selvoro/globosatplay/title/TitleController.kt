@@ -250,7 +250,7 @@ class TitleController (
         }
 
     /**
-     * status is whether the title is currently on the list: false adds it, true removes it.
+     * favorited is whether the title is currently on the list: false adds it, true removes it.
      */
     fun myListClick(titleId: String, favorited: Boolean) {
         // No dispatcher is given, so this runs on viewModelScope's default, the main thread. The
