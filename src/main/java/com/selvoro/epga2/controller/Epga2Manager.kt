@@ -104,9 +104,9 @@ class Epga2Manager {
                     val iterator = updatedSchedulerChannel.listIterator()
                     while (iterator.hasNext()) {
                         val epgChannelContent = iterator.next()
-                        // Entries whose start and end are both -1, or that start before midnight
+                        // Entries whose start and end are both INVALID_TIME, or that start before midnight
                         // and end before 11:59 PM, are stretched to cover the whole selected day.
-                        if (epgChannelContent.startDate == -1L && epgChannelContent.endDate == -1L ||
+                        if (epgChannelContent.startDate == Epga2ChannelContent.INVALID_TIME && epgChannelContent.endDate == Epga2ChannelContent.INVALID_TIME ||
                             epgChannelContent.startDate < selectedDateAtMidnight && epgChannelContent.endDate < selectedDateAt11_59PM
                         ) {
                             iterator.set(
