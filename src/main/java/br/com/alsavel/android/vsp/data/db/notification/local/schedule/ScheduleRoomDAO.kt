@@ -20,7 +20,7 @@ interface ScheduleRoomDAO {
   fun deleteAll(time: Long)
 
   @Query("SELECT * FROM schedule_table WHERE id = :id")
-  fun getSchedule(id: Int): ScheduleRoom
+  fun getSchedule(id: Int): ScheduleRoom?
 
   @Query("SELECT * FROM schedule_table WHERE channel_id = (:channelId) ORDER BY title DESC")
   fun getallScheduleByChannel(channelId : Int): List<ScheduleRoom>
