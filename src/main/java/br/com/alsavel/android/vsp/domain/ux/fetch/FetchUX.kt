@@ -36,11 +36,8 @@ class FetchUX(
     private var favoriteFlag = false
 
     override fun execute() {
-        // Local lists are cleared before the requests start, so they end up holding only what the
-        // API returns.
-        historyRepository.deleteAllHistory()
-        favoriteRepository.deleteAllFavorite()
-        watchLaterRepository.deleteAllLater()
+        // Each local list is cleared only when its request succeeds, just before the API's items are
+        // stored, so it ends up holding only what the API returns; a failed request keeps it.
 
         // The three requests may complete in any order. finish() checks all three flags.
         getHistory()
@@ -65,6 +62,7 @@ class FetchUX(
     private fun getHistory() {
         historyRepository.getHistoryFromAPI(accessToken, PAGE_SIZE, 1, object : FetchCallback<History> {
             override fun onSuccess(items: List<History>,hasNextPage:Boolean) {
+                historyRepository.deleteAllHistory()
                 historyRepository.insertHistory(items)
                 historyFlag = true
                 finish()
@@ -86,6 +84,7 @@ class FetchUX(
             1,
             object : FetchCallback<Favorite> {
             override fun onSuccess(items: List<Favorite>,hasNextPage:Boolean) {
+                favoriteRepository.deleteAllFavorite()
                 favoriteRepository.insertFavorite(items)
                 favoriteFlag = true
                 finish()
@@ -101,6 +100,7 @@ class FetchUX(
         watchLaterRepository.getLaterFromAPI(accessToken, PAGE_SIZE, 1,
             object : FetchCallback<Later> {
                 override fun onSuccess(items: List<Later>,hasNextPage:Boolean) {
+                    watchLaterRepository.deleteAllLater()
                     watchLaterRepository.insertLater(items)
                     laterFlag = true
                     finish()
