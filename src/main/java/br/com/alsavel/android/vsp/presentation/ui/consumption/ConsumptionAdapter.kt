@@ -149,8 +149,8 @@ open class ConsumptionAdapter(protected val onClick: (Int) -> Unit) : RecyclerVi
                                 override fun onAdFailedToLoad(p0: Int) {
                                     super.onAdFailedToLoad(p0)
 
-                                    items.remove(position)
-                                    notifyItemChanged(holder.adapterPosition)
+                                    items.removeAt(position)
+                                    notifyItemRemoved(position)
 
                                 }
                             }

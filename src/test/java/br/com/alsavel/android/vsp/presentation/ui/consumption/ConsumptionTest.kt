@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.domain.channels.channel.ChannelRepository
@@ -16,6 +17,8 @@ import br.com.alsavel.android.vsp.presentation.factory.data.manager.channel.Chan
 import br.com.alsavel.android.vsp.presentation.factory.domain.channel.FetchChannelFactory
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.ChannelActivity
 import br.com.alsavel.android.vsp.presentation.ui.channelhome.simulcast.SimulcastChannelViewHolder
+import br.com.alsavel.android.vsp.presentation.ui.consumption.advertisement.AdvertisementViewModel
+import br.com.alsavel.android.vsp.presentation.ui.consumption.header.HeaderViewModel
 import br.com.alsavel.android.vsp.presentation.ui.consumption.live.LiveConsumptionActivity
 import br.com.alsavel.android.vsp.presentation.ui.consumption.movieandshow.MovieAndShowConsumptionActivity
 import br.com.alsavel.android.vsp.presentation.ui.consumption.program.ProgramConsumptionActivity
@@ -138,6 +141,16 @@ class ConsumptionTest {
         waitUntil { playing(program) == "https://vod.example/3012/master.m3u8" }
         assertEquals("https://vod.example/3012/master.m3u8", playing(program))
         assertEquals(View.GONE, binge.visibility)
+    }
+
+    @Test
+    fun anAdRowWhoseAdFailsToLoadLeavesTheList() {
+        val adapter = ConsumptionAdapter {}
+        adapter.setHeader(HeaderViewModel("Episódios"))
+        adapter.setAds(AdvertisementViewModel(position = 0, adUnit = "/175759447/alsavel.canal-um-play/episodes"))
+        // The ad server has no ad for the bound row (NoAdServer), so its request fails.
+        adapter.bindViewHolder(adapter.createViewHolder(RecyclerView(home).apply { layoutManager = LinearLayoutManager(home) }, ConsumptionAdapter.ADS_TYPE), 0)
+        assertEquals(1, adapter.itemCount)
     }
 
     /** Taps an item of the channel's own track, as a user does, once it is shown. */
