@@ -43,7 +43,7 @@ class EPGReminderTest {
         RoomDB.init(app)
         val channel = Channel("Canal Um", 0, "", "", "", 7, "canal-um", null, "", false)
         val content = EPGContentViewModel(42, "Jornal da Noite", "", "", "23:59", "23:59", "", false,
-                "", "", 0, EPGContentType.FUTURE, Calendar.getInstance(), 1, false)
+                "", "", 0, EPGContentType.FUTURE, Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }, 1, false)
         // The activation dialog sets the reminder off the main thread, as Room asks.
         runOnBackground { EPGContentsPresenterFactory.create(noView, channel, app).onClickSchedule(content) }
 
@@ -65,6 +65,21 @@ class EPGReminderTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         waitFor { alarms.peekNextScheduledAlarm() != null }
         assertEquals(alarm.triggerAtTime, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
+    }
+
+    @Test
+    fun aReminderForAProgrammeAfterMidnightIsSetForItsOwnStart() {
+        val app = RuntimeEnvironment.getApplication()
+        RoomDB.init(app)
+        val channel = Channel("Canal Um", 0, "", "", "", 7, "canal-um", null, "", false)
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 30) }
+        val content = EPGContentViewModel(43, "Corujão", "", "", "00:30", "01:30", "", false,
+                "", "", 0, EPGContentType.FUTURE, start, 3_600_000, false)
+        runOnBackground { EPGContentsPresenterFactory.create(noView, channel, app).onClickSchedule(content) }
+
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { alarms.peekNextScheduledAlarm() != null }
+        assertEquals(start.timeInMillis, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
     }
 
     private fun waitFor(condition: () -> Boolean) {

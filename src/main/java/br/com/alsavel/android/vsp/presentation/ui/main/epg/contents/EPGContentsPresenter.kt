@@ -74,9 +74,9 @@ class EPGContentsPresenter(view: EPGContentsView,
     fun onClickSchedule(epgContent: EPGContentViewModel) {
         // startTime is formatted as "HH:mm" by the mapper
         val time = epgContent.startTime.split(":")
-        // Keeps today's date and the current seconds and milliseconds. Only hour and minute come
-        // from startTime.
-        val date = Calendar.getInstance()
+        // The programme's own start date, so one on a later day or after midnight keeps its day.
+        // Hour and minute come from startTime, which the mapper formats from that same date.
+        val date = epgContent.startDate.clone() as Calendar
         date.set(Calendar.HOUR_OF_DAY, time[0].toInt())
         date.set(Calendar.MINUTE, time[1].toInt())
 
