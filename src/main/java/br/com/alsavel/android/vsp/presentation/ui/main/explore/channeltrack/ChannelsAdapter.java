@@ -83,6 +83,6 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsViewHolder> {
 
     public void update(final ArrayList<ChannelViewModel> channels) {
         this.channels = channels;
-        notifyItemRangeChanged(0, this.channels.size());
+        notifyDataSetChanged();
     }
 }

@@ -52,7 +52,7 @@ class FeaturedsAdapter(private val clickListener: FeaturedClickListener) :
 
     fun update(featureds: List<FeaturedViewModel>) {
         this.featureds = featureds
-        // Signals changes only for positions 0 until the new list's size.
-        notifyItemRangeChanged(0, featureds.size)
+        // The whole list is replaced, and its size may differ from the last one.
+        notifyDataSetChanged()
     }
 }
