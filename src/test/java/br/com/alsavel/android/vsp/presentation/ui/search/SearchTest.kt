@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.alsavel.android.vsp.R
 import br.com.alsavel.android.vsp.data.db.RoomDB
 import br.com.alsavel.android.vsp.data.manager.analytics.GaManager
+import br.com.alsavel.android.vsp.presentation.runOnBackground
+import br.com.alsavel.android.vsp.presentation.ui.search.search.AutoCompleteViewModel
 import br.com.alsavel.android.vsp.presentation.ui.search.search.SearchActivity
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -84,6 +87,27 @@ class SearchTest {
             (0 until c.count).map { c.moveToPosition(it); c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) } } }
         waitFor { suggestions()?.isNotEmpty() == true }
         assertEquals(listOf("<b>Coz</b>inha de Raiz", "<b>Coz</b>inha Rápida", "A Última <b>Coz</b>inha", "<b>Coz</b>inha ao Vivo"), suggestions())
+    }
+
+    @Test
+    fun aTappedSuggestionOpensItsOwnItemWhenANewerListArrives() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = activity.findViewById<AutoCompleteTextView>(R.id.search_src_text)
+        field.setText("coz")
+        waitFor { (field.adapter as CursorAdapter).cursor?.count == 4 }
+
+        // The background thread is still busy when the first suggestion (Cozinha de Raiz) is
+        // tapped, and meanwhile the suggestions for a newer query arrive.
+        val busy = CountDownLatch(1)
+        runOnBackground { busy.await() }
+        activity.onSuggestionClick(0)
+        activity.updateAutoComplete("viagem", mutableListOf(AutoCompleteViewModel(703, "<b>Viagem</b> ao Sul", "PROGRAMA")))
+        shadowOf(Looper.getMainLooper()).idle()
+        busy.countDown()
+
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(701, shadowOf(activity).nextStartedActivity.getIntExtra("programID", 0))
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -271,18 +271,18 @@ class SearchActivity : DefaultOrientationActivity(), SearchView,
     }
 
     // Returning true tells SearchView the click is handled, so it does not rewrite the query or
-    // launch its own suggestion intent. The cursor row is read on the background thread before the
-    // presenter is told.
+    // launch its own suggestion intent. The cursor row is read here on the UI thread, which alone
+    // moves and replaces the cursor, and only the presenter is told on the background thread.
     override fun onSuggestionClick(position: Int): Boolean {
+        val cursor = autoCompleteAdapter.getItem(position) as Cursor
+        val idxID = cursor.getColumnIndex(BaseColumns._ID)
+        // TEXT_2 holds the item type written by updateAutoComplete, and _ID holds its id.
+        val idxType = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_2)
+
+        val id = cursor.getInt(idxID)
+        val type = cursor.getString(idxType)
+
         runOnBackground {
-            val cursor = autoCompleteAdapter.getItem(position) as Cursor
-            val idxID = cursor.getColumnIndex(BaseColumns._ID)
-            // TEXT_2 holds the item type written by updateAutoComplete, and _ID holds its id.
-            val idxType = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_2)
-
-            val id = cursor.getInt(idxID)
-            val type = cursor.getString(idxType)
-
             presenter.onClickAutoComplete(id, type)
         }
 
