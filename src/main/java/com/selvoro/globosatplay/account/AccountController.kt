@@ -63,7 +63,7 @@ internal class AccountController(
         screenSender.sendLoginScreen()
         auth.login(object : AuthManager.LoginCallback {
             override fun onError(globoAuthException: GloboAuthException) {
-                onClickLogin()
+                // Nothing to do
             }
 
             override fun onSuccess() {

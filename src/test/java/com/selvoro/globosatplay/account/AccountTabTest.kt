@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.selvoro.globoid.connect.analytics.events.EventBus
+import com.selvoro.globoid.connect.analytics.events.types.OperationEventType
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globosatplay.account.help.HelpActivity
 import com.selvoro.globosatplay.account.settings.SettingsActivity
@@ -25,6 +27,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -87,6 +90,22 @@ class AccountTabTest {
         waitUntil { tab.view.findViewById<ImageView>(R.id.accountProviderLogo).drawable != null }
         // her user code, the analytics dimension that the sign-in sets, is her Globo ID
         assertEquals(listOf("gid-0001"), MemoryDimensionRepository.get(listOf("97")).map { it.value })
+        tab.host.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSignInThatFailsIsNotStartedAgain() {
+        setUpDevice()
+        var started = 0
+        EventBus.subscriber.subscribe(OperationEventType.SIGN_IN_WITH_EXTERNAL_USER_AGENT) { started++ }
+        val tab = openTab()
+        tab.view.findViewById<View>(R.id.accountName).performClick()
+        waitUntil { shadowOf(tab.host.get()).nextStartedActivity != null }
+
+        // the sign-in comes back with a server error: the tab stays signed out
+        Robolectric.buildActivity(AuthenticateActivity::class.java, AuthorizationException.AuthorizationRequestErrors.SERVER_ERROR.toIntent()).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, "Entrar"), listOf(started, shown(tab)[0]))
         tab.host.pause().stop().destroy()
     }
 
