@@ -1,12 +1,15 @@
 package com.selvoro.globosatplay.account.help
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
 import com.selvoro.globosatplay.account.R
 import com.selvoro.globosatplay.account.infodocs.InfoDocsInjection
 import com.selvoro.globosatplay.analytics.FirebaseTracker
+import com.selvoro.globosatplay.analytics.dimension.repository.MemoryDimensionRepository
 import com.selvoro.globosatplay.contact_us.view.ContactUsActivity
 import com.selvoro.globosatplay.main.faq.AlsavelInfoDocs
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
@@ -42,5 +46,19 @@ class HelpTest {
 
         help.findViewById<TextView>(R.id.contactUsButton).performClick()
         assertEquals(ContactUsActivity::class.java.name, shadowOf(help).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theFaqIsReportedWithTheDevicesConnection() {
+        FirebaseTracker.init(RuntimeEnvironment.getApplication())
+        InfoDocsInjection.inject(AlsavelInfoDocs())
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+
+        @Suppress("UNCHECKED_CAST")
+        val faq = Class.forName("com.selvoro.globosatplay.account.help.faq.view.FaqActivity") as Class<Activity>
+        Robolectric.buildActivity(faq).setup()
+        assertEquals(listOf("wifi"), MemoryDimensionRepository.get(listOf("90")).map { it.value })
     }
 }

@@ -21,10 +21,11 @@ import com.selvoro.globosatplay.core.extensions.runOnBackground
 
 internal class FaqFragment : Fragment(), FaqView {
     /**
-     * Created when the fragment is constructed, before any view exists. update and the progress
-     * methods call requireView, which throws until onCreateView has returned.
+     * Created on first use, in onViewCreated, once the fragment is attached, so the screen sender
+     * gets the activity. update and the progress methods call requireView, which throws until
+     * onCreateView has returned.
      */
-    private val controller: FaqController = FaqInjection(this).make()
+    private val controller: FaqController by lazy { FaqInjection(this).make() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
