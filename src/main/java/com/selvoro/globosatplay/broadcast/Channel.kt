@@ -1,7 +1,10 @@
 package com.selvoro.globosatplay.broadcast
 
+import java.io.Serializable
+
 /**
- * Data class equality compares every field, including color and both logo strings.
+ * Data class equality compares every field, including color and both logo strings. Serializable,
+ * as Detail, which holds one, is put in a bundle.
  */
 data class Channel(
     val id: Int,
@@ -11,4 +14,4 @@ data class Channel(
     val trimmedLogo: String,
     val requireUserTeam: Boolean,
     val color: String
-)
+) : Serializable

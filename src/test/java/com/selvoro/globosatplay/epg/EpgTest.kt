@@ -2,6 +2,7 @@ package com.selvoro.globosatplay.epg
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
@@ -86,6 +87,27 @@ class EpgTest {
         primary()!!.performClick()
         idleUntil { EpgTestDetailsFragment.watched.isNotEmpty() }
         assertEquals(listOf("9001"), EpgTestDetailsFragment.watched)
+    }
+
+    @Test
+    fun theOpenDetailsGoIntoTheStateKeptWhenTheAppIsLeft() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, EpgTestFragment()).commitNow()
+        val grid = { host.get().findViewById<Epga2GridView>(com.selvoro.epga2.R.id.epga2_grid_view) }
+        idleUntil { (grid()?.childCount ?: 0) == 3 }
+        val firstRow = grid().getChildAt(0).findViewById<Epga2RowGridView>(com.selvoro.epga2.R.id.epg_channel_content_recycler_view)
+        (0 until firstRow.childCount).map { firstRow.getChildAt(it) as Epga2ItemView }
+            .first { it.epga2ChannelContent?.isCurrentProgram == true }.performClick()
+        idleUntil { host.get().supportFragmentManager.findFragmentByTag("EPG_DETAILS_FRAGMENT")?.view != null }
+
+        // the system takes the screen's state in a parcel when the app goes to the background
+        val state = Bundle()
+        host.pause().stop().saveInstanceState(state)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        assertTrue(parcel.dataSize() > 0)
+        parcel.recycle()
     }
 
     private fun idleUntil(condition: () -> Boolean) {
