@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class ChannelController (
     private val channelGetter: ChannelGetter,
-    private val presenter: ChannelPresenter,
+    internal var presenter: ChannelPresenter,
     private val screenSender: ScreenSender
 ): ViewModel() {
 
@@ -61,8 +61,9 @@ class ChannelController (
 
         /**
          * Returns null once the fragment has been collected. The controller is scoped to the
-         * fragment, so later builds for the same fragment return the existing instance without
-         * calling the factory.
+         * fragment, so later builds for the same fragment, as after a configuration change,
+         * return the existing instance without calling the factory, handing it this builder's
+         * presenter.
          */
         fun build(): ChannelController? {
             val fragment = this.fragmentRef.get()
@@ -70,7 +71,7 @@ class ChannelController (
                 val screenSender = ScreenSender.Builder().setActivity(fragment.activity).build()
                 val customFactory = getChannelControllerFactory(screenSender)
                 val provider = ViewModelProviders.of(fragment, customFactory)
-                provider.get(ChannelController::class.java)
+                provider.get(ChannelController::class.java).also { it.presenter = presenter }
             } else null
         }
 

@@ -64,6 +64,18 @@ class ChannelListTest {
         assertEquals(listOf("canal-dois"), channels.opened)
     }
 
+    @Test
+    fun aListStillLoadingWhenTheScreenTurnsShowsOnTheTurnedScreen() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, ChannelListTestFragment()).commitNow()
+
+        // the screen turns before the list has come
+        host.recreate()
+        val list = host.get().findViewById<RecyclerView>(R.id.channelListRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+    }
+
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
