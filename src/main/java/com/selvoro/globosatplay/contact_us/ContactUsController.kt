@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ContactUsController(private val remoteConfigManager: RemoteConfigManager,
-                          private val presenter: ContactUsPresenter,
+                          internal var presenter: ContactUsPresenter,
                           private val screenSender: ScreenSender,
                           private val eventSender: EventSender,
                           private val contactUsSender: ContactUsSender) : ViewModel() {

@@ -53,11 +53,12 @@ class ContactUsInjection {
         }
 
         // ViewModelProviders reuses a controller already stored for this fragment, so the factory
-        // and its presenter are only used the first time.
+        // is only used the first time; a reused controller is handed this presenter.
         return fragment?.let {
             ViewModelProviders
                     .of(fragment, getContactUsControllerFactory(presenter, fragment))
                     .get(ContactUsController::class.java)
+                    .also { controller -> controller.presenter = presenter }
         }
 
     }

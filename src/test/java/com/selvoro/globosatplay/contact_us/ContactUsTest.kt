@@ -3,9 +3,11 @@ package com.selvoro.globosatplay.contact_us
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
+import com.selvoro.globosatplay.account.help.HelpActivity
 import com.selvoro.globosatplay.analytics.FirebaseTracker
 import com.selvoro.globosatplay.contact_us.service.ContactUsServiceImpl
 import com.selvoro.globosatplay.contact_us.view.ContactUsActivity
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.rest.RestStandIns
 
@@ -55,6 +58,19 @@ class ContactUsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(sent).resultCode)
         val body = server.received("/hooks/catch/").single()
         assertTrue(body, body.contains("ana@exemplo.com.br") && body.contains("O vídeo não carrega"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun theFormInTheTabletsHelpPaneStillShowsItsSubjectsAfterTheScreenTurns() {
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup()
+        help.get().findViewById<View>(R.id.contactUsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val subjects = help.get().findViewById<Spinner>(R.id.subjectSpinner).adapter.count
+
+        help.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(subjects, help.get().findViewById<Spinner>(R.id.subjectSpinner).adapter?.count)
     }
 
     private fun fill(email: String, subject: Int, message: String): Activity {
