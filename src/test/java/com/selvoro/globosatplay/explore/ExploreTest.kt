@@ -1,10 +1,12 @@
 package com.selvoro.globosatplay.explore
 
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
@@ -118,6 +120,23 @@ class ExploreTest {
 
         // the recent episodes rail's first thumb, 7008, is available to anyone
         assertEquals(View.GONE, badge()!!.visibility)
+    }
+
+    @Test
+    fun aPageKeptInAParcelShowsItsRailsAgain() {
+        val rails = openExplore()
+        idleUntil { rails.findViewById<View>(R.id.videoRailLayout)?.findViewById<View>(R.id.thumb_subscriber) != null }
+
+        // the screen's state as the system keeps it while the app is away, then the screen made again from it
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(fragment.parentFragmentManager.saveFragmentInstanceState(fragment), 0)
+        parcel.setDataPosition(0)
+        fragment = ExploreTestFragment().apply { setInitialSavedState(parcel.readParcelable<Fragment.SavedState>(javaClass.classLoader)) }
+        parcel.recycle()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val again = activity.findViewById<RecyclerView>(R.id.exploreContentRecycler)
+        idleUntil { again.findViewById<View>(R.id.videoRailLayout)?.findViewById<View>(R.id.thumb_subscriber) != null }
     }
 
     private lateinit var fragment: ExploreTestFragment

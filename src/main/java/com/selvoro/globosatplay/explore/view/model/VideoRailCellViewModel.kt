@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Generated equals and hashCode cover all thirteen properties. Java serialization stores them, and
  * deserializing runs the non-Serializable parent's no-arg constructor. The inherited writeToParcel
- * writes none of them.
+ * parcels them through that serialization.
  */
 data class VideoRailCellViewModel(val id: String,
                                   val headline: String,

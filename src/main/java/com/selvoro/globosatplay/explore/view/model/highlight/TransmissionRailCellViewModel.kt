@@ -4,6 +4,8 @@ import android.os.Parcelable
 
 import com.selvoro.globosatplay.explore.view.model.RailCellViewModel
 
+import java.io.Serializable
+
 /**
  * Because required parameters follow the defaulted flags, callers must use named arguments to
  * leave those flags at false.
@@ -20,4 +22,4 @@ class TransmissionRailCellViewModel(
     val title: String?,
     val trimmedImage: Boolean = false,
     val mediaServiceId: Int?
-) : RailCellViewModel(), Parcelable
+) : RailCellViewModel(), Parcelable, Serializable
