@@ -172,9 +172,9 @@ internal class OfferClient(private val client: ApolloClient, private val scale: 
             .builder()
             .id(id)
             .broadcastChannelTrimmedLogoScales(TrimmedLogoMapper.from(scale))
+            // The query takes a single image-on-air scale: the mobile one, as the offer mapper
+            // also reads the broadcasts' mobile cover.
             .broadcastImageOnAirScales(ImageOnAirMapper.toMobile(scale))
-            .broadcastImageOnAirScales(ImageOnAirMapper.toTabletPortrait(scale))
-            .broadcastImageOnAirScales(ImageOnAirMapper.toTabletLandscape(scale))
             .page(page)
             .perPage(perPage)
             .affiliateCode(affiliateCode)

@@ -41,5 +41,7 @@ class PageClientTest {
 
         val live = offers.getOfferBroadcast(1, 15, "lo-live", "SP")
         assertEquals(listOf(501, 502, 503), live.paginatedItems()!!.resources()!!.map { it.fragments().broadcastOfferFragment().transmissionId() })
+        // the image on air at the phone's size for the density, as the rails show it
+        assertEquals("https://images.example/onair/9001/X720.jpg", live.paginatedItems()!!.resources()!![0].fragments().broadcastOfferFragment().imageOnAir())
     }
 }
