@@ -13,12 +13,11 @@ class LoadTimeMetterImpl(private val tool: PerformanceTool) : LoadTimeMetter {
     }
 
     override fun stop(isSuccessful: Boolean) {
-        tool.stop()
-
         val metricName = getMetricName(isSuccessful)
         // Each call adds 1 to exactly one of "success" or "failure", so their sum equals the
-        // number of stops.
+        // number of stops. The metric goes in before the stop, as a stopped trace ignores it.
         tool.incrementMetric(metricName, 1)
+        tool.stop()
     }
 
     private fun getMetricName(isSuccessful: Boolean): String {
