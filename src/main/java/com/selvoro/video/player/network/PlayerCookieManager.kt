@@ -29,7 +29,8 @@ class PlayerCookieManager(private val persistence: CookieStorage,
     fun checkToken(token: String) {
         persistence.getCookieDomains(object : CookieStorage.DomainCallback {
             override fun onResult(data: String?) {
-                // Nothing happens when persistence has no stored value.
+                // With no stored value yet, the token is only stored.
+                if (data == null) saveToken(token)
                 data?.apply {
                     // A different stored token invalidates the current cookies
                     if (data != token) {

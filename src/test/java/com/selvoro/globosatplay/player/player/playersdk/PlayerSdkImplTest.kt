@@ -25,6 +25,7 @@ import com.selvoro.video.player.plugin.control.modal.Modal
 import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButton
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
+import com.selvoro.video.player.di.DependencyGraphProxy
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.MeltariaOption
@@ -32,6 +33,8 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.UIPlugin
 import java.lang.reflect.Proxy
+import java.net.HttpCookie
+import java.net.URI
 import java.net.URLDecoder
 import java.time.Duration
 import org.junit.After
@@ -99,6 +102,18 @@ class PlayerSdkImplTest {
         assertEquals("https://vod.example/7002/master.mpd", playback.source)
         assertEquals(PlayerMimeType.DRM.value, playback.mimeType)
         assertEquals("https://license.example/widevine", playback.options[MeltariaOption.DRM_LICENSE_URL.value])
+    }
+
+    @Test
+    fun aNewUsersTokenClearsThePlayersCookiesOfTheLastUser() {
+        play(Settings(mediaId = "7002", glbid = "token-subscriber", isAdDisabled = true))
+        val cookies = DependencyGraphProxy.persistentCookieStore
+        cookies.add(URI("https://vod.example/"), HttpCookie("session", "of-the-last-user"))
+
+        play(Settings(mediaId = "7001", glbid = "token-free", isAdDisabled = true))
+        settle { cookies.cookies.none { it.name == "session" } }
+
+        assertTrue(cookies.cookies.none { it.name == "session" })
     }
 
     @Test
