@@ -16,6 +16,7 @@ import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * EPG Plugin requests EPG data for the current transmission from [EpgApi].
@@ -144,9 +145,13 @@ class EPGPlugin internal constructor(
             takeTimeWindowExist { timeWindowRange ->
                 IoScope.launch(dispatcherProvider.io()) {
                     // Failures are swallowed and epg keeps its previous value; when that is null,
-                    // the next throttled position update asks again.
+                    // the next throttled position update asks again. The schedule is kept on the
+                    // main thread, and only while its transmission is still the loaded one.
                     runCatching {
-                        epg = epgApi.fetchProgram(transmissionId, timeWindowRange)
+                        val schedule = epgApi.fetchProgram(transmissionId, timeWindowRange)
+                        withContext(dispatcherProvider.main()) {
+                            if (this@EPGPlugin.transmissionId == transmissionId) epg = schedule
+                        }
                     }
                 }
             }
@@ -257,8 +262,8 @@ class EPGPlugin internal constructor(
     }
 
     override fun destroy() {
-        // Clearing state first means an EPG fetch still in flight after destroy is all that can
-        // set epg again.
+        // Clearing the transmission id also keeps an EPG fetch still in flight from setting epg
+        // again.
         nullifyState()
         stopPlaybackEvents()
         super.destroy()

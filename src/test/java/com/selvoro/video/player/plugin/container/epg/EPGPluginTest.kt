@@ -12,9 +12,14 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.components.PlaybackEntry
 import io.meltaria.player.plugin.Loader
+import io.meltaria.player.plugin.PluginEntry
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -78,5 +83,39 @@ class EPGPluginTest {
         assertEquals("Jornal da Manhã", onAir.programName)
         assertEquals(1001, onAir.programId)
         assertEquals(101, onAir.channelId)
+    }
+
+    @Test
+    fun aScheduleStillOnItsWayWhenTheNextVideoLoadsIsNotKept() {
+        System.setProperty("epg.api.url", server.start())
+        Player.initialize(RuntimeEnvironment.getApplication())
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val slowApi = object : EpgApi {
+            override suspend fun fetchProgram(transmissionId: Int, range: LongRange): EpgSchedule {
+                asked.countDown()
+                answer.await()
+                return EpgSchedule(emptyArray())
+            }
+        }
+        Loader.clearPlugins()
+        Loader.register(PluginEntry.Container(EPGPlugin.name) { EPGPlugin(it, slowApi) })
+        Loader.register(PlaybackEntry("liveWindow", { source, _ -> source == "live-window" }) { _, _, _ -> LivePlayback(7200) })
+        val core = Core(Options(source = "live-window"))
+        core.load()
+        val container = core.activeContainer!!
+        val plugin = container.plugins.filterIsInstance<EPGPlugin>().single()
+        val playback = container.playback as LivePlayback
+
+        playback.trigger(InternalEvent.DID_LOAD_RESOURCE.value, bundleOf("videoInfo" to VideoInfo(9001, transmissionId = 501)))
+        playback.trigger(Event.WILL_PLAY.value)
+        assertTrue(asked.await(10, TimeUnit.SECONDS))
+        // the next channel loads while transmission 501's schedule is still on its way
+        playback.trigger(InternalEvent.DID_LOAD_RESOURCE.value, bundleOf("videoInfo" to VideoInfo(9002, transmissionId = 502)))
+        answer.countDown()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(plugin.epg)
     }
 }
