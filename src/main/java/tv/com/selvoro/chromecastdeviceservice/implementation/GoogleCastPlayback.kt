@@ -66,6 +66,7 @@ internal class GoogleCastPlayback(val service: DeviceService) :
 
     private var muted: Boolean = false
 
+    @Volatile
     private var languageSettings: LanguageSettings? = null
 
     override fun setVolume(volume: Float) {
@@ -271,14 +272,16 @@ internal class GoogleCastPlayback(val service: DeviceService) :
                         mediaStatus
                 )
                 languageSettings = updatedSettings
-            }
-            onMain {
-                // Read without the capability check used in requestUpdatedVolumeInfo.
-                muted = castSession?.isMute ?: false
-                volume = castSession?.volume
-                listener?.onUpdateVolumeInfo(currentVolumeInfo())
-                languageSettings?.also {
-                    listener?.onReceiveAvailableLanguageSettings(it)
+                // Posted once the settings are computed, so the languages it reports are the new
+                // ones.
+                onMain {
+                    // Read without the capability check used in requestUpdatedVolumeInfo.
+                    muted = castSession?.isMute ?: false
+                    volume = castSession?.volume
+                    listener?.onUpdateVolumeInfo(currentVolumeInfo())
+                    languageSettings?.also {
+                        listener?.onReceiveAvailableLanguageSettings(it)
+                    }
                 }
             }
         }
