@@ -15,6 +15,6 @@ class ContentTypeImpl : ContentType {
         // The TypeToken keeps the element type that erasure would lose, so Gson builds
         // RegexRouterList objects.
         val listType: Type = object : TypeToken<List<GetUrisByTenantIdQuery.RegexRouterList>>() {}.type
-        return Gson().fromJson(jsonStringList, listType)
+        return Gson().fromJson(jsonStringList, listType) ?: emptyList()
     }
 }
