@@ -40,7 +40,7 @@ class AutoActivateDeviceServiceImpl(
         // Extra parameters come after the fixed ones in map order, so a repeated key appears
         // twice.
         for (key in additionalParameters.keys) {
-            autoActiveURL.append("&$key=${Uri.encode(additionalParameters[key])}")
+            autoActiveURL.append("&${Uri.encode(key)}=${Uri.encode(additionalParameters[key])}")
         }
 
         val intent = Intent(context, ExternalUserAgentSessionActivity::class.java)

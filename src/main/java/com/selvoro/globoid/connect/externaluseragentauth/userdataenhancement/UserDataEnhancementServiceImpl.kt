@@ -31,7 +31,7 @@ class UserDataEnhancementServiceImpl(private val context: Context, private val g
 
         // Extra query pairs follow the map's key order and are appended after required_data.
         parameters.additionalParameters.keys.forEach {
-            baseUrl.append("&$it=${URLEncoder.encode(parameters.additionalParameters[it].toString(), "UTF-8")}")
+            baseUrl.append("&${URLEncoder.encode(it, "UTF-8")}=${URLEncoder.encode(parameters.additionalParameters[it].toString(), "UTF-8")}")
         }
 
         // The whole inner URL, including its '#' and '?', is encoded so it travels as one url

@@ -64,7 +64,7 @@ class AutoActivateDevicesTest {
         Search.add(Service("tv-1", "Living room TV", mapOf("userCode" to "ABC123")))
 
         var error: Throwable? = null
-        GloboIDConnect.presentActivateDevices(host) { error = it }
+        GloboIDConnect.presentActivateDevices(host, hashMapOf("from page" to "tv & home")) { error = it }
         ShadowLooper.idleMainLooper()
         val screen = Robolectric.buildActivity(AutoActivateDevicesActivity::class.java,
             shadowOf(host).nextStartedActivity).setup().get()
@@ -78,6 +78,6 @@ class AutoActivateDevicesTest {
         row.performClick()
         val session = shadowOf(screen).nextStartedActivity
         assertEquals(ExternalUserAgentSessionActivity::class.java.name, session.component?.className)
-        assertTrue(session.getStringExtra("externalUserAgentSession")!!.contains("&code=ABC123"))
+        assertTrue(session.getStringExtra("externalUserAgentSession")!!.contains("&code=ABC123&from%20page=tv%20%26%20home"))
     }
 }

@@ -29,7 +29,7 @@ internal class GlbIdAuthenticateServiceImpl(
             append("&app_id=${globoIDSettings.appId}")
             append("&device_token=${globoIDSettings.deviceToken}")
             parameters.additionalParameters.keys.forEach {
-                append("&$it=${Uri.encode(parameters.additionalParameters[it])}")
+                append("&${Uri.encode(it)}=${Uri.encode(parameters.additionalParameters[it])}")
             }
         }
         val intent = Intent(context, GlbIdAuthenticateUserAgentActivity::class.java)
@@ -48,7 +48,7 @@ internal class GlbIdAuthenticateServiceImpl(
             append("&app_id=${globoIDSettings.appId}")
             append("&device_token=${globoIDSettings.deviceToken}")
             parameters.additionalParameters.keys.forEach {
-                append("&$it=${Uri.encode(parameters.additionalParameters[it])}")
+                append("&${Uri.encode(it)}=${Uri.encode(parameters.additionalParameters[it])}")
             }
         }
         val intent = Intent(context, GlbIdAuthenticateUserAgentActivity::class.java)
