@@ -17,6 +17,8 @@ import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.account.storage.AccountConstants
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
+import com.selvoro.globoid.connect.analytics.events.EventBus
+import com.selvoro.globoid.connect.analytics.events.types.OperationEventType
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.AuthenticationMode
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
@@ -151,7 +153,7 @@ class AuthManagerTest {
     /**
      * The library's own browser session (GLBID sign-in, activation, provisioning): the activity that
      * it started opens the page in a custom tab, the browser goes through it and the redirect comes
-     * back to that activity. [typed] is what the user adds on the page.
+     * back to that activity, which the tab covered meanwhile. [typed] is what the user adds on the page.
      */
     @Suppress("UNCHECKED_CAST")
     private fun browserSession(typed: String = "") {
@@ -160,7 +162,8 @@ class AuthManagerTest {
         val session = Robolectric.buildActivity(Class.forName(start!!.component!!.className) as Class<Activity>, start).setup()
         var tab: Intent? = null
         waitUntil { shadowOf(session.get()).nextStartedActivity?.also { tab = it } != null }
-        session.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(browse(tab!!.data.toString() + typed))))
+        session.pause().stop()
+        session.restart().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(browse(tab!!.data.toString() + typed)))).resume()
         assertTrue(session.get().isFinishing)
     }
 
@@ -204,12 +207,16 @@ class AuthManagerTest {
         storeEarlierSession()
         assertEquals("synchronized", synchronize())
 
+        val signIns = mutableListOf<OperationEventType>()
+        EventBus.subscriber.subscribe(OperationEventType.SIGN_IN_WITH_EXTERNAL_USER_AGENT) { signIns += it }
+
         AuthManager.instance.activateDevice()
         browserSession(typed = "&code=TV-4321")
         shadowOf(Looper.getMainLooper()).idle()
         // activated: no sign-in is started to try again
         assertEquals(listOf("TV-4321"), server.activations())
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(emptyList<OperationEventType>(), signIns)
     }
 
     @Test

@@ -21,7 +21,8 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
     private lateinit var uri: Uri
     private lateinit var connection: CustomTabsServiceConnection
     /**
-     * Set only once the custom tabs service connects. It gates the cancel in onResume.
+     * Set once the custom tabs service connects and cleared when the redirect arrives. It gates the
+     * cancel in onResume.
      */
     private var customTabsOpened = false
     private var serviceBound = false
@@ -91,6 +92,7 @@ class ExternalUserAgentSessionActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        customTabsOpened = false
         ExternalUserAgentSessionResultInstance.externalUserAgentSessionResult?.onSuccess()
         finish()
     }

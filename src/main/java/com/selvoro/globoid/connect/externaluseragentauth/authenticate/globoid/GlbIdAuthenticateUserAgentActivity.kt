@@ -98,6 +98,7 @@ internal class GlbIdAuthenticateUserAgentActivity: AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        customTabsOpened = false
         val accessToken = intent?.data?.getQueryParameter("access_token")
         val idToken = intent?.data?.getQueryParameter("id_token")
         if (accessToken != null && idToken != null) {
