@@ -46,7 +46,7 @@ internal class HideTransition(
     /**
      * Show requests are ignored because the drawer is already opening.
      */
-    override fun showDrawerDelayed(): DrawerState = this
+    override fun stay(): DrawerState = this
 
     /**
      * Reverses into ShowTransition's slide-out and announces the hide instead of a show.
@@ -67,11 +67,11 @@ internal class HideTransition(
         }
 
     /**
-     * Hiding with a hint shares the showHintDelayed path and its events.
+     * Hiding with a hint shares the hideWithHint path and its events.
      */
-    override fun hideDrawerWithHint(): DrawerState = showHintDelayed()
+    override fun hide(): DrawerState = hideWithHint()
 
-    override fun showHintDelayed(): DrawerState =
+    override fun hideWithHint(): DrawerState =
         DrawerHideWithHintState(
             core,
             drawerInteractionHandler,
@@ -102,13 +102,13 @@ internal class HideTransition(
         }
 
     /**
-     * Only an animated request moves to the hint; otherwise the opening continues unchanged.
+     * Only shouldShow (a scrub) moves to the hint; otherwise the opening continues unchanged.
      */
-    override fun applyStatus(visible: Boolean, animated: Boolean): DrawerState =
-        if (animated) showHint()
+    override fun showIf(visibility: Boolean, shouldShow: Boolean): DrawerState =
+        if (shouldShow) showDrawer()
         else this
 
-    override fun showHint(): DrawerState =
+    override fun showDrawer(): DrawerState =
         DrawerShowingState(
             core,
             drawerInteractionHandler,
@@ -141,7 +141,7 @@ internal class HideTransition(
     /**
      * Ignored because the drawer is already opening.
      */
-    override fun showDrawer(): DrawerState = this
+    override fun idle(): DrawerState = this
 
     /**
      * Returns this at once; the events fire from posted messages after the animation starts.

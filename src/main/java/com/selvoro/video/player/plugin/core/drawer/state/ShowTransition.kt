@@ -43,7 +43,7 @@ internal class ShowTransition(
      * Show and hint requests build the target state and pass these callbacks to its doAction. The
      * DID event is triggered before the DrawerCallbacks call.
      */
-    override fun showDrawerDelayed(): DrawerState =
+    override fun stay(): DrawerState =
         DrawerIdleState(
             core,
             drawerInteractionHandler,
@@ -61,7 +61,7 @@ internal class ShowTransition(
     /**
      * Reverses into HideTransition, whose doAction lays the drawer out fully open.
      */
-    override fun showDrawer(): DrawerState =
+    override fun idle(): DrawerState =
         HideTransition(
             core,
             drawerInteractionHandler,
@@ -76,7 +76,7 @@ internal class ShowTransition(
             drawerCallbacks.onDrawerShown()
         }
 
-    override fun showHint(): DrawerState =
+    override fun showDrawer(): DrawerState =
         DrawerShowingState(
             core,
             drawerInteractionHandler,
@@ -97,7 +97,7 @@ internal class ShowTransition(
             drawerCallbacks.onHintShown()
         }
 
-    override fun showHintDelayed(): DrawerState =
+    override fun hideWithHint(): DrawerState =
         DrawerHideWithHintState(
             core,
             drawerInteractionHandler,
@@ -118,13 +118,13 @@ internal class ShowTransition(
         }
 
     /**
-     * Hide and status requests are ignored; the slide-out already running stays the state.
+     * Hide and showIf requests are ignored; the slide-out already running stays the state.
      */
-    override fun applyStatus(visible: Boolean, animated: Boolean): DrawerState = this
+    override fun showIf(visibility: Boolean, shouldShow: Boolean): DrawerState = this
 
     override fun hideDrawer(): DrawerState = this
 
-    override fun hideDrawerWithHint(): DrawerState = this
+    override fun hide(): DrawerState = this
 
     /**
      * Returns this at once; the animation and both callbacks complete later.
