@@ -81,9 +81,9 @@ class PersistentCookieStore(
     override fun removeAll(): Boolean {
         synchronized(lock) {
             return delegate.removeAll().also {
-                // Runs only when delegate removed something. hostCookies is cleared only once the
-                // store reports it saved.
-                if (it) persistence.storeCookies(hostCookies, object : CookieStorage.Completion {
+                // Runs also when delegate held nothing yet, so cookies persisted but not yet
+                // copied into it go too. hostCookies is cleared only once the store reports it done.
+                persistence.storeCookies(hostCookies, object : CookieStorage.Completion {
                     override fun onComplete() {
                         hostCookies.clear()
                     }

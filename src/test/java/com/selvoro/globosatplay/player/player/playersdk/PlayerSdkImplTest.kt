@@ -26,6 +26,7 @@ import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButt
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.base.InternalEvent as PlayerInternalEvent
 import com.selvoro.video.player.di.DependencyGraphProxy
+import com.selvoro.video.player.network.PersistentCookieStore
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.MeltariaOption
@@ -33,6 +34,7 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.UIPlugin
 import java.lang.reflect.Proxy
+import java.net.CookieManager
 import java.net.HttpCookie
 import java.net.URI
 import java.net.URLDecoder
@@ -112,6 +114,20 @@ class PlayerSdkImplTest {
 
         play(Settings(mediaId = "7001", glbid = "token-free", isAdDisabled = true))
         settle { cookies.cookies.none { it.name == "session" } }
+
+        assertTrue(cookies.cookies.none { it.name == "session" })
+    }
+
+    @Test
+    fun aNewUsersTokenAfterARestartAlsoClearsTheLastUsersSavedCookies() {
+        val vod = savedByTheLastSession()
+        val cookies = PersistentCookieStore(CookieManager().cookieStore, DependencyGraphProxy.cookiesPersistence)
+        settle { cookies.hostCookies[vod].orEmpty().isNotEmpty() }
+
+        // as a new user's token does before any video of this start tracked the host
+        cookies.removeAll()
+        settle { cookies.hostCookies.isEmpty() }
+        cookies.trackUri(vod)
 
         assertTrue(cookies.cookies.none { it.name == "session" })
     }
@@ -284,6 +300,19 @@ class PlayerSdkImplTest {
         listOf(Event.WILL_PLAY, Event.STALLING, Event.DID_PAUSE, Event.ERROR).forEach { event ->
             player.on(event.value) { events.add(event.value) }
         }
+    }
+
+    // the last session's cookie, stored as the cookie store stores a tracked host's cookies
+    private fun savedByTheLastSession(): URI {
+        io.meltaria.player.Player.initialize(RuntimeEnvironment.getApplication())
+        val vod = URI("https://vod.example")
+        val storage = DependencyGraphProxy.cookiesPersistence
+        var saved = false
+        storage.removeCookies(setOf(vod)) {
+            storage.storeCookieList(vod, listOf(HttpCookie("session", "of-the-last-user"))) { saved = true }
+        }
+        settle { saved }
+        return vod
     }
 
     // the id is resolved off the main thread; its answers reach the player on the main looper
