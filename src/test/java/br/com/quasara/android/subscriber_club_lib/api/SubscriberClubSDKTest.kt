@@ -1,11 +1,16 @@
 package br.com.quasara.android.subscriber_club_lib.api
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.recyclerview.widget.RecyclerView
 import br.com.quasara.android.subscriber_club_lib.R
 import br.com.quasara.android.subscriber_club_lib.core.data.remote.TeamRegistrationServiceFactory
@@ -13,6 +18,8 @@ import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.Error
 import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.SuccessVoteActivity
 import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.editvote.EditVoteActivity
 import br.com.quasara.android.subscriber_club_lib.core.presentation.mobile.vote.VoteActivity
+import br.com.quasara.android.subscriber_club_lib.core.presentation.tv.VoteTVActivity
+import br.com.quasara.android.subscriber_club_lib.core.presentation.tv.steps.ConfirmationStepFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +116,44 @@ class SubscriberClubSDKTest {
 
         cities.onItemSelectedListener!!.onItemSelected(cities, null, 2, 2L)
         waitFor("the vote button") { button.isEnabled }
+    }
+
+    /**
+     * The system recreates the confirmation step with its no-argument constructor when the TV
+     * screen comes back after the process was ended.
+     */
+    @Test
+    @Config(instrumentedPackages = ["br.com.quasara.android.subscriber_club_lib.core.data"])
+    fun theTvConfirmationStepComesBackWhenTheScreenIsRestored() {
+        SubscriberClubSDK.configure(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(host.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        SubscriberClubSDK.makeInstance(host).checkVote("glbid-1") { _, _ -> }
+        var intent: Intent? = null
+        waitFor("the TV vote screen") {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent?.component?.className == VoteTVActivity::class.java.name
+        }
+        val tv = Robolectric.buildActivity(VoteTVActivity::class.java, intent).setup()
+        val teams = tv.get().findViewById<RecyclerView>(R.id.vgv_vote_tv_team_list)
+        waitFor("the teams") { teams.adapter != null && teams.findViewHolderForAdapterPosition(teams.adapter!!.itemCount - 1) != null }
+        teams.findViewHolderForAdapterPosition(teams.adapter!!.itemCount - 1)!!.itemView.performClick()
+        waitFor("the confirmation step") {
+            GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(tv.get().supportFragmentManager) is ConfirmationStepFragment
+        }
+
+        val saved = Bundle()
+        tv.pause().stop().saveInstanceState(saved).destroy()
+        val parcel = Parcel.obtain()
+        saved.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Robolectric.buildActivity(VoteTVActivity::class.java, intent).setup(parcel.readBundle(javaClass.classLoader)).get()
+        parcel.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(restored.supportFragmentManager)
+        assertTrue(step is ConfirmationStepFragment)
+        assertEquals("Você escolheu: Outros/\nNão se aplica",
+            step!!.requireView().findViewById<TextView>(androidx.leanback.R.id.guidance_description).text.toString())
     }
 
     /** As the subscriber does it: a state, then a city of its list, then a team card. */

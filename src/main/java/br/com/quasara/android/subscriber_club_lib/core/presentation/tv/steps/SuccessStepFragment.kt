@@ -1,8 +1,12 @@
 package br.com.quasara.android.subscriber_club_lib.core.presentation.tv.steps
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
@@ -13,15 +17,31 @@ import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistra
 import br.com.quasara.android.subscriber_club_lib.core.presentation.TeamRegistrationViewModelFactory
 import br.com.quasara.android.subscriber_club_lib.core.utils.Constants
 
+import com.google.gson.Gson
+
 /**
  * Final step after a 201 vote response. It shows the team name and finishes the activity on its
  * only action.
  */
-class SuccessStepFragment(
-    private val authorization: String,
-    private val team: Team,
-    private val icon: Drawable
-): GuidedStepSupportFragment() {
+class SuccessStepFragment(): GuidedStepSupportFragment() {
+
+    /**
+     * The step's input is kept in its arguments, so the fragment that the system recreates with
+     * the no-argument constructor after a configuration change or process restore has it too.
+     */
+    constructor(authorization: String, team: Team, icon: Drawable) : this() {
+        arguments = bundleOf(
+            Constants.GLBID_KEY to authorization,
+            "team" to Gson().toJson(team),
+            Constants.TEAM_BADGE to icon.toBitmap()
+        )
+    }
+
+    private val authorization: String by lazy { requireArguments().getString(Constants.GLBID_KEY, "") }
+    private val team: Team by lazy { Gson().fromJson(requireArguments().getString("team"), Team::class.java) }
+    private val icon: Drawable by lazy {
+        BitmapDrawable(resources, requireArguments().getParcelable<Bitmap>(Constants.TEAM_BADGE))
+    }
 
     /**
      * Lazy, so the factory runs only when the action is clicked, since viewModel is used nowhere
