@@ -15,9 +15,9 @@ class ConstraintLayoutTouchEventInterceptor @JvmOverloads constructor(
      * The listener only observes. Returning super leaves interception and delivery to children
      * unchanged.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        // After ACTION_DOWN this method runs only while a child holds the touch and has not
-        // disallowed interception.
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // Every event of a touch that this layout takes passes here, also when no child holds it
+        // or a child has disallowed interception.
         when(ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 onHoldListener?.onHold(this)
@@ -27,7 +27,10 @@ class ConstraintLayoutTouchEventInterceptor @JvmOverloads constructor(
                 onHoldListener?.onRelease(this)
             }
         }
-        return super.onInterceptTouchEvent(ev)
+        return super.dispatchTouchEvent(ev).also { handled ->
+            // A press that nothing here takes gets no further events, so it is released at once.
+            if (!handled && ev?.action == MotionEvent.ACTION_DOWN) onHoldListener?.onRelease(this)
+        }
     }
 
     /**
