@@ -38,7 +38,8 @@ class Epga2GridView @JvmOverloads constructor(
     var isFeatureKeepCurrentProgramFocused = false
 
     /**
-     * When set, moving past the last row goes to the first one, and back.
+     * When set, moving past the last channel goes to the first one, and back, while that row is
+     * laid out.
      */
     var isFeatureFocusWrapAround = false
 
@@ -73,11 +74,12 @@ class Epga2GridView @JvmOverloads constructor(
             return super.focusSearch(focused, direction)
         }
         val row = findContainingItemView(focused) ?: return super.focusSearch(focused, direction)
-        var targetIndex = indexOfChild(row) + if (direction == FOCUS_DOWN) 1 else -1
-        if (isFeatureFocusWrapAround && (targetIndex < 0 || targetIndex >= childCount)) {
-            targetIndex = if (targetIndex < 0) childCount - 1 else 0
+        val channelCount = layoutManager?.itemCount ?: 0
+        var targetIndex = getChildLayoutPosition(row) + if (direction == FOCUS_DOWN) 1 else -1
+        if (isFeatureFocusWrapAround && (targetIndex < 0 || targetIndex >= channelCount)) {
+            targetIndex = if (targetIndex < 0) channelCount - 1 else 0
         }
-        val targetRow = getChildAt(targetIndex)?.findViewById<Epga2RowGridView>(R.id.epg_channel_content_recycler_view)
+        val targetRow = findViewHolderForLayoutPosition(targetIndex)?.itemView?.findViewById<Epga2RowGridView>(R.id.epg_channel_content_recycler_view)
             ?: return super.focusSearch(focused, direction)
         val programmes = (0 until targetRow.childCount).mapNotNull { targetRow.getChildAt(it) as? Epga2ItemView }
         val target = if (isFeatureKeepCurrentProgramFocused) {
