@@ -163,8 +163,9 @@ class PersistentCookieStore(
     private fun loadCookies(uris: Set<URI>) {
         synchronized(lock) {
             uris.forEach {
-                // Each key exists, empty, before its cookies arrive through the callback.
-                hostCookies[it] = mutableListOf()
+                // Each key exists before its cookies arrive through the callback; cookies added
+                // meanwhile stay in it.
+                hostCookies.getOrPut(it) { mutableListOf() }
                 persistence.getCookies(it.toString(), HostCookiesCallback(it, this, uris))
             }
         }
@@ -184,8 +185,15 @@ class PersistentCookieStore(
             uris: Set<URI>
     ) : CookieStorage.CookieListCallback {
         override fun onResult(data: List<HttpCookie>) {
-            // Replaces the placeholder with a mutable copy so later add and remove work.
-            store.hostCookies[uri] = data.toMutableList()
+            synchronized(store.lock) {
+                // Fills the placeholder's mutable list, so later add and remove work, ahead of the
+                // cookies added meanwhile, which win over equal loaded ones.
+                val cookies = store.hostCookies.getOrPut(uri) { mutableListOf() }
+                val loaded = data - cookies
+                cookies.addAll(0, loaded)
+                // A host tracked before the load completed gets the loaded cookies in delegate too.
+                if (store.trackedHosts.contains(uri.host)) store.addCookies(uri, loaded)
+            }
         }
     }
 }

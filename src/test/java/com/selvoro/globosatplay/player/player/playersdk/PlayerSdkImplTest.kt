@@ -133,6 +133,17 @@ class PlayerSdkImplTest {
     }
 
     @Test
+    fun aHostTrackedBeforeTheSavedCookiesLoadedGetsThemOnceTheyLoad() {
+        val vod = savedByTheLastSession()
+        val cookies = PersistentCookieStore(CookieManager().cookieStore, DependencyGraphProxy.cookiesPersistence)
+        // as a video that plays at once after the start tracks its host
+        cookies.trackUri(vod)
+        settle { cookies.cookies.any { it.name == "session" } }
+
+        assertTrue(cookies.get(vod).any { it.name == "session" })
+    }
+
+    @Test
     fun theControlsPauseAndPlayAndAskForFullscreen() {
         val playback = play(Settings(mediaId = "7001", isAdDisabled = true))
         val plugins = player.core!!.plugins
