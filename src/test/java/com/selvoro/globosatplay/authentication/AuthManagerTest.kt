@@ -17,6 +17,7 @@ import com.selvoro.globoid.connect.IRemoteSharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.account.storage.AccountConstants
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
 import com.selvoro.globoid.connect.account.storage.AccountServiceImpl
+import com.selvoro.globoid.connect.account.storage.SharedGloboIdConnectInfoService
 import com.selvoro.globoid.connect.analytics.events.EventBus
 import com.selvoro.globoid.connect.analytics.events.types.OperationEventType
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.AuthenticationMode
@@ -344,6 +345,15 @@ class AuthManagerTest {
         listOf("first", "second").forEach { sync -> AuthManager.instance.sync(syncCallback { outcomes += "$sync $it" }) }
         waitUntil { outcomes.size == 2 }
         assertEquals(listOf("first synchronized", "second synchronized"), outcomes.sorted())
+    }
+
+    /** A stored session cut short (a write that did not end) reads as signed out: the sync still reports. */
+    @Test
+    fun aSyncWithAStoredSessionThatCannotBeReadReportsNotLogged() {
+        setUpDevice()
+        SharedGloboIdConnectInfoService.set(activity, AccountConstants.KEY_TOKENS_FOR_APP, "{\"idToken\":\"eyJ")
+
+        assertEquals("not logged", synchronize())
     }
 
     /** With the app's two OTT services, a sync reports once, after both services have answered. */

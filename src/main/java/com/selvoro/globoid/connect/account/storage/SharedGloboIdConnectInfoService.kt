@@ -145,6 +145,7 @@ class SharedGloboIdConnectInfoService : Service() {
                                 logDebugWrapper(String.format("withRemoteServices - for index %s : %s - onService - callback.onServiceFound", i, size))
                             } catch (e: RuntimeException) {
                                 e.printStackTrace()
+                                callback.onError(e)
                                 logDebugWrapper(String.format("withRemoteServices - for index %s : %s - onService - RuntimeException", i, size))
                             } catch (e: RemoteException) {
                                 // Dropping the connector makes the next call for this component
@@ -243,8 +244,10 @@ class SharedGloboIdConnectInfoService : Service() {
                 override fun onServiceFound(service: IRemoteSharedGloboIdConnectInfoService?,idx:Int,size:Int) {
                     val value = service!!.get(key)
                     if (!wasCallbackInvoked) {
-                        wasCallbackInvoked = true
+                        // Set after onResult, so that a value the callback fails on still reaches
+                        // it, through onError.
                         callback.onResult(value)
+                        wasCallbackInvoked = true
                         logDebugWrapper("get - OnServiceFound - onResult")
                     } else if (idx == (size - 1)) {
                         if (!wasCallbackInvoked) {
