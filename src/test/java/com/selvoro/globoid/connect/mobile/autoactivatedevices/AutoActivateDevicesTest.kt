@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.Signature
 import android.net.Uri
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.util.Base64
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +22,10 @@ import com.selvoro.globoid.connect.externaluseragentauth.session.ExternalUserAge
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
 import com.selvoro.globoid.connect.model.GloboIdConnectTokens
 import com.selvoro.globoid.connect.account.storage.AccountManagerRepositoryImpl
+import com.selvoro.globoid.network.services.discovery.NetworkDiscoveryServiceImpl
+import com.selvoro.globoid.network.services.discovery.NetworkDiscoveryServiceListener
+import com.selvoro.globoid.network.services.discovery.contracts.model.Device
+import com.selvoro.globoid.network.services.discovery.nsd.model.NSDConfiguration
 import com.selvoro.globoid.network.services.discovery.smartview.model.SmartViewConfiguration
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.horizonclient.config.HorizonEnvironment
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 class AutoActivateDevicesTest {
@@ -79,5 +86,35 @@ class AutoActivateDevicesTest {
         val session = shadowOf(screen).nextStartedActivity
         assertEquals(ExternalUserAgentSessionActivity::class.java.name, session.component?.className)
         assertTrue(session.getStringExtra("externalUserAgentSession")!!.contains("&code=ABC123&from%20page=tv%20%26%20home"))
+    }
+
+    @Test
+    fun `a TV that leaves the network leaves the list of TVs found over NSD`() {
+        val app = RuntimeEnvironment.getApplication()
+        val nsdManager = app.getSystemService(NsdManager::class.java)
+        var devices: List<Device> = emptyList()
+        NetworkDiscoveryServiceImpl(app, nsdManager, object : NetworkDiscoveryServiceListener {
+            override fun onNSDDiscoveryFailed() = Unit
+            override fun onDeviceListUpdated(deviceList: List<Device>) {
+                devices = deviceList
+            }
+        }).startNSDDiscovery(NSDConfiguration("_tvapp._tcp"))
+        val discovery = shadowOf(nsdManager).getDiscoveryListeners("_tvapp._tcp")!!.single()
+        val tv = NsdServiceInfo().apply {
+            serviceName = "Living room TV"
+            serviceType = "_tvapp._tcp"
+        }
+
+        discovery.onServiceFound(tv)
+        shadowOf(nsdManager).getResolveListeners(tv)!!.single().onServiceResolved(tv.apply {
+            host = InetAddress.getByName("192.168.0.20")
+            port = 8001
+        })
+        assertEquals(listOf("Living room TV"), devices.map { it.id })
+        discovery.onServiceLost(NsdServiceInfo().apply {
+            serviceName = "Living room TV"
+            serviceType = "_tvapp._tcp"
+        })
+        assertEquals(emptyList<String>(), devices.map { it.id })
     }
 }

@@ -3,6 +3,8 @@ package com.selvoro.globoid.network.services.discovery.nsd.service
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 
+import com.selvoro.globoid.network.services.discovery.nsd.model.NSDDevice
+
 import timber.log.Timber
 
 class NSDDiscoveryListener(
@@ -30,15 +32,16 @@ class NSDDiscoveryListener(
     }
 
     override fun onServiceFound(serviceInfo: NsdServiceInfo) {
-        // Found and lost services both go through a resolve, so NSDServiceImpl gets each as
-        // onDeviceResolved and toggles that device on or off its list.
+        // Found services go through a resolve and lost ones straight to NSDServiceImpl, which gets
+        // each as onDeviceResolved and toggles that device on or off its list.
         nsdManager.resolveService(serviceInfo, NSDResolveListener(nsdServiceListener))
         // Blocks the callback thread for 500 ms so resolve requests are spaced out.
         Thread.sleep(500)
     }
 
     override fun onServiceLost(serviceInfo: NsdServiceInfo) {
-        nsdManager.resolveService(serviceInfo, NSDResolveListener(nsdServiceListener))
+        // A service that has left cannot be resolved any more; its name is what the list knows it by.
+        nsdServiceListener.onDeviceResolved(NSDDevice("${serviceInfo.host}", serviceInfo.port, serviceInfo.serviceName, serviceInfo.attributes))
         Thread.sleep(500)
     }
 
