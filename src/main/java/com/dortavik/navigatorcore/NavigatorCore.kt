@@ -22,7 +22,12 @@ open class NavigatorCore(private val context: Context) {
 
         when {
             regexUtils.isNativeScreen(uri, deepLinkPrefix) -> {
-                navigateToActivity(uri, params)
+                // A screen that this app has no activity for is left to the fallback
+                try {
+                    navigateToActivity(uri, params)
+                } catch (e: ClassNotFoundException) {
+                    fallbackNavigation(uri, params)
+                }
             }
             regexUtils.isInAppBrowserUrl(uri, context) -> {
                 navigateToInAppBrowser(uri, params)

@@ -22,4 +22,14 @@ class NavigatorCoreTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.startsWith("https://news.portal.example/a.ghtml?glbapp="))
     }
+
+    /** A link to a native screen that this app has no activity for opens in the browser. */
+    @Test
+    fun aNativeScreenLinkWithNoActivityOpensInTheBrowser() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavigatorCore(activity).navigateTo("https://news.portal.example/native_screen/Weather", null)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("https://news.portal.example/native_screen/Weather?glbapp="))
+    }
 }
