@@ -1,5 +1,7 @@
 package com.selvoro.globosatplay.titleentity
 
+import java.io.Serializable
+
 /**
  * Plain class, so two instances with the same values are not equal.
  */
@@ -8,4 +10,4 @@ class ContinueWatching(
     val headline: String,
     val watchedProgress: Int,
     val formattedRemainingTime: String
-)
+) : Serializable

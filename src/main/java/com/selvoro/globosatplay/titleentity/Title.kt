@@ -3,8 +3,7 @@ package com.selvoro.globosatplay.titleentity
 import java.io.Serializable
 
 /**
- * Subclasses share these fields. Only id is required, lists default to empty, and Java
- * serialization works only if Genre, Person and ContinueWatching instances are serializable too.
+ * Subclasses share these fields. Only id is required and lists default to empty.
  */
 abstract class Title(
     val id: String,

@@ -1,6 +1,8 @@
 package com.selvoro.globosatplay.title.view
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.Button
 import android.widget.Spinner
@@ -11,10 +13,21 @@ import com.google.android.material.tabs.TabLayout
 import com.selvoro.globosatplay.injector.title.movie.MovieActivityApp
 import com.selvoro.globosatplay.injector.title.program.ProgramActivityApp
 import com.selvoro.globosatplay.injector.title.series.SeriesActivityApp
+import com.selvoro.globosatplay.jarvis.Jarvis
+import com.selvoro.globosatplay.jarvis.modules.title.continuewatching.service.ContinueWatchingMovieClientService
+import com.selvoro.globosatplay.jarvis.modules.title.movie.service.MovieTitleClientService
 import com.selvoro.globosatplay.playground.model.EpisodeViewModel
 import com.selvoro.globosatplay.playground.rail.episode.EpisodeAdapter
 import com.selvoro.globosatplay.title.R
+import com.selvoro.globosatplay.title.get.ContinueWatchingMapper
+import com.selvoro.globosatplay.title.get.movie.MovieTitleGetterImpl
+import com.selvoro.globosatplay.title.get.movie.continuewatching.service.ContinueWatchingMovieServiceImpl
+import com.selvoro.globosatplay.title.get.movie.service.MobileMovieTitleMapper
+import com.selvoro.globosatplay.title.get.movie.service.MovieTitleServiceImpl
 import com.selvoro.globosatplay.title.view.AppStart.waitUntil
+import com.selvoro.globosatplay.titleentity.Title
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -96,6 +109,27 @@ class TitleActivityTest {
         assertEquals("14", activity.findViewById<View>(R.id.titlecontentRating).findViewById<TextView>(R.id.contentRatingAgeTextView).text.toString())
         val originalTitle = { activity.findViewById<TextView>(R.id.fragmentTitleDetailsTextViewTitle)?.text?.toString() }
         waitUntil({ "details: ${originalTitle()}" }) { originalTitle() == "Título original: The Movie" }
+    }
+
+    @Test
+    fun aMovieTitleWithWhereTheUserStoppedGoesThroughABundle() {
+        AppStart.signIn("ana")
+        // the movie getter as TitleController joins it for a phone
+        val jarvis = Jarvis.instance
+        val getter = MovieTitleGetterImpl(MovieTitleServiceImpl(
+            MovieTitleClientService(jarvis),
+            ContinueWatchingMovieServiceImpl(ContinueWatchingMovieClientService(jarvis), ContinueWatchingMapper),
+            MobileMovieTitleMapper
+        ))
+        val title = runBlocking(Dispatchers.IO) { getter.tryGetMovieTitle("t-movie") }!!
+
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().apply { putSerializable("title", title) })
+        parcel.setDataPosition(0)
+        val passed = parcel.readBundle(javaClass.classLoader)!!.getSerializable("title") as Title
+        parcel.recycle()
+        assertEquals(listOf("7002", "restam 50 min"),
+            listOf(passed.continueWatching!!.id, passed.continueWatching!!.formattedRemainingTime))
     }
 
     @Test
