@@ -10,6 +10,7 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +24,7 @@ import com.selvoro.globoid.connect.analytics.events.types.OperationEventType
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.AuthenticationMode
 import com.selvoro.globoid.connect.externaluseragentauth.authenticate.openidconnect.AuthenticateActivity
 import com.selvoro.globoid.connect.mobile.GloboIDConnect
+import com.selvoro.globosatplay.authentication.provider.stripe.view.ProviderStripeFragment
 import com.selvoro.globosatplay.title.view.AppStart
 import com.selvoro.horizonclient.HorizonClient
 import com.selvoro.playground.globoauth.GloboAuth
@@ -323,6 +325,22 @@ class AuthManagerTest {
         // signed in again, so that the classes after this one find a session that they can end
         storeEarlierSession()
         assertEquals("synchronized", synchronize())
+    }
+
+    /** A user of a TV provider synchronized: the provider stripe slides in, and out three seconds later. */
+    @Test
+    fun aProviderUsersSyncShowsTheProviderStripeForThreeSeconds() {
+        setUpDevice()
+        storeEarlierSession()
+        val stripe = ProviderStripeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, stripe).commitNow()
+        assertEquals("synchronized", synchronize())
+        val root = stripe.requireView()
+        waitUntil { root.visibility == View.VISIBLE }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(View.GONE, root.visibility)
+        activity.supportFragmentManager.beginTransaction().remove(stripe).commitNow()
     }
 
     private fun syncCallback(report: (String) -> Unit) = object : AuthManager.SynchronizeCallback {

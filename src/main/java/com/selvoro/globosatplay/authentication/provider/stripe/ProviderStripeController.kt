@@ -1,6 +1,7 @@
 package com.selvoro.globosatplay.authentication.provider.stripe
 
 import android.os.Handler
+import android.os.Looper
 import com.selvoro.globosatplay.authentication.provider.getlastssociated.Providers
 import com.selvoro.playground.globoauth.GloboAuth
 import com.selvoro.playground.globoauth.User
@@ -56,8 +57,8 @@ class ProviderStripeController(
     }
 
     private fun hideStripeAfterDelay(seconds: Int, view: ProviderStripeView) {
-        // Handler() binds to the Looper of the calling thread, so that thread must have one.
-        Handler().postDelayed({
+        // Posted to the main thread, since updates may come on a network thread without a Looper.
+        Handler(Looper.getMainLooper()).postDelayed({
             // Checked when the delay fires, because a swipe in the meantime has already hidden the
             // view.
             if (!wasSwipedDown)

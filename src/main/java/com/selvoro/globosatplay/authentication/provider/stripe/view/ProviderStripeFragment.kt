@@ -102,7 +102,7 @@ class ProviderStripeFragment : Fragment(), ProviderStripeView {
                     // Removed only after the slide-down ends, so the stripe does not vanish before
                     // it animates out.
                     override fun onAnimationEnd(animation: Animation?) {
-                        view!!.findViewById<ConstraintLayout?>(R.id.providerStripeRoot)?.visibility = View.GONE
+                        view?.findViewById<ConstraintLayout?>(R.id.providerStripeRoot)?.visibility = View.GONE
                     }
                 }
             )
